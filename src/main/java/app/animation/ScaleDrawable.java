@@ -1,0 +1,16 @@
+package app.animation;
+
+import _c.c_2;
+
+public class ScaleDrawable extends c_2 {
+
+    /**
+     * One factor per slot, all starting unscaled. Listeners write into this array in place.
+     */
+    public float[] scales = { 1.0f, 1.0f, 1.0f };
+
+    public static float[] getScales(ScaleDrawable scaleDrawable) {
+        return scaleDrawable.scales;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.signature;
+
+import java.security.MessageDigest;
+
+import cache.CacheKey;
+
+/**
+ * Adds nothing to the digest; equality is identity, so share INSTANCE.
+ */
+public final class EmptySignature implements CacheKey {
+    public static final EmptySignature INSTANCE = new EmptySignature();
+
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Do nothing.
+    }
+}

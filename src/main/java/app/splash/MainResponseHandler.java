@@ -1,0 +1,36 @@
+package app.splash;
+
+import zalledex.diwali.photo.videomaker.Splash.Splesh.MainActivity;
+
+import network.JsonRequester;
+
+public class MainResponseHandler implements JsonRequester.ResponseCallback {
+    public final SplashLoaderRunnable owner;
+
+    public MainResponseHandler(SplashLoaderRunnable owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the body under "splash1_json" before saving the time and calling recheckTime, so the
+     * recheck sees the new body.
+     */
+    @Override
+    public void onSuccess(int respCode, String str) {
+        MainActivity.setFallbackTried(owner.activity,true);
+        System.out.println("Response-"+str);
+        System.out.println("Code-"+respCode);
+        MainActivity.getStore(owner.activity).putString("splash1_json",str);
+        owner.activity.saveSplashTime();
+        MainActivity.recheckTime(owner.activity);
+
+    }
+
+    /**
+     * A failure leaves the stored body and time unchanged.
+     */
+    @Override
+    public void onFailure(int respCode, String str) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.splash;
+
+import zalledex.diwali.photo.videomaker.Splash.Splesh.Secondstart_activity;
+
+import ads.AdEventListener;
+
+public class SecondStartInterstitialListener extends AdEventListener {
+    /**
+     * The activity is not kept; load failures are ignored.
+     */
+    public SecondStartInterstitialListener(Secondstart_activity activity) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int p1) {
+
+    }
+}

@@ -1,0 +1,42 @@
+package app.theme.adapters;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.Toast;
+
+import model.ImageItem;
+
+/**
+ * Handles a tap on a PhotoAdapter thumbnail.
+ */
+public class ThumbnailClickListener implements View.OnClickListener {
+    public final PhotoAdapter adapter;
+    public final PhotoAdapter.ViewHolder holder;
+    public final ImageItem item;
+    public final int position;
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View v) {
+        // A thumbnail with no drawable counts as an image that failed to load. It is not added,
+        // and the callback does not fire. Duration 1 is Toast.LENGTH_LONG.
+        if (this.holder.thumbnail.getDrawable() == null) {
+            Toast.makeText(this.adapter.app, "Image currpted or not support.", 1).show();
+        } else {
+            // The image is added before the callback runs, so the callback already sees it in the
+            // selection.
+            this.adapter.app.addSelectedImage(this.item);
+            this.adapter.c(this.position);
+            if (this.adapter.clickCallback != null) {
+                this.adapter.clickCallback.onItemClick(v, this.item);
+            }
+        }
+    }
+
+    public ThumbnailClickListener(PhotoAdapter photoAdapter, PhotoAdapter.ViewHolder viewHolder, ImageItem imageItem, int i) {
+        this.adapter = photoAdapter;
+        this.holder = viewHolder;
+        this.item = imageItem;
+        this.position = i;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import zalledex.diwali.photo.videomaker.activity.bdayClipEditActivity;
+import app.theme.adapters.ThumbnailAdapter;
+import app.model.ImageItem;
+
+/**
+ * Switches the clip editor to the tapped thumbnail. Pending edits to the previous clip are stored
+ * first.
+ */
+public class ClipSelectionListener implements ThumbnailAdapter.OnItemClickListener {
+    public final bdayClipEditActivity activity;
+
+    @Override
+    public void onItemClick(View view, ImageItem imageItem, int position) {
+        bdayClipEditActivity.getClipAdapter(this.activity).selectedIndex = position;
+        // Store the edited version of the previous clip before switching
+        if (bdayClipEditActivity.getHasEdits(this.activity)) {
+            // The save must run before the saved URI is read, because that URI becomes the
+            // replacement image.
+            bdayClipEditActivity.triggerSave(this.activity);
+            ImageItem imageItem2 = new ImageItem();
+            imageItem2.imagePath = bdayClipEditActivity.getSavedImageUri(this.activity);
+            // currentIndex still holds the previous clip here, so the replacement goes into the
+            // old slot.
+            bdayClipEditActivity.app.replaceImage(bdayClipEditActivity.currentIndex, imageItem2);
+            Log.i("jj", "onActivityResult: " + bdayClipEditActivity.currentIndex + " " + imageItem2.imagePath);
+            bdayClipEditActivity.getClipAdapter(this.activity).a.a();
+            bdayClipEditActivity.setHasEdits(this.activity, false);
+        }
+        bdayClipEditActivity.mainImage.setImageResource(0);
+        bdayClipEditActivity.mainImage.setRotation(0.0f);
+        // decodeFile returns null for an unreadable file, which leaves the view empty.
+        bdayClipEditActivity.mainImage.setImageBitmap(BitmapFactory.decodeFile(imageItem.imagePath));
+        bdayClipEditActivity.refreshIcons(this.activity);
+        bdayClipEditActivity.mainImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // Only the last scale type takes effect, so MATRIX stays in force.
+        bdayClipEditActivity.mainImage.setScaleType(ImageView.ScaleType.MATRIX);
+        bdayClipEditActivity.mainImage.setOnTouchListener(null);
+        Log.i("jj", "last pos: " + bdayClipEditActivity.currentIndex);
+        // This is updated only after the save above, which depends on the old value.
+        bdayClipEditActivity.currentIndex = position;
+        bdayClipEditActivity.setTouchEnabled(this.activity, true);
+        // -1 is MATCH_PARENT, so the image fills its frame in both directions.
+        bdayClipEditActivity.mainImage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+
+        bdayClipEditActivity.getClipAdapter(this.activity).a.a();
+    }
+
+    public ClipSelectionListener(bdayClipEditActivity bdayClipEditActivity) {
+        this.activity = bdayClipEditActivity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.view.animation.Animation;
+
+import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
+
+public class ShowAnimationListener implements Animation.AnimationListener {
+    public final zalledex.diwali.photo.videomaker.activity.PreviewTicker holder;
+
+    public ShowAnimationListener(zalledex.diwali.photo.videomaker.activity.PreviewTicker previewTicker) {
+        this.holder = previewTicker;
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onAnimationStart(Animation animation) {
+        // The preview is made visible as the animation starts so it can be seen while animating
+        // in. 0 is View.VISIBLE. End and repeat do nothing.
+        bdayVideoPreviewActivity.getPreviewView(this.holder.activity).setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+import zalledex.diwali.photo.videomaker.activity.TemporaryActivity;
+
+/**
+ * Starts a new ProcessTask on each click, since one AsyncTask instance can execute only once.
+ */
+public class StartTaskClickListener implements View.OnClickListener {
+    public final TemporaryActivity activity;
+    public StartTaskClickListener(TemporaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.new ProcessTask(this.activity).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import zalledex.diwali.photo.videomaker.activity.bdayTextActivity;
+
+import input.InputPanel;
+
+public class TextEditApplyCallback implements InputPanel.StickerTouchListener {
+    public final bdayTextActivity activity;
+
+    public TextEditApplyCallback(bdayTextActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onApply() {
+        // Any exception, such as no entry for selectedId, is swallowed, and the steps already done
+        // stay in place.
+        try {
+            this.activity.inputHelper.hide();
+            bdayTextActivity.echoFlag(this.activity, true);
+            CharSequence charSequence = this.activity.stickerEntries.get(bdayTextActivity.selectedId).text;
+            bdayTextActivity.setSelectedTextView(this.activity, this.activity.stickerEntries.get(bdayTextActivity.selectedId).textView);
+            // Turns interaction off and moves the selection to selectedId when interaction was on
+            // or a different sticker is selected.
+            if (bdayTextActivity.isAllowInteraction(this.activity) || bdayTextActivity.selectedId != bdayTextActivity.getSelectedIndex(this.activity)) {
+                bdayTextActivity.setAllowInteraction(this.activity, false);
+                bdayTextActivity.setSelectedIndex(this.activity, bdayTextActivity.selectedId);
+            }
+            bdayTextActivity.hideControlsFor(this.activity);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package editor.fragments;
+
+import app.theme.adapters.StickerAdapter;
+
+import Q.g_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import zalledex.diwali.photo.videomaker.activity.bdayStickerImageActivity;
+
+import java.util.ArrayList;
+
+/**
+ * A grid of stickers. StickerGridSecondClickListener reads the list and the activity through the
+ * static accessors below.
+ */
+public class StickerGridSecondFragment extends g_2 {
+    public GridView gridView;
+    public bdayStickerImageActivity activity;
+    public ArrayList<Integer> stickers;
+    /**
+     * Holds the list value of the last clicked item, not its position.
+     */
+    public int selectedIndex;
+
+    public StickerGridSecondFragment() {
+        stickers = new ArrayList<>();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558548, container, false);
+        this.gridView = (GridView) view.findViewById(2131362094);
+        // Replaces the constructor's list, so the grid always holds exactly 15 entries; before a()
+        // runs, getStickers returns the empty list.
+        this.stickers = new ArrayList<>();
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        this.stickers.add(2131689480);
+        // The adapter and the click listener share this one list, so grid positions match list
+        // indices.
+        this.gridView.setAdapter(new StickerAdapter(p(), this.stickers));
+        this.gridView.setOnItemClickListener(new StickerGridSecondClickListener(this));
+        // Throws ClassCastException unless p() returns a bdayStickerImageActivity.
+        this.activity = (bdayStickerImageActivity) p();
+        return view;
+    }
+
+    /**
+     * Static accessors take the fragment as an argument; the setter returns the value it stored.
+     */
+    public static int getSelectedIndex(StickerGridSecondFragment argument) {
+        return argument.selectedIndex;
+    }
+
+    public static int setSelectedIndex(StickerGridSecondFragment argument, int selectedIndex) {
+        argument.selectedIndex = selectedIndex;
+        return selectedIndex;
+    }
+
+    public static ArrayList getStickers(StickerGridSecondFragment argument) {
+        return argument.stickers;
+    }
+
+    public static bdayStickerImageActivity getHostActivity(StickerGridSecondFragment argument) {
+        return argument.activity;
+    }
+}

@@ -1,0 +1,352 @@
+package zalledex.diwali.photo.videomaker.Filter;
+
+import sticker.StickerView;
+
+import app.splash.AppConfig;
+
+import storage.AppPaths;
+
+import model.ImageItem;
+
+import holder.ImageHolder;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
+
+import zalledex.diwali.photo.videomaker.Filter.TextDemo_New.Act_TextEffect;
+import zalledex.diwali.photo.videomaker.activity.TemporaryActivity;
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+import base.BaseActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.listeners.FilterNewCacheRunnable;
+import app.listeners.FilterNewItemListener;
+
+public class FilterNewActivity extends BaseActivity implements View.OnClickListener {
+
+    public FrameLayout stickerContainer;
+    public ImageView imageView;
+    public ImageView homeButton;
+    public int position = 0;
+    public String savedPath;
+    public Uri photoUri;
+    public LinearLayout stickerButton;
+    public LinearLayout saveButton;
+    public LinearLayout doneButton;
+    public LinearLayout textButton;
+    public LinearLayout rotateLeftButton;
+    public LinearLayout rotateRightButton;
+
+    public File tempDir;
+    public Bitmap photoBitmap;
+    public StickerView currentSticker;
+    public ArrayList<View> stickerViews = new ArrayList<>();
+    public ArrayList<ImageItem> photoItems = new ArrayList<>();
+    public Bitmap savedBitmap;
+    public MyApplication app;
+    /**
+     * Draws stickerContainer, with the photo, its rotation and the stickers, into an ARGB bitmap.
+     * It trims the transparent margin and writes a quality-100 JPEG into tempDir, replacing any
+     * earlier file for this position. The container must be laid out, because a zero size makes
+     * createBitmap throw.
+     */
+    public final void saveImageToCache() {
+        View view = stickerContainer;
+        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(createBitmap));
+
+
+        // trimTransparentBorders returns null for a fully transparent canvas. compress then throws
+        // inside the try, so nothing is written, and the old file has already been deleted.
+        savedBitmap = trimTransparentBorders(createBitmap);
+        Bitmap bitmap = savedBitmap;
+        Log.v("TAG", "saveImageInCache is called");
+        File path = Environment.getExternalStorageDirectory();
+        ensureTempDir();
+        // The file name carries the position, so position 3 writes image_3.jpg. The done handler
+        // parses that number back out as the image key.
+        String imageName = "image_" + position  + ".jpg";
+
+        if (new File(tempDir, imageName).exists()) {
+            new File(tempDir, imageName).delete();
+        }
+
+
+        File imageFile = new File(tempDir, imageName);
+        imageFile.renameTo(imageFile);
+
+        String path2 = "file://" + tempDir + "/" + imageName;
+        savedPath = null;
+        savedPath = tempDir+"/"+imageName;
+
+        Log.d("cache uri=", path2+" uri2"+ savedPath);
+
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+
+            MediaScannerConnection.scanFile(this, new String[]{savedPath}, new String[]{"image/jpeg"}, null);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Wraps the static Act_TextEffect.textBitmap as it is when request 200 returns. The new
+     * sticker fills the container and becomes the only one in edit mode.
+     */
+    public void addStickerView() {
+        StickerView stickerView = new StickerView(this);
+        stickerView.setBitmap(Act_TextEffect.textBitmap);
+        stickerView.setOperationListener(new FilterNewItemListener(this, stickerView));
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
+        stickerContainer.addView(stickerView, params);
+
+        stickerViews.add(stickerView);
+
+        if (currentSticker != null) {
+            currentSticker.setInEdit(false);
+        }
+
+        currentSticker = stickerView;
+        stickerView.setInEdit(true);
+    }
+
+    @Override
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            case 2131362184:
+                startActivity(new Intent(this, TemporaryActivity.class));
+                break;
+
+            case 2131362367:
+                // The touch listener is dropped before turning. Rotation is a view property that
+                // accumulates without wrapping, so three left turns give -270. The saved image
+                // picks it up through draw().
+                imageView.setOnTouchListener(null);
+              imageView.setRotation(imageView.getRotation() - 90);
+                break;
+
+            case 2131362365:
+                imageView.setOnTouchListener(null);
+                imageView.setRotation(imageView.getRotation() + 90);
+                break;
+
+            case 2131362529:
+                startActivityForResult(new Intent(this, Act_TextEffect.class), 200);
+                break;
+
+            case 2131362385:
+                saveImageToCache();
+                File[] listFile = tempDir.listFiles();
+                if (listFile != null) {
+                    for (int i = listFile.length - 1; i >= 0; i--) {
+                        String path = listFile[i].toString();
+                        File file = new File(path);
+
+                        // Files of 1024 bytes or less are passed over and never put into the image
+                        // list.
+                        if (file.length() <= 1024) {
+                            Log.i("Invalid Image", "Delete Image");
+                        } else if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
+                            // The key is every digit in the name joined together: image_12.jpg
+                            // gives 12, and a1_2.jpg also gives 12. A matching name with no digits
+                            // makes parseInt throw NumberFormatException.
+                            String digits = file.getName().replaceAll("\\D+", "");
+                            ImageItem photoItem = new ImageItem();
+                            photoItem.path = path;
+
+                            app.putImage(Integer.parseInt(digits), photoItem);
+                        }
+                        System.out.println(path);
+                    }
+                } else {
+                    System.out.println("Empty Folder");
+                }
+                saveImageToCache();
+                setResult(RESULT_OK);
+                finish();
+                break;
+
+            // The snapshot goes to a fixed saved_images/temp.jpg, so each run overwrites the last
+            // one. EffectActivity reads the path from ImageHolder.imagePath in its onCreate.
+            case 2131362040:
+                stickerContainer.setDrawingCacheEnabled(true);
+                ImageHolder singleton2 = ImageHolder.getInstance();
+                Bitmap bmp = Bitmap.createBitmap(stickerContainer.getDrawingCache());
+                File file2 = new File(Environment.getExternalStorageDirectory().toString() + "/saved_images");
+                file2.mkdirs();
+                File file = new File(file2, "temp.jpg");
+                if (file.exists()) {
+                    file.delete();
+                }
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                singleton2.imagePath = file.getAbsolutePath();
+                startActivityForResult(new Intent(FilterNewActivity.this, EffectActivity.class), 86);
+                new Handler().postDelayed(new FilterNewCacheRunnable(this), 1000);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558436);
+        getWindow().setFlags(1024, 1024);
+
+        this.app = MyApplication.instance;
+        photoItems = this.app.getImageList();
+        this.position = getIntent().getIntExtra("position", 0);
+        ensureTempDir();
+        this.homeButton = (ImageView) findViewById(2131362184);
+        this.homeButton.setOnClickListener(this);
+        this.stickerContainer = findViewById(2131362274);
+        this.imageView = findViewById(2131362002);
+        // The authority string must match the provider entry declared in the manifest, or
+        // getUriForFile throws IllegalArgumentException. photoItems must hold an entry at
+        // position; the position extra defaults to 0, and an empty list throws here.
+        this.photoUri = FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", new File(this.photoItems.get(this.position).path));
+        try {
+            // On FileNotFoundException, exitBitmap keeps its earlier value. CropActivity reads
+            // this same static.
+            AppConfig.exitBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        this.photoBitmap = AppConfig.exitBitmap;
+        this.imageView.setImageBitmap(this.photoBitmap);
+        this.textButton = (LinearLayout) findViewById(2131362529);
+        this.textButton.setOnClickListener(this);
+        this.stickerButton = findViewById(2131362504);
+        this.stickerButton.setOnClickListener(this);
+        this.saveButton = (LinearLayout) findViewById(2131362040);
+        this.saveButton.setOnClickListener(this);
+        this.doneButton = (LinearLayout) findViewById(2131362385);
+        this.doneButton.setOnClickListener(this);
+        this.rotateRightButton = findViewById(2131362365);
+        this.rotateRightButton.setOnClickListener(this);
+        this.rotateLeftButton = findViewById(2131362367);
+        this.rotateLeftButton.setOnClickListener(this);
+    }
+
+    /**
+     * Recreates appDirectory and its .FilterTemp folder if either is missing. It runs in onCreate
+     * and again before every save, so a deleted folder is restored.
+     */
+    public final void ensureTempDir() {
+        if(!AppPaths.appDirectory.exists()){
+            AppPaths.appDirectory.mkdirs();
+        }
+        tempDir = new File(AppPaths.appDirectory, ".FilterTemp");
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
+        }
+    }
+
+    /**
+     * Scans every pixel with getPixel, about 1.17 million calls for a 1080x1080 bitmap. Bounds
+     * start inverted (min at the size, max at -1), so they only close in on pixels with alpha
+     * above zero. Opaque pixels spanning x 10..109 give a width of 100. It returns null when no
+     * pixel qualifies.
+     */
+    public Bitmap trimTransparentBorders(Bitmap bitmap) {
+        int minX = bitmap.getWidth();
+        int minY = bitmap.getHeight();
+        int maxX = -1;
+        int maxY = -1;
+
+        // Find the bounds of the non-transparent pixels
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                int pixel = bitmap.getPixel(x, y);
+                int alpha = (pixel >> 24) & 0xFF;
+                if (alpha > 0) { // Non-transparent pixel
+                    if (x < minX) minX = x;
+                    if (x > maxX) maxX = x;
+                    if (y < minY) minY = y;
+                    if (y > maxY) maxY = y;
+                }
+            }
+        }
+
+        // If maxX and maxY are still at their initial values, the bitmap is completely transparent
+        if (maxX < minX || maxY < minY) {
+            return null;
+        }
+
+        // Create a new bitmap with the trimmed dimensions
+        int trimmedWidth = maxX - minX + 1;
+        int trimmedHeight = maxY - minY + 1;
+        return Bitmap.createBitmap(bitmap, minX, minY, trimmedWidth, trimmedHeight);
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful result (-1, RESULT_OK) from the text screen adds a sticker.
+        if (resultCode == -1 && requestCode == 200) {
+            addStickerView();
+        }
+        // This branch runs for request 86 whatever the resultCode is. exitBitmap follows the shown
+        // bitmap, so the crop screen sees the filtered image.
+        if (requestCode == 86) {
+            AppConfig.exitBitmap = ImageHolder.getInstance().resultBitmap;
+            this.imageView.setImageBitmap(AppConfig.exitBitmap);
+        }
+
+
+    }
+
+    /**
+     * These static accessors let FilterNewItemListener and other listeners reach the sticker
+     * state.
+     */
+    public static StickerView setCurrentSticker(FilterNewActivity filterActivity, StickerView stickerView) {
+        return filterActivity.currentSticker = stickerView;
+    }
+
+    public static ArrayList getStickerViews(FilterNewActivity filterNewActivity) {
+        return filterNewActivity.stickerViews;
+    }
+    public static StickerView getCurrentSticker(FilterNewActivity filterNewActivity)
+    {return filterNewActivity.currentSticker;}
+}

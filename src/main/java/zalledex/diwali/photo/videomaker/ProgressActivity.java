@@ -1,0 +1,148 @@
+package zalledex.diwali.photo.videomaker;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import zalledex.diwali.photo.videomaker.Service.create_VideoService;
+import zalledex.diwali.photo.videomaker.activity.PlayVideoFromMyCreationActivity;
+import zalledex.diwali.photo.videomaker.bdayViews.CircularFillableLoaders;
+import zalledex.diwali.photo.videomaker.bdayViews.FreshDownloadView;
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+import g.m_2;
+
+import listeners.ActivityLauncher;
+import listeners.ActivityStarter;
+import listeners.FillRunnable;
+import listeners.ProgressRunnable;
+
+import playback.PlaybackCallback;
+
+public class ProgressActivity extends m_2 implements PlaybackCallback {
+
+    public MyApplication applicationHolder;
+    public CircularFillableLoaders loader;
+    public FreshDownloadView downloadView;
+    public TextView hideButton;
+    public String videoPath;
+    public TextView showButton;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_progress);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        applicationHolder = MyApplication.instance;
+        downloadView = findViewById(R.id.freshDownloadView);
+        loader = (CircularFillableLoaders) findViewById(R.id.loader);
+        TextView textView = (TextView) findViewById(R.id.text_show);
+        showButton = textView;
+        textView.setOnClickListener(new ActivityLauncher(this));
+        hideButton = (TextView) findViewById(R.id.text_hide);
+
+    }
+
+    /**
+     * These static accessors let the listener classes reach this activity's members.
+     */
+    public static void startVideoPlaybackFor(ProgressActivity progressActivity) {
+        progressActivity.startVideoPlayback();
+    }
+
+    public static CircularFillableLoaders getLoader(ProgressActivity progressActivity) {
+        return progressActivity.loader;
+    }
+
+    public static FreshDownloadView getDownloadView(ProgressActivity progressActivity) {
+        return progressActivity.downloadView;
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void startVideoPlayback() {
+
+        // videoPath is set only by onVideoReady, so before that call the extra carries null.
+        Intent intent = new Intent(this, PlayVideoFromMyCreationActivity.class);
+        intent.setFlags(268435456);
+        intent.addFlags(268435456);
+        intent.addFlags(67108864);
+        intent.addFlags(67108864);
+        intent.putExtra("android.intent.extra.TEXT", videoPath);
+        ActivityStarter.start(loader, intent);
+
+    }
+
+    @Override
+    public void onLoaderProgress(float f) {
+
+        // Updates are posted to the UI thread rather than applied on the calling thread. Nothing
+        // is posted until onCreate has set the loader.
+        if (loader != null) {
+            runOnUiThread(new ProgressRunnable(this, f));
+        }
+
+    }
+
+    @Override
+    public void onFillProgress(float f) {
+
+        // The fill level follows the same rule as onLoaderProgress.
+        if (loader != null) {
+            runOnUiThread(new FillRunnable(this, f));
+        }
+
+    }
+
+    @Override
+    public void onVideoReady(String str) {
+
+        // The path is stored before the show button appears, since playback reads it from this
+        // field.
+        videoPath = str;
+        showButton.setVisibility(View.VISIBLE);
+        hideButton.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * Back is swallowed: without the super call, the back key cannot close this screen while it
+     * waits.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(view, str, context, attributeSet);
+    }
+
+    @Override
+    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(str, context, attributeSet);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The callback is set on resume and cleared on stop, so updates reach this activity only
+        // while it is visible.
+        applicationHolder.setPlaybackCallback((PlaybackCallback) this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        applicationHolder.setPlaybackCallback((PlaybackCallback) null);
+        // The service class is passed to checkService only after the callback has been
+        // unregistered.
+        MyApplication.checkService(this, create_VideoService.class);
+    }
+
+}

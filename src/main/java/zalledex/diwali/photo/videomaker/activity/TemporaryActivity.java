@@ -1,0 +1,391 @@
+package zalledex.diwali.photo.videomaker.activity;
+
+import app.ui.ThumbnailAdapter;
+import app.ui.HideViewClickListener;
+import app.ui.OpenImageSelectionListener;
+import app.ui.StartTaskClickListener;
+import app.ui.ImageSelectionClickListener;
+import app.ui.DialogDismissListener2;
+
+import model.ImageItem;
+
+import util.AppPaths;
+
+import Z.x_2;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import zalledex.diwali.photo.videomaker.R;
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+import g.m_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Screen for reordering the selected images. Its LoadFramesTask copies the frame assets and goes
+ * through the images before moving on to the preview or returning.
+ */
+public class TemporaryActivity extends m_2 {
+
+    public int startIndex;
+    public ArrayList<ImageItem> items = new ArrayList<>();
+    public Dialog progressDialog;
+    public RecyclerView frameRecyclerView;
+    public ThumbnailAdapter frameAdapter;
+    public MyApplication app;
+    public ImageView saveButton;
+    public RelativeLayout containerLayout;
+    public ImageView closeButton;
+    public ImageView addButton;
+    public Uri currentUri;
+    public String filePath;
+    public InputStream assetStream;
+    public x_2.a_2 touchCallback = new ReorderCallback();
+    public boolean fromPreview = false;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // This replaces one image in place. The entry at selectedPosition is removed, and a new
+        // item holding the returned "ImgPath" is inserted at that same index.
+        if (requestCode == 1111 && resultCode == RESULT_OK) {
+            app.getImageList().remove(MyApplication.selectedPosition);
+            ImageItem imageItem = new ImageItem();
+            imageItem.imagePath = data.getExtras().getString("ImgPath");
+            MyApplication.imageList.add(MyApplication.selectedPosition, imageItem);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(2131558468);
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((Button) dialog.findViewById(2131362052)).setOnClickListener(new ImageSelectionClickListener(this));
+        ((Button) dialog.findViewById(2131362502)).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.show();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558448);
+        getWindow().setFlags(1024, 1024);
+        // fromPreview decides, in LoadFramesTask.onPostExecute, whether the screen returns a
+        // result or opens the preview.
+        fromPreview = getIntent().hasExtra("extra_from_preview");
+        app = MyApplication.instance;
+        // This is set back to false in LoadFramesTask.onPostExecute.
+        app.isEditMode = true;
+        items = app.getImageList();
+        app.getImageList();
+        // The app directory has to exist before its ".TempImage" subfolder can be created.
+        if (!AppPaths.appDirectory.exists()) {
+            AppPaths.appDirectory.mkdirs();
+        }
+        File file = new File(AppPaths.appDirectory, ".TempImage");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        frameRecyclerView = (RecyclerView) findViewById(R.id.frameRecyclerView);
+        saveButton = (ImageView) findViewById(R.id.dayFrameActivitySaveButton);
+        containerLayout = (RelativeLayout) findViewById(R.id.container);
+        closeButton = (ImageView) findViewById(R.id.closeButton);
+        closeButton.setOnClickListener(new HideViewClickListener(this));
+        addButton = (ImageView) findViewById(R.id.addButton);
+        addButton.setOnClickListener(new OpenImageSelectionListener(this));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, 1, false);
+        frameRecyclerView.setLayoutManager(gridLayoutManager);
+        // The adapter is built over the same list object held in items.
+        frameAdapter = new ThumbnailAdapter(items, this);
+        frameRecyclerView.setAdapter(frameAdapter);
+        new x_2(touchCallback).a(frameRecyclerView);
+        saveButton.setOnClickListener(new StartTaskClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onActivityResult is delivered before onResume, so a replaced image is already in the
+        // list when this runs.
+        frameAdapter.a.a();
+    }
+
+    public static Dialog setProgressDialog(TemporaryActivity activity, Dialog dialog) {
+        activity.progressDialog = dialog;
+        return dialog;
+    }
+
+    /**
+     * Returns the given view unchanged. The activity keeps no reference to it.
+     */
+    public static TextView setTitleView(TemporaryActivity activity, TextView view) {
+        return view;
+    }
+
+    public static MyApplication getApp(TemporaryActivity activity) {
+        return activity.app;
+    }
+
+    public static int getStartIndex(TemporaryActivity activity) {
+        return activity.startIndex;
+    }
+
+    public static TextView setSubtitleView(TemporaryActivity activity, TextView view) {
+        return view;
+    }
+
+    public static Dialog getProgressDialog(TemporaryActivity activity) {
+        return activity.progressDialog;
+    }
+
+    // Copies the frame thumbnails from assets to external storage and asks the media scanner to index them.
+    public void copyFramethumbAssets() {
+        try {
+            String s = Environment.getExternalStorageDirectory().toString();
+            File FileDir = new File(s + "/Diwali Video Maker/.Framethumb");
+            if (!FileDir.exists()) {
+                FileDir.mkdirs();
+            }
+            // If the folder is empty, nothing is copied. An IOException from list or open stops
+            // the remaining files without reporting anything.
+            String fPath[] = getAssets().list("Framethumb");
+            Drawable[] drawables = new Drawable[fPath.length];
+            for (int i = 0; i < fPath.length; i++) {
+                assetStream = getAssets().open("Framethumb/" + fPath[i]);
+                drawables[i] = Drawable.createFromStream(assetStream, null);
+                Bitmap bitmap = drawableToBitmap(drawables[i]);
+
+                String root = Environment.getExternalStorageDirectory().toString();
+                File myDir = new File(root + "/Diwali Video Maker/.Framethumb");
+                myDir.mkdirs();
+                String fileName = fPath[i];
+                File file = new File(myDir, fileName);
+                filePath = file.getPath();
+                currentUri = Uri.parse(filePath);
+                // An existing file is deleted so that every run writes a fresh copy.
+                if (file.exists()) {
+                    file.delete();
+                }
+                try {
+                    if (!file.exists()) {
+                        file.createNewFile();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    // PNG is lossless, so the quality value of 80 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
+                    fileOutputStream.close();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                // Uri.fromFile gives a "file:" URI. The Uri.parse value set above has no scheme.
+                currentUri = Uri.fromFile(new File(filePath));
+                scanIntent.setData(currentUri);
+                sendBroadcast(scanIntent);
+            }
+        } catch (IOException ex) {
+
+        }
+    }
+
+    /**
+     * A BitmapDrawable's own bitmap is returned directly. Other drawables are drawn onto a new
+     * ARGB_8888 bitmap at their intrinsic size. The drawable must be non-null.
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        Bitmap bitmap = null;
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            if (bitmapDrawable.getBitmap() != null) {
+                return bitmapDrawable.getBitmap();
+            }
+        }
+        // Drawables without an intrinsic size, such as a ColorDrawable reporting -1, are drawn
+        // into a 1x1 bitmap.
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        } else {
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    // Copies the frames from assets to external storage and asks the media scanner to index them.
+    public void copyFrameAssets() {
+        try {
+            String s = Environment.getExternalStorageDirectory().toString();
+            File FileDir = new File(s + "/Diwali Video Maker/.Frame");
+            if (!FileDir.exists()) {
+                FileDir.mkdirs();
+            }
+            // This has the same rules as copyFramethumbAssets: an empty folder copies nothing, and
+            // an IOException stops the loop silently.
+            String str1[] = getAssets().list("Frame");
+            Drawable[] drawables = new Drawable[str1.length];
+            for (int i = 0; i < str1.length; i++) {
+                String assets = "Frame/" + str1[i];
+                assetStream = getAssets().open(assets);
+                drawables[i] = Drawable.createFromStream(assetStream, null);
+                Bitmap bitmap = drawableToBitmap(drawables[i]);
+
+                String root = Environment.getExternalStorageDirectory().toString();
+                File myDir = new File(root + "/Diwali Video Maker/.Frame");
+                myDir.mkdirs();
+                String fileName = str1[i];
+                File file = new File(myDir, fileName);
+                filePath = file.getPath();
+                currentUri = Uri.parse(filePath);
+                if (file.exists()) {
+                    file.delete();
+                }
+                try {
+                    if (!file.exists()) {
+                        file.createNewFile();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
+                    fileOutputStream.close();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                currentUri = Uri.fromFile(new File(filePath));
+                scanIntent.setData(currentUri);
+                sendBroadcast(scanIntent);
+            }
+        } catch (IOException ex) {
+        }
+    }
+
+    /**
+     * Drag-and-drop reordering for the thumbnail list. Swipes are handled by an empty method, so
+     * they change nothing.
+     */
+    class ReorderCallback extends x_2.a_2 {
+        public ReorderCallback() {
+        }
+
+        @Override
+        public int c(RecyclerView recyclerView, RecyclerView.x_2 viewHolder) {
+            return x_2.a_2.c(2, 51);
+        }
+
+        @Override
+        public boolean b(RecyclerView recyclerView, RecyclerView.x_2 viewHolder, RecyclerView.x_2 target) {
+            // Every move target is accepted.
+            return true;
+        }
+
+        @Override
+        public void b(RecyclerView.x_2 viewHolder, int DIRECTION) {
+        }
+
+        @Override
+        public void a(RecyclerView recyclerView, RecyclerView.x_2 viewHolder, int fromPos, RecyclerView.x_2 target, int toPos, int x, int y) {
+            // minChangedPosition only ever decreases. For example, after moves 5→4 and then 3→2,
+            // it holds 2, unless it was already lower.
+            frameAdapter.swapItems(viewHolder.c(), target.c());
+            MyApplication.minChangedPosition = Math.min(MyApplication.minChangedPosition, Math.min(fromPos, toPos));
+            MyApplication.isImageListChanged = true;
+        }
+
+        @Override
+        public void a(RecyclerView.x_2 viewHolder, int i2) {
+            if (i2 == 0) {
+                frameAdapter.a.a();
+            }
+        }
+    }
+
+    public class LoadFramesTask extends AsyncTask<Void, Void, Void> {
+
+        public LoadFramesTask(TemporaryActivity dayFrameActivity) {
+            super();
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            // This undoes the isEditMode flag set in onCreate.
+            getApp(TemporaryActivity.this).isEditMode = false;
+            if (getProgressDialog(TemporaryActivity.this) != null
+                    && getProgressDialog(TemporaryActivity.this).isShowing()) {
+                getProgressDialog(TemporaryActivity.this).dismiss();
+            }
+            // When the screen was opened from the preview, it returns RESULT_OK. Otherwise it
+            // opens the preview with request code 112.
+            if (fromPreview) {
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                startActivityForResult(new Intent(TemporaryActivity.this, bdayVideoPreviewActivity.class), 112);
+            }
+        }
+
+        @SuppressLint("ResourceType")
+        @Override
+        public void onPreExecute() {
+            // The dialog cannot be cancelled by back or outside touches, so it stays up until
+            // onPostExecute dismisses it.
+            setProgressDialog(TemporaryActivity.this, new Dialog(TemporaryActivity.this, android.R.style.Theme_Translucent));
+            getProgressDialog(TemporaryActivity.this).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getProgressDialog(TemporaryActivity.this).setCancelable(false);
+            getProgressDialog(TemporaryActivity.this).setCanceledOnTouchOutside(false);
+            getProgressDialog(TemporaryActivity.this).requestWindowFeature(1);
+            getProgressDialog(TemporaryActivity.this).setContentView(2131558497);
+            setTitleView(TemporaryActivity.this, (TextView) getProgressDialog(TemporaryActivity.this).findViewById(R.id.progressDialogTitleTv));
+            setSubtitleView(TemporaryActivity.this, (TextView) getProgressDialog(TemporaryActivity.this).findViewById(R.id.progressDialogSubTitleTv));
+            getProgressDialog(TemporaryActivity.this).show();
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            // This runs off the UI thread. Frames are copied before thumbnails, and both copies
+            // finish before the images are decoded.
+            copyFrameAssets();
+            copyFramethumbAssets();
+            items = getApp(TemporaryActivity.this).getImageList();
+            int length = 0;
+            // A startIndex of 0 starts at index 0. Any other value starts one position earlier;
+            // for example, startIndex 3 starts at index 2.
+            if (getStartIndex(TemporaryActivity.this) != 0) {
+                length = getStartIndex(TemporaryActivity.this) - 1;
+            }
+            // Decodes each selected image from the start index onwards; the results are not kept.
+            while (length < getApp(TemporaryActivity.this).getImageList().size()) {
+                BitmapFactory.decodeFile(getApp(TemporaryActivity.this).getImageList().get(length).imagePath);
+                length++;
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,382 @@
+package zalledex.diwali.photo.videomaker.activity;
+
+import app.theme.adapters.FragmentPageAdapter;
+import app.theme.adapters.PageThumbAdapter;
+
+import app.ui.StickerDoneListener;
+import app.ui.StickerEditDoneListener;
+import ui.StickerOperationListener;
+import ui.StickerPreDrawListener;
+import app.ui.StickerRefreshRunnable;
+import app.ui.StickerSaveListener;
+
+import model.ImageItem;
+import model.StickerItem;
+
+import listener.EditCallback;
+
+import util.AppPaths;
+
+import view.StickerView;
+
+import widget.EditorPager;
+
+import tabs.EditorTabLayout;
+
+import base.BaseActivity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import zalledex.diwali.photo.videomaker.R;
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Sticker editor over the application's images. stickerItems has one placeholder at each end, so
+ * the image for page p sits at list index p + 1, and placed stickers are tagged with currentPage -
+ * 1.
+ */
+public class bdayStickerImageActivity extends BaseActivity implements EditorTabLayout.TabSelectionListener, View.OnClickListener, PageThumbAdapter.PageThumbListener {
+
+    public ImageView backButton;
+    public ImageView saveButton;
+    public ImageView previewImage;
+    public ImageView showPanelButton;
+
+    public RecyclerView stickerList;
+    public PageThumbAdapter stickerAdapter;
+    public Bitmap croppedBitmap;
+    public int stickerResource;
+    public float scrollPosition;
+    public int pageOffset;
+    public StickerView selectedSticker;
+    public float itemSize;
+    public ArrayList<View> stickerViews = new ArrayList<>();
+    public FrameLayout stickerContainer;
+    public ArrayList<ImageItem> stickerItems = new ArrayList<>();
+    public FrameLayout captureArea;
+    public File tempDir;
+    public EditorPager viewPager;
+    public TextView hideButton;
+    public String savedUri;
+    public float pageWidth;
+    public int lastIndex;
+    public EditorTabLayout tabLayout;
+    public LinearLayout controlPanel;
+    public EditCallback overlayHelper = new StickerEditDoneListener(this);
+    public ArrayList<StickerItem> placedStickers = new ArrayList<>();
+    public int currentPage = 0;
+    public MyApplication myApplication;
+
+    /**
+     * Runs on create and again before every save, so the folder is recreated if it is removed
+     * between saves.
+     */
+    public final void ensureTempDir() {
+        if (!AppPaths.appDirectory.exists()) {
+            AppPaths.appDirectory.mkdirs();
+        }
+        this.tempDir = new File(AppPaths.appDirectory, ".StickerTemp");
+        if (!this.tempDir.exists()) {
+            this.tempDir.mkdirs();
+        }
+    }
+
+    @Override
+    public void onTabReselected(EditorTabLayout.EditorTab editorTab) {
+    }
+
+    @Override
+    public void onTabSelected(EditorTabLayout.EditorTab editorTab) {
+        viewPager.setCurrentItem(editorTab.position);
+    }
+
+    @Override
+    public void onTabUnselected(EditorTabLayout.EditorTab editorTab) {
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_sticker_image);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the flag and the
+        // mask.
+        getWindow().setFlags(1024, 1024);
+        ensureTempDir();
+        myApplication = MyApplication.instance;
+        this.captureArea = findViewById(R.id.captureArea);
+        this.stickerContainer = findViewById(R.id.stickerContainer);
+        this.backButton = findViewById(R.id.backButton);
+        this.saveButton = findViewById(R.id.saveButton);
+        this.previewImage = findViewById(R.id.previewImage);
+        this.showPanelButton = findViewById(R.id.showPanelButton);
+        this.stickerList = findViewById(R.id.stickerList);
+        controlPanel = findViewById(R.id.controlPanel);
+        // 0 is View.VISIBLE. The panel always starts hidden and opens only through
+        // showPanelButton.
+        if (controlPanel.getVisibility() == 0) {
+            controlPanel.setVisibility(View.GONE);
+        }
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        hideButton = findViewById(R.id.hideButton);
+        hideButton.setOnClickListener(this);
+
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+
+        tabLayout.setTabGravity(0);
+        tabLayout.setOnTabSelectedListener(this);
+        tabLayout.setupWithViewPager(viewPager);
+        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(),
+                tabLayout.getTabCount());
+        viewPager.setAdapter(fragmentPageAdapter);
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            if (i == 0 || i == 1 || i == 2) {
+                // tab icon resource
+                tabLayout.getTabAt(i).setIcon(2131689480);
+            }
+        }
+        this.stickerContainer.setOnClickListener(new StickerSaveListener(this));
+        this.saveButton.setOnClickListener(new StickerDoneListener(this));
+        this.backButton.setOnClickListener(this);
+        this.showPanelButton.setOnClickListener(this);
+
+        // Builds new ImageItem objects, so setting viewType 2 here leaves the application's own
+        // list entries untouched.
+        for (int i = 0; i < myApplication.getImages().size(); i++) {
+            ImageItem itemObj = new ImageItem();
+            itemObj.path = myApplication.getImages().get(i).path;
+            itemObj.data = myApplication.getImages().get(i).data;
+            itemObj.viewType = 2;
+            stickerItems.add(itemObj);
+        }
+        // Placeholder item at both ends of the list
+        ImageItem adItem = new ImageItem();
+        adItem.viewType=1;
+        // The same placeholder instance goes at index 0 and at the end. With 5 images the list has
+        // 7 entries, and the last image is at index 5.
+        stickerItems.add(0,adItem);
+        stickerItems.add(adItem);
+        stickerAdapter = new PageThumbAdapter(this, stickerItems, (int) itemSize, this);
+        stickerList.setAdapter(stickerAdapter);
+        setupScrollListeners();
+    }
+
+    public void setupScrollListeners() {
+        RecyclerView view = stickerList;
+        if (view != null) {
+            // Runs once, 300 ms later. The pre-draw listener below is called before every draw
+            // pass until it is removed.
+            view.postDelayed(new StickerRefreshRunnable(this), 300);
+        }
+        stickerList.getViewTreeObserver().addOnPreDrawListener(new StickerPreDrawListener(this));
+    }
+
+
+    @Override
+    public void onPageSelected(int i) {
+        previewImage.setImageBitmap(BitmapFactory.decodeFile(stickerItems.get(i).path));
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+
+        if (view.getId() == R.id.backButton) {
+            finish();
+        } else if (view.getId() == R.id.showPanelButton) {
+            controlPanel.setVisibility(View.VISIBLE);
+        } else if (view.getId() == R.id.hideButton) {
+            // Editing is finished through overlayHelper before the panel is hidden.
+            overlayHelper.onEditDone();
+            controlPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shares the rounding with snapToPage, (scrollPosition + pageOffset - itemSize) / pageWidth,
+     * then adds 1 for the leading placeholder. Example: scroll 500, offset 0, itemSize 100 and
+     * width 200 give round(2.0) + 1 = list index 3, which is page 2.
+     */
+    @SuppressLint("WrongConstant")
+    public final void showCurrentPage() {
+        int floatValue = pageOffset;
+        int floatValue1 = Math.round((this.scrollPosition + floatValue - this.itemSize) / this.pageWidth) + 1;
+        overlayHelper.onEditDone();
+        // Stickers of the page being left must be saved before currentPage changes, because
+        // saveStickerImage names its file from currentPage - 1. Clearing pendingSave stops a later
+        // visit from saving again unless a new sticker is added. Several pending stickers on one
+        // page each rewrite the same file.
+        for (int j = 0; j < placedStickers.size(); j++) {
+            if (placedStickers.get(j).page == currentPage - 1 && placedStickers.get(j).pendingSave) {
+                saveStickerImage();
+                Log.i("jj", "onActivityResult: " + (currentPage - 1));
+                placedStickers.get(j).pendingSave = false;
+            }
+        }
+
+        stickerAdapter.setSelectedPosition(floatValue1);
+        this.currentPage = floatValue1;
+
+        Bitmap photoPath = BitmapFactory.decodeFile(stickerItems.get(floatValue1).path);
+        try {
+            previewImage.setImageBitmap(photoPath);
+            // Only stickers tagged with the new page are shown. The others become INVISIBLE rather
+            // than GONE, so they keep their layout and position for when the page is shown again.
+            if (placedStickers.size() != 0) {
+                for (int k = 0; k < placedStickers.size(); k++) {
+                    if (currentPage - 1 == placedStickers.get(k).page) {
+                        placedStickers.get(k).view.setVisibility(View.VISIBLE);
+                    } else {
+                        placedStickers.get(k).view.setVisibility(View.INVISIBLE);
+
+                    }
+                }
+            }
+        } catch (NullPointerException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Scrolls the list so that the nearest item is aligned, then shows that page.
+    public static void snapToPage(bdayStickerImageActivity stickerEditor,
+                                  RecyclerView recyclerView) {
+        // Example: itemSize 100, width 200, scroll 380 and offset 0 give round(1.4) = 1 and a
+        // scroll of 100 + 200 - 380 = -80 px.
+        int floatValue = stickerEditor.pageOffset;
+        int finalPosition = Math.round((stickerEditor.scrollPosition + floatValue - stickerEditor.itemSize) / stickerEditor.pageWidth);
+        // Only -1 is clamped to 0. The upper check pulls the target back one step once it reaches
+        // count - 2, away from the trailing placeholder.
+        if (finalPosition == -1) {
+            finalPosition = 0;
+        } else if (finalPosition >= recyclerView.getAdapter().getItemCount() - 2) {
+            finalPosition--;
+        }
+        float finalOffset = stickerEditor.itemSize + finalPosition * stickerEditor.pageWidth - stickerEditor.scrollPosition - floatValue;
+        if (finalOffset != 0) {
+            recyclerView.smoothScrollBy((int) finalOffset, 0);
+        }
+        stickerEditor.showCurrentPage();
+    }
+
+    public void addSticker(int i) {
+        StickerView stickerView = new StickerView(this);
+        this.stickerResource = i;
+        stickerView.setImageResource(this.stickerResource);
+        stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
+        // -1 is MATCH_PARENT and 17 is Gravity.CENTER. addView applies these params, so the
+        // sticker view fills the container.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        this.stickerContainer.addView(stickerView, layoutParams);
+        this.stickerViews.add(stickerView);
+        // The sticker is tagged with the current page and marked pending. showCurrentPage then
+        // hides it on other pages and saves it when its page is left.
+        placedStickers.add(new StickerItem(stickerView, currentPage - 1, true, true));
+        // Only one sticker stays in edit mode, so the previous selection is switched off first.
+        StickerView view = this.selectedSticker;
+        if (view != null) {
+            view.setInEdit(false);
+        }
+        this.selectedSticker = stickerView;
+        this.selectedSticker.setInEdit(true);
+    }
+
+    // Crops the bitmap to the bounds of its non-transparent pixels; null if none.
+    public Bitmap cropTransparentBorder(Bitmap bitmap) {
+        // Minimums start at width and height, maximums at -1. If no pixel is opaque, the maximums
+        // stay below the minimums and null is returned. Example: opaque pixels only in columns
+        // 10..19 and rows 5..8 give a 10 x 4 bitmap taken at (10, 5).
+        int i = bitmap.getWidth();
+        int y = bitmap.getHeight();
+        int maxX = -1;
+        int maxY = -1;
+        for (int j = 0; j < bitmap.getHeight(); j++) {
+            for (int k = 0; k < bitmap.getWidth(); k++) {
+                // Alpha is the top byte of the ARGB int, and any alpha above 0 counts as content.
+                // Every pixel is read through getPixel, so the cost grows with width times height.
+                if (((bitmap.getPixel(k, j) >> 24) & 0xFF) > 0) {
+                    if (k < i) i = k;
+                    if (k > maxX) maxX = k;
+                    if (j < y) y = j;
+                    if (j > maxY) maxY = j;
+                }
+            }
+        }
+        if (maxX < i || maxY < y) return null;
+        return Bitmap.createBitmap(bitmap, i, y, maxX - i + 1, maxY - y + 1);
+    }
+
+    /**
+     * Renders captureArea at its current size into an ARGB_8888 bitmap, crops the transparent
+     * border and writes a JPEG at quality 100. JPEG stores no alpha.
+     */
+    public final void saveStickerImage() {
+        View view = this.captureArea;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        this.croppedBitmap = cropTransparentBorder(bitmap);
+        Bitmap bitmapContext = croppedBitmap;
+        FileOutputStream outStream = null;
+        Log.v("TAG", "saveImageInCache is called");
+        File mediaStorageDir = Environment.getExternalStorageDirectory();
+        ensureTempDir();
+        // One file per page. Any earlier image for the same page is deleted and replaced.
+        String tempName = "image_" + (currentPage - 1) + ".jpg";
+        if (new File(tempDir, tempName).exists()) {
+            new File(tempDir, tempName).delete();
+        }
+        File tempFile = new File(tempDir, tempName);
+        tempFile.renameTo(tempFile);
+
+        String mediaImage = "file://" + this.tempDir + "/" + tempName;
+        String mediaImage2 = this.tempDir + "/" + tempName;
+        savedUri = null;
+        savedUri = mediaImage2;
+        Log.d("cache uri=", mediaImage + " uri2" + mediaImage2);
+
+        try {
+            outStream = new FileOutputStream(tempFile);
+            bitmapContext.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+            outStream.flush();
+            outStream.close();
+
+            MediaScannerConnection.scanFile(this,
+
+                    new String[]{savedUri}, new String[]{"image/jpeg"}, null);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open control panel. Only the next press leaves the activity.
+        if (controlPanel.getVisibility() == View.VISIBLE) {
+            controlPanel.setVisibility(View.GONE);
+        } else {
+            onBackPressedDispatcher.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,734 @@
+package zalledex.diwali.photo.videomaker.activity;
+
+import app.theme.adapters.PageThumbAdapter;
+import app.theme.adapters.TabPagerAdapter;
+
+import app.ui.TextEditDismissCallback;
+import app.ui.TextEditApplyCallback;
+import app.ui.ToggleEditClickListener;
+import app.ui.TextSelectClickListener;
+import app.ui.TextSizeSeekListener;
+import app.ui.DismissDialogClickListener;
+import app.ui.ApplyTextClickListener;
+import app.ui.TextActivityRunnable;
+import app.ui.TextPreDrawListener;
+
+import view.OverlayView;
+
+import sticker.StickerEntry;
+import sticker.StickerTextView;
+import sticker.StickerGestures;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import zalledex.diwali.photo.videomaker.R;
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+import base.BaseActivity;
+
+import pager.EditorPager;
+
+import file.AppPaths;
+
+import model.ImageItem;
+import model.StickerInfo;
+
+import edit.EditCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import tabs.EditorTabLayout;
+
+public class bdayTextActivity extends BaseActivity implements EditorTabLayout.TabSelectionListener, View.OnClickListener, PageThumbAdapter.PageThumbListener {
+    public File tempDir;
+    public String savedImagePath;
+    public Bitmap croppedBitmap;
+    public ArrayList<StickerEntry> stickerEntries = new ArrayList<>();
+    public StickerTextView selectedTextView;
+    public StickerTextView newTextView;
+    public boolean allowInteraction;
+    public ImageView previewImage;
+    public LinearLayout toolsPanel;
+    public int selectedIndex;
+    public ArrayList<ImageItem> imagePages;
+    public ArrayList<StickerInfo> stickers;
+    public ArrayList<StickerTextView> pageTextViews;
+    public EditorPager viewPager;
+    public TextView previewText;
+    public Dialog textInputDialog;
+    public boolean isMirrored;
+    public ImageView alignLeftButton;
+    public EditText textEditor;
+    public TextView cancelTextButton;
+    public EditorTabLayout tabLayout;
+    public ImageView alignCenterButton;
+    public ImageView alignRightButton;
+    public TextView confirmTextButton;
+    public DiscreteSeekBar textSizeSeekBar;
+    public FrameLayout stickerContainer;
+    public FrameLayout canvasLayout;
+    public TextView emptyHintView;
+    public TextView hideToolsButton;
+    /**
+     * Static, so the value is shared by all instances and outlives this activity.
+     */
+    public static int selectedId;
+    public EditCallback inputHelper;
+    public RecyclerView pageList;
+    public PageThumbAdapter pageAdapter;
+    public float itemWidth;
+    public float itemOffset;
+    public int scrollStartOffset;
+    public ImageView backButton;
+    public ImageView doneButton;
+    public ImageView textButton;
+    public OverlayView stickerOverlay;
+    public MyApplication app;
+    public int currentPage;
+    public int nextViewId;
+    public int pendingCounter;
+    public float scrollExtraOffset;
+
+    public bdayTextActivity() {
+        this.allowInteraction = true;
+        // Starts true, so the first mirror call flips the sticker to a negative scale.
+        this.isMirrored = true;
+        this.stickers = new ArrayList<>();
+        this.imagePages = new ArrayList<>();
+        this.currentPage = 0;
+        this.nextViewId = 0;
+        this.inputHelper = new TextEditDismissCallback(this);
+        this.touchListener = new TextEditApplyCallback(this);
+    }
+
+    public static int setSelectedIndex(bdayTextActivity activity, int i) {
+        activity.selectedIndex = i;
+        return i;
+    }
+
+    public static OverlayView getStickerOverlay(bdayTextActivity activity) {
+        return activity.stickerOverlay;
+    }
+
+    public static StickerTextView setSelectedTextView(bdayTextActivity activity, StickerTextView textView) {
+        activity.selectedTextView = textView;
+        return textView;
+    }
+
+    public static boolean echoFlag(bdayTextActivity activity, boolean z) {
+        return z;
+    }
+
+    public static PageThumbAdapter getPageAdapter(bdayTextActivity activity) {
+        return activity.pageAdapter;
+    }
+
+    public static boolean setAllowInteraction(bdayTextActivity activity, boolean z) {
+        activity.allowInteraction = z;
+        return z;
+    }
+
+    public static ArrayList getStickers(bdayTextActivity activity) {
+        return activity.stickers;
+    }
+
+    public static int getCurrentPage(bdayTextActivity activity) {
+        return activity.currentPage;
+    }
+
+    public static boolean isAllowInteraction(bdayTextActivity activity) {
+        return activity.allowInteraction;
+    }
+
+    public static int getSelectedIndex(bdayTextActivity activity) {
+        return activity.selectedIndex;
+    }
+
+    public static void hideControlsFor(bdayTextActivity activity) {
+        activity.hideStickerControls();
+    }
+
+    public static void refreshPageFor(bdayTextActivity activity) {
+        activity.refreshPage();
+    }
+
+    public static RecyclerView getRecyclerView(bdayTextActivity activity) {
+        return activity.pageList;
+    }
+
+    // Scrolls the page strip so the nearest thumbnail is aligned, then shows that page.
+    public static void snapRecyclerToNearest(bdayTextActivity activity, RecyclerView recyclerView) {
+        // Same formula as refreshPage without the +1. A result of -1 is clamped to 0, and a result
+        // of a() - 2 or more is pulled back by one.
+        int round = Math.round((((float) activity.scrollStartOffset) + activity.scrollExtraOffset - activity.itemOffset) / activity.itemWidth);
+        if (round == -1) {
+            round = 0;
+        } else if (round >= recyclerView.getAdapter().a() - 2) {
+            round--;
+        }
+        // Target offset for the chosen index. With round 2, itemWidth 200, itemOffset 50 and no
+        // extra offset it is 450; from a start of 430 the call below gets 20.
+        float f2 = ((((float) round) * activity.itemWidth) + activity.itemOffset) - activity.scrollExtraOffset;
+        // When the strip already sits on the target, no scroll call is made, but the page is still
+        // refreshed.
+        if (f2 != ((float) activity.scrollStartOffset)) {
+            recyclerView.i((int) (f2 - ((float) activity.scrollStartOffset)), 0);
+        }
+        activity.refreshPage();
+    }
+
+    public static void addTextSticker(bdayTextActivity activity) {
+        String trim;
+        // The check uses the untrimmed text, so text of only spaces passes it and the sticker gets
+        // the trimmed result.
+        if (!activity.textEditor.getText().toString().equals("")) {
+            activity.textInputDialog.dismiss();
+            activity.inputHelper.onEditFinished();
+            trim = activity.textEditor.getText().toString().trim();
+            activity.hideStickerControls();
+            activity.newTextView = new StickerTextView(activity.getApplicationContext(), activity.touchListener);
+            activity.newTextView.setLayoutParams(new FrameLayout.LayoutParams(activity.textEditor.getWidth(), activity.textEditor.getHeight(), 17));
+            activity.newTextView.setText(trim);
+            activity.newTextView.setGravity(activity.textEditor.getGravity());
+            // Sizes of 15 or less are raised to 16 before being applied.
+            if (activity.textSizeSeekBar.getProgress() <= 15) {
+                activity.textSizeSeekBar.setProgress(16);
+            }
+            activity.newTextView.setTextSize1(activity.textSizeSeekBar.getProgress());
+            activity.newTextView.setTextColor(Color.BLACK);
+            activity.newTextView.setId(activity.nextViewId);
+            selectedId = activity.nextViewId;
+            new FrameLayout.LayoutParams(-1, -1, 17);
+            activity.stickerContainer.addView(activity.newTextView);
+            // The sticker belongs to the page shown now, stored as its 0-based image index.
+            activity.stickers.add(new StickerInfo(activity.newTextView, activity.currentPage - 1, true, true));
+            activity.newTextView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce_in));
+            activity.stickerEntries.add(new StickerEntry(activity.nextViewId, activity.newTextView, trim));
+            // This lookup relies on each entry's list position equaling its id: entries are only
+            // ever appended, with id nextViewId, which then grows by one. Deleting an entry from
+            // stickerEntries would break this and the id lookups in hideStickerControls.
+            CharSequence entryText = activity.stickerEntries.get(selectedId).text;
+            activity.selectedTextView = activity.stickerEntries.get(selectedId).view;
+            activity.nextViewId++;
+            activity.newTextView.setOnClickListener(new TextSelectClickListener(activity));
+            // After an add the list holds at least one sticker, so this always takes the visible
+            // branch.
+            if (activity.stickers.size() == 0) {
+                activity.emptyHintView.setVisibility(8);
+            } else {
+                activity.emptyHintView.setVisibility(0);
+            }
+        } else {
+            Toast.makeText(activity, "add text first", 0).show();
+        }
+    }
+
+    public void bringSelectedToFront() {
+        this.selectedTextView.bringToFront();
+    }
+
+    public void rotateSelectedText() {
+    	// Sets an absolute rotation of 1 degree; repeated calls do not add up.
+    	selectedTextView.setRotation((float) 1);
+    }
+
+    public void mirrorSelectedText() {
+        // One flag serves every sticker, so after selecting another sticker the toggle continues
+        // from the last state rather than that sticker's own. It starts true, so the first call
+        // mirrors.
+        if (this.isMirrored) {
+            this.isMirrored = false;
+            this.selectedTextView.setScaleX(-1.0f);
+            return;
+        }
+        this.isMirrored = true;
+        this.selectedTextView.setScaleX(1.0f);
+    }
+
+    public final void ensureTempFolder() {
+        if (!AppPaths.appDirectory.exists()) {
+            AppPaths.appDirectory.mkdirs();
+        }
+        this.tempDir = new File(AppPaths.appDirectory, ".TextTemp");
+        if (!this.tempDir.exists()) {
+            this.tempDir.mkdirs();
+        }
+    }
+
+    /**
+     * Returns the smallest sub-bitmap holding every pixel with alpha above zero, or null when no
+     * pixel qualifies. Opaque pixels spanning x 10..19 and y 5..7 give a 10 by 3 bitmap taken at
+     * (10, 5).
+     */
+    public Bitmap cropTransparentBorders(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int i = height;
+        // Maximum bounds start at -1 and minimum bounds at the full size, so an image with no
+        // visible pixel leaves max below min and hits the null return.
+        int width2 = -1;
+        int i2 = width;
+        int i3 = -1;
+        for (int i4 = 0; i4 < bitmap.getHeight(); i4++) {
+            for (int i5 = 0; i5 < bitmap.getWidth(); i5++) {
+                if (((bitmap.getPixel(i5, i4) >> 24) & 255) > 0) {
+                    if (i5 < i2) {
+                        i2 = i5;
+                    }
+                    if (i5 > width2) {
+                        width2 = i5;
+                    }
+                    if (i4 < i) {
+                        i = i4;
+                    }
+                    if (i4 > i3) {
+                        i3 = i4;
+                    }
+                }
+            }
+        }
+        if (width2 < i2 || i3 < i) {
+            return null;
+        }
+        return Bitmap.createBitmap(bitmap, i2, i, (width2 - i2) + 1, (i3 - i) + 1);
+    }
+
+    public void setSelectedTextAlpha(float f) {
+        this.selectedTextView.setTextAlpha(f);
+    }
+
+    public void setSelectedTextShadow(Boolean bool) {
+        this.selectedTextView.setShadowToText(bool);
+    }
+
+    @Override
+    public void onTabSelected(EditorTabLayout.EditorTab editorTab) {
+        this.viewPager.setCurrentItem(editorTab.position);
+    }
+
+    @Override
+    public void onTabUnselected(EditorTabLayout.EditorTab editorTab) {
+    }
+
+    @Override
+    public void onTabReselected(EditorTabLayout.EditorTab editorTab) {
+    }
+
+    public void setSelectedTextFlags(boolean z, boolean z2) {
+        this.selectedTextView.setFlags(z, z2);
+    }
+
+    public void clearSelectedTextFlags(boolean z, boolean z2) {
+        this.selectedTextView.clearFlags(z, z2);
+    }
+
+    public void setSelectedTextColor(int i) {
+        Log.i("jj", "setColorChanged: " + selectedId);
+        this.selectedTextView.setTextColor(i);
+    }
+
+    @SuppressLint("WrongConstant")
+    public void deleteSelectedText() {
+        this.stickerContainer.removeView(this.selectedTextView);
+        hideStickerControls();
+        // Leaves the flag true in every case: it is either already true or set here.
+        if (!this.allowInteraction || selectedId == this.selectedIndex) {
+            this.allowInteraction = true;
+        }
+        // Walks backwards so removing an entry does not shift the ones still to be checked; every
+        // entry pointing at the view is removed.
+        for (int i = this.stickers.size() - 1; i >= 0; i--) {
+            if (this.stickers.get(i).view == this.selectedTextView) {
+                this.stickers.remove(i);
+            }
+        }
+        // Rewrites the current page's image without the deleted sticker.
+        saveStickerImage();
+        if (this.stickers.size() == 0) {
+            this.emptyHintView.setVisibility(8);
+        } else {
+            this.emptyHintView.setVisibility(0);
+        }
+    }
+
+    /**
+     * Renders the whole canvas, crops it to its visible pixels and writes it as image_<currentPage
+     * - 1>.jpg in tempDir, replacing any earlier file for that page.
+     */
+    public final void saveStickerImage() {
+        Bitmap createBitmap = Bitmap.createBitmap(canvasLayout.getWidth(), canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        canvasLayout.draw(new Canvas(createBitmap));
+        croppedBitmap = cropTransparentBorders(createBitmap);
+        Bitmap bitmap = croppedBitmap;
+        Log.v("TAG", "saveImageInCache is called");
+        Environment.getExternalStorageDirectory();
+        ensureTempFolder();
+        int i = currentPage - 1;
+        Log.i("jj", "saveImage: " + i);
+        String str = ("image_" + i) + ".jpg";
+        if (new File(this.tempDir, str).exists()) {
+            new File(this.tempDir, str).delete();
+        }
+        File file = new File(this.tempDir, str);
+        file.renameTo(file);
+        String str2 = "file://" + tempDir + "/" + str;
+        String str3 = tempDir + "/" + str;
+        savedImagePath = null;
+        savedImagePath = str3;
+        Log.d("cache uri=", str2 + " uri2" + str3);
+        try {
+            // The file is created before compress runs; if the crop returned null, compress
+            // throws, the exception is caught below and a zero-length file stays behind. The Done
+            // scan skips files of 1024 bytes or less.
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            MediaScannerConnection.scanFile(this, new String[]{savedImagePath}, new String[]{"image/jpeg"}, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void hideStickerControls() {
+        for (int i = 0; i < this.stickerEntries.size(); i++) {
+            // Views already removed from the container are not found, fail the instanceof test and
+            // are skipped.
+            View findViewById = this.stickerContainer.findViewById(this.stickerEntries.get(i).id);
+            if (findViewById instanceof StickerTextView) {
+                ((StickerTextView) findViewById).setControlItemsHidden(true);
+            }
+        }
+    }
+
+    public void setupRecyclerPreDraw() {
+        RecyclerView recyclerView = this.pageList;
+        if (recyclerView != null) {
+            // The runnable runs 300 ms after posting; the pre-draw listener is added right after.
+            recyclerView.postDelayed(new TextActivityRunnable(this), 300);
+        }
+        this.pageList.getViewTreeObserver().addOnPreDrawListener(new TextPreDrawListener(this));
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void refreshPage() {
+        // Maps the scroll position to an imagePages index. With itemWidth 200, itemOffset 50,
+        // scrollStartOffset 450 and no extra offset: (450 - 50) / 200 = 2, plus 1 gives 3.
+        int round = Math.round((((float) scrollStartOffset) + scrollExtraOffset - itemOffset) / itemWidth) + 1;
+        hideStickerControls();
+        // This runs before currentPage changes, so saveStickerImage names the file after the page
+        // being left and that page's stickers are set non-editable.
+        for (int h=0; h < stickers.size(); h++){
+            if (stickers.get(h).pageIndex == (currentPage - 1)){
+                saveStickerImage();
+                Log.i("jj", "onActivityResult: " + (currentPage - 1));
+                stickers.get(h).setEditable(false);
+            }
+        }
+        pageAdapter.setSelectedPosition(round);
+        currentPage = round;
+        Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePages.get(round).path);
+        try {
+        previewImage.setImageBitmap(decodeFile);
+
+
+            pageTextViews = new ArrayList<>();
+            if (stickers.size() != 0) {
+                for (int j = 0; j < stickers.size(); j++) {
+                    Log.i("jj", "setDateValue: " + stickers.get(j).pageIndex + " " + stickers.get(j).view);
+                    if (currentPage - 1 == stickers.get(j).pageIndex) {
+                        stickers.get(j).view.setVisibility(View.VISIBLE);
+                        pageTextViews.add(stickers.get(j).view);
+                    } else {
+                        stickers.get(j).view.setVisibility(View.INVISIBLE);
+                    }
+                }
+                if (pageTextViews.size() > 0)
+                    Log.i("jj", "setDateValue: t " + pageTextViews.get(0));
+            }
+            Log.i("jj", "setDateValue: textcount: " + pageTextViews.size());
+            if (pageTextViews.size() > 0) {
+                // The first visible sticker of the new page becomes the selection; when the page
+                // has none, the previous selection is kept.
+                selectedTextView = pageTextViews.get(0);
+                emptyHintView.setVisibility(View.VISIBLE);
+            } else {
+                emptyHintView.setVisibility(View.GONE);
+
+            }
+        }
+        catch (NullPointerException ne){
+            previewImage.setLayoutParams(new FrameLayout.LayoutParams(decodeFile.getWidth(), decodeFile.getHeight()));
+            previewImage.setImageBitmap(decodeFile);
+            previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
+
+            pageTextViews = new ArrayList<>();
+            if (stickers.size() != 0) {
+                for (int j = 0; j < stickers.size(); j++) {
+                    Log.i("jj", "setDateValue: " + stickers.get(j).pageIndex + " " + stickers.get(j).view);
+                    if (currentPage - 1 == stickers.get(j).pageIndex) {
+                        stickers.get(j).view.setVisibility(View.VISIBLE);
+                        pageTextViews.add(stickers.get(j).view);
+                    } else {
+                        stickers.get(j).view.setVisibility(View.INVISIBLE);
+                    }
+                }
+                if (pageTextViews.size() > 0)
+                    Log.i("jj", "setDateValue: t " + pageTextViews.get(0));
+            }
+            Log.i("jj", "setDateValue: textcount: " + pageTextViews.size());
+            if (pageTextViews.size() > 0) {
+                selectedTextView = pageTextViews.get(0);
+                emptyHintView.setVisibility(View.VISIBLE);
+            } else {
+                emptyHintView.setVisibility(View.GONE);
+
+            }
+        }
+    }
+
+    @Override
+    public void onItemIndexChanged(int i) {
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the tools panel is open, back only closes it.
+        if (this.toolsPanel.getVisibility() == View.VISIBLE) {
+            this.toolsPanel.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public StickerGestures.StickerTouchListener touchListener;
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_add_sticker:
+                this.textInputDialog = new Dialog(this);
+                // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
+                this.textInputDialog.requestWindowFeature(1);
+                this.textInputDialog.setContentView(R.layout.dialog_text_input);
+                this.textInputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.textInputDialog.setCanceledOnTouchOutside(true);
+                this.textEditor = (EditText) this.textInputDialog.findViewById(R.id.edit_text);
+                this.cancelTextButton = (TextView) this.textInputDialog.findViewById(R.id.txt_cancel);
+                this.confirmTextButton = (TextView) this.textInputDialog.findViewById(R.id.txt_done);
+                this.textSizeSeekBar = (DiscreteSeekBar) this.textInputDialog.findViewById(R.id.seek_text_size);
+                this.alignLeftButton = (ImageView) this.textInputDialog.findViewById(R.id.img_align_left);
+                this.alignLeftButton.setOnClickListener(this);
+                this.alignCenterButton = (ImageView) this.textInputDialog.findViewById(R.id.img_align_center);
+                this.alignCenterButton.setOnClickListener(this);
+                this.alignRightButton = (ImageView) this.textInputDialog.findViewById(R.id.img_align_right);
+                this.alignRightButton.setOnClickListener(this);
+                // Each newly opened dialog starts at size 30.
+                this.textSizeSeekBar.setProgress(30);
+                this.textSizeSeekBar.setOnProgressChangeListener(new TextSizeSeekListener(this));
+                this.previewText = (TextView) this.textInputDialog.findViewById(R.id.txt_preview);
+                this.previewText.setDrawingCacheEnabled(true);
+                this.cancelTextButton.setOnClickListener(new DismissDialogClickListener(this));
+                this.confirmTextButton.setOnClickListener(new ApplyTextClickListener(this));
+                this.textInputDialog.show();
+                // The window is stretched to match the screen in both directions only after
+                // show(), once its attributes exist.
+                android.view.WindowManager.LayoutParams layoutParams = new android.view.WindowManager.LayoutParams();
+                Window window = this.textInputDialog.getWindow();
+                layoutParams.copyFrom(window.getAttributes());
+                layoutParams.width = -1;
+                layoutParams.height = -1;
+                window.setAttributes(layoutParams);
+                return;
+            case R.id.btnBackEditor:
+                finish();
+                return;
+            case R.id.btnDoneEditor:
+                hideStickerControls();
+                if (!this.allowInteraction || selectedId == this.selectedIndex) {
+                    this.allowInteraction = true;
+                }
+                Log.i("jj", "icdone: " + (currentPage-1));
+                for (int i = 0; i < stickers.size(); i++){
+                    Log.i("jj", "onClick: " + stickers.get(i).pageIndex + " " + (currentPage - 1));
+                    if (stickers.get(i).pageIndex == (currentPage - 1)){
+                        saveStickerImage();
+                        Log.i("jj", "onActivityResult: " + (currentPage - 1));
+                        stickers.get(i).setEditable(false);
+                    }
+                }
+                for (int h=0; h < stickers.size(); h++){
+                    Log.i("jj", "onClick: " + stickers.get(h).pageIndex + " " + (currentPage - 1));
+                    if (stickers.get(h).pageIndex == (currentPage - 1)){
+                        saveStickerImage();
+                        Log.i("jj", "onActivityResult: " + (currentPage - 1));
+                        stickers.get(h).setEditable(false);
+                    }
+                }
+
+
+                // On the first image page, page 0 stickers are shown and all others hidden before
+                // another save.
+                if ((currentPage - 1) == 0) {
+                    if (stickers.size() != 0) {
+                        for (int j = 0; j < stickers.size(); j++) {
+                            if (currentPage - 1 == stickers.get(j).pageIndex) {
+                                stickers.get(j).view.setVisibility(View.VISIBLE);
+                            } else {
+                                stickers.get(j).view.setVisibility(View.INVISIBLE);
+                            }
+                            Log.i("jj", "setFirstSticker: " + stickers.get(j).pageIndex + " " + stickers.get(j).view);
+                        }
+                    }
+                    saveStickerImage();
+
+                }
+
+                File[] listFiles = this.tempDir.listFiles();
+                if (listFiles != null) {
+                    // listFiles returns null when tempDir does not exist; that case only prints a
+                    // message.
+                    for (int length = listFiles.length - 1; length >= 0; length--) {
+                        String file = listFiles[length].toString();
+                        File file2 = new File(file);
+                        if (file2.length() <= 1024) {
+                            Log.i("Invalid Image", "Delete Image");
+                        } else if (file2.toString().contains(".jpg") || file2.toString().contains(".png") || file2.toString().contains(".jpeg")) {
+
+                            // Keeps only the digits of the file name, so image_2.jpg gives 2, the
+                            // 0-based image index it was saved under. A name with no digits makes
+                            // parseInt throw.
+                            String replaceAll = file2.getName().replaceAll("\\D+", "");
+                            ImageItem imageItem = new ImageItem();
+                            imageItem.path = file;
+                            this.app.setImageItem(Integer.parseInt(replaceAll), imageItem);
+                        }
+                        System.out.println(file);
+                    }
+
+                } else {
+                    System.out.println("Empty Folder");
+                }
+                // -1 is RESULT_OK.
+                setResult(-1);
+                finish();
+                return;
+            case R.id.img_align_center:
+                // 17, 3 and 5 are Gravity.CENTER, LEFT and RIGHT.
+                this.textEditor.setGravity(17);
+                return;
+            case R.id.img_align_left:
+                this.textEditor.setGravity(3);
+                return;
+            case R.id.img_align_right:
+                this.textEditor.setGravity(5);
+                return;
+            case R.id.txt_hide_tools:
+                hideStickerControls();
+                this.toolsPanel.setVisibility(View.GONE);
+                return;
+            case R.id.txt_no_sticker:
+                this.toolsPanel.setVisibility(View.VISIBLE);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_editor);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        ensureTempFolder();
+        this.app = MyApplication.instance;
+        this.backButton = (ImageView) findViewById(R.id.btnBackEditor);
+        this.backButton.setOnClickListener(this);
+        this.doneButton = (ImageView) findViewById(R.id.btnDoneEditor);
+        this.doneButton.setOnClickListener(this);
+        this.canvasLayout = (FrameLayout) findViewById(R.id.bdayFrameAnim);
+        this.stickerContainer = (FrameLayout) findViewById(R.id.frmSticker);
+        previewImage = findViewById(R.id.previewImage);
+        this.pageList = (RecyclerView) findViewById(R.id.recyclerPage);
+        this.emptyHintView = (TextView) findViewById(R.id.txt_no_sticker);
+        this.emptyHintView.setOnClickListener(this);
+        this.textButton = (ImageView) findViewById(R.id.img_add_sticker);
+        this.textButton.setOnClickListener(this);
+        this.toolsPanel = (LinearLayout) findViewById(R.id.panel_sticker_tab);
+        if (this.toolsPanel.getVisibility() == 0) {
+            this.toolsPanel.setVisibility(View.GONE);
+        }
+        this.tabLayout = (EditorTabLayout) findViewById(R.id.sticker_tabs);
+        this.viewPager = (EditorPager) findViewById(R.id.sticker_pager);
+        this.hideToolsButton = (TextView) findViewById(R.id.txt_hide_tools);
+        this.hideToolsButton.setOnClickListener(this);
+        this.tabLayout.addTab(this.tabLayout.createTab());
+        this.tabLayout.addTab(this.tabLayout.createTab());
+        this.tabLayout.addTab(this.tabLayout.createTab());
+        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setOnTabSelectedListener(this);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
+        for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
+            if (i == 0 || i == 1 || i == 2) {
+                this.tabLayout.getTab(i).setIcon((int) R.mipmap.ic_text_blue);
+            }
+        }
+        this.canvasLayout.setOnClickListener(new ToggleEditClickListener(this));
+        // Pages are copies holding only path and label, marked type 2, so edits here do not touch
+        // the application's list.
+        for (int i = 0; i < this.app.getImageItems().size(); i++) {
+            ImageItem imageItem = new ImageItem();
+            imageItem.path = ((ImageItem) this.app.getImageItems().get(i)).path;
+            imageItem.label = ((ImageItem) this.app.getImageItems().get(i)).label;
+            imageItem.type = 2;
+            this.imagePages.add(imageItem);
+        }
+        ImageItem imageItem2 = new ImageItem();
+        imageItem2.type = 1;
+        // The same type 1 item is added at both ends as padding, so real pages sit at indices
+        // 1..n. A page's 0-based image index is therefore currentPage - 1, which is also the
+        // pageIndex stored with its stickers.
+        this.imagePages.add(0, imageItem2);
+        this.imagePages.add(imageItem2);
+        this.pageAdapter = new PageThumbAdapter(this, this.imagePages, (int) this.itemOffset, this);
+        this.pageList.setAdapter(this.pageAdapter);
+        setupRecyclerPreDraw();
+        if (stickers.size() == 0) {
+            emptyHintView.setVisibility(View.GONE);
+        } else {
+            emptyHintView.setVisibility(View.VISIBLE);
+        }
+        Resources resources = getResources();
+        resources.getColor(R.color.colorEditorText);
+        resources.getColor(R.color.colorAccent);
+    }
+}

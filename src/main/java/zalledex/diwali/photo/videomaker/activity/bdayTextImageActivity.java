@@ -1,0 +1,456 @@
+package zalledex.diwali.photo.videomaker.activity;
+
+import app.theme.adapters.PageThumbAdapter;
+import app.theme.adapters.TabPagerAdapter;
+
+import app.ui.DialogDismissListener;
+import app.ui.TextAddClickListener;
+import app.ui.TextEditCallback;
+import app.ui.TextImageEditClickListener;
+import app.ui.TextImageListener;
+import app.ui.TextImageLayoutListener;
+import app.ui.TextImageRefreshRunnable;
+import app.ui.TextImageRunnable;
+
+import views.OverlayView;
+
+import callback.ProgressChange;
+
+import model.ImageItem;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+import g.m_2;
+
+import ja.d_2;
+
+import java.util.ArrayList;
+
+import zc.c_2;
+
+/**
+ * Screen that scrolls a strip of thumbnails for the app's images, shows the centred image as a
+ * preview, and lets the user add text overlays. It also has a tools panel with three tabs. The
+ * thumbnail list has one spacer item at each end, so image k sits at list index k + 1.
+ */
+public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickListener, PageThumbAdapter.PageThumbListener {
+    public ImageView addTextButton;
+    public ImageView backButton;
+    public Canvas canvas;
+    public Bitmap canvasBitmap;
+    public float itemWidth;
+    public FrameLayout frameContainer;
+    public int currentIndex;
+    public ArrayList<Integer> selectedIds;
+    public ProgressChange scrollListener;
+    public int viewOffset;
+    public int extraOffset;
+    public MyApplication app;
+    public float paddingOffset;
+    public c_2 tabLayout;
+    public ImageView previewImage;
+    public TextView openPanelButton;
+    public ImageView shareButton;
+    public TextView closePanelButton;
+    public ArrayList<ImageItem> items;
+    public LinearLayout toolsPanel;
+    public PageThumbAdapter thumbAdapter;
+    public d_2 viewPager;
+    public RecyclerView thumbList;
+    public OverlayView.StickerActionCallback overlayListener;
+    public float startX;
+    public ArrayList<View> views;
+    public OverlayView activeOverlay;
+    public Bitmap previewBitmap;
+
+    public bdayTextImageActivity() {
+        overlayListener = new TextImageListener(this);
+        scrollListener = new TextEditCallback(this);
+        views = new ArrayList<>();
+        items = new ArrayList<>();
+        selectedIds = new ArrayList<>();
+    }
+
+    // Snaps the thumbnail list to the nearest item and refreshes the preview
+    public static void snapToItem(bdayTextImageActivity activity, RecyclerView recyclerView) {
+        // Turns the scroll offset into a slot index. For example, with itemWidth 200, startX 0,
+        // paddingOffset 0 and viewOffset 430, 2.15 rounds to slot 2.
+        int n = Math.round((activity.viewOffset + activity.paddingOffset - activity.startX) / activity.itemWidth);
+        // A slight overscroll before the first item rounds to -1, which is clamped to slot 0.
+        if (n == -1) {
+            n = 0;
+        } else if (n >= recyclerView.getAdapter().a() - 2) {
+            n--;
+        }
+        // Pixels left to reach the slot. In the example, 2 * 200 - 430 = -30, so the list is
+        // scrolled back 30 pixels.
+        float missing = n * activity.itemWidth + activity.startX - activity.paddingOffset - activity.viewOffset;
+        // No scroll call is made when the list is already aligned.
+        if (missing != 0.0f) {
+            recyclerView.i((int) missing, 0);
+        }
+        activity.updatePreview();
+    }
+
+    /**
+     * Only one overlay is in edit mode at a time. The previous one, if any, leaves edit mode
+     * before the new one enters it.
+     */
+    public static void selectOverlay(bdayTextImageActivity activity, OverlayView overlayView) {
+        OverlayView overlayView2 = activity.activeOverlay;
+        if (overlayView2 != null) {
+            overlayView2.setInEdit(false);
+        }
+        activity.activeOverlay = overlayView;
+        overlayView.setInEdit(true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the tools panel first and only goes further when the panel is already
+        // hidden.
+        if (toolsPanel.getVisibility() == View.VISIBLE) {
+            toolsPanel.setVisibility(View.GONE);
+        } else {
+            e.a();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        // These resource ids must match the ones passed to findViewById in onCreate.
+        if (id == 2131362111) {
+            finish();
+        } else if (id == 2131362140) {
+            TextView textDone;
+            Dialog textDialog = new Dialog(this);
+            textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            textDialog.setContentView(2131558553);
+            textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            textDialog.setCanceledOnTouchOutside(true);
+
+            final EditText edittext = (EditText) textDialog.findViewById(2131362013);
+            TextView textCancel = (TextView) textDialog.findViewById(2131362599);
+            textDone = (TextView) textDialog.findViewById(2131362601);
+            final TextView textFinal = (TextView) textDialog.findViewById(2131362603);
+
+            textFinal.setDrawingCacheEnabled(true);
+
+            textCancel.setOnClickListener(new DialogDismissListener(this, textDialog));
+
+            textDone.setOnClickListener(new TextAddClickListener(this, edittext, textFinal, textDone, textDialog));
+            textDialog.show();
+            // -1 is MATCH_PARENT. Copying the current attributes first keeps everything except the
+            // width unchanged.
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            Window window = textDialog.getWindow();
+            lp.copyFrom(window.getAttributes());
+            lp.width = -1;
+            window.setAttributes(lp);
+        } else if (id == 2131362541) {
+            toolsPanel.setVisibility(View.VISIBLE);
+        } else if (id == 2131362540) {
+            toolsPanel.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131558450);
+
+        Window window = getWindow();
+        // 1024 is FLAG_FULLSCREEN. Using it as both flags and mask changes that flag only.
+        int flags = 1024;
+        int mask = 1024;
+        window.setFlags(flags, mask);
+
+        app = MyApplication.instance;
+
+        backButton = (ImageView) findViewById(2131362111);
+        backButton.setOnClickListener(this);
+
+        shareButton = (ImageView) findViewById(2131362112);
+        shareButton.setOnClickListener(this);
+
+        frameContainer = (FrameLayout) findViewById(2131362085);
+        previewImage = (ImageView) findViewById(2131362176);
+        thumbList = (RecyclerView) findViewById(2131362377);
+
+        openPanelButton = (TextView) findViewById(2131362541);
+        openPanelButton.setOnClickListener(this);
+
+        addTextButton = (ImageView) findViewById(2131362140);
+        addTextButton.setOnClickListener(this);
+
+        toolsPanel = (LinearLayout) findViewById(2131361908);
+
+        // The panel always starts hidden, whatever the layout file says.
+        if (toolsPanel.getVisibility() == View.VISIBLE) {
+            toolsPanel.setVisibility(View.GONE);
+        }
+
+        tabLayout = (c_2) findViewById(2131362518);
+        viewPager = (d_2) findViewById(2131362325);
+        closePanelButton = (TextView) findViewById(2131362540);
+        closePanelButton.setOnClickListener(this);
+
+        // Three tabs are added before the pager adapter is built, because the adapter's page count
+        // is read from getTabCount().
+        c_2 firstLayout = tabLayout;
+        c_2.e_2 firstTab = firstLayout.d();
+        firstLayout.a(firstTab);
+        c_2 secondLayout = tabLayout;
+        c_2.e_2 secondTab = secondLayout.d();
+        secondLayout.a(secondTab);
+        c_2 thirdLayout = tabLayout;
+        c_2.e_2 thirdTab = thirdLayout.d();
+        thirdLayout.a(thirdTab);
+        tabLayout.setTabGravity(0);
+        tabLayout.setOnTabSelectedListener(this);
+        tabLayout.setupWithViewPager(viewPager);
+
+        TabPagerAdapter adapter = new TabPagerAdapter(v(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+
+        int tabIndex = 0;
+
+        while (true) {
+            int tabCount = tabLayout.getTabCount();
+
+            if (tabIndex >= tabCount) {
+                break;
+            }
+
+            // Tabs 0 to 2 all get the same icon. Any tab beyond the third gets none.
+            if ((tabIndex == 0) || (tabIndex == 1) || (tabIndex == 2)) {
+                tabLayout.c(tabIndex).a(2131689480);
+            }
+
+            tabIndex = tabIndex + 1;
+        }
+
+        frameContainer.setOnClickListener(new TextImageEditClickListener(this));
+
+        int i = 0;
+
+        while (true) {
+            int count = app.getImages().size();
+            if (i >= count) {
+                break;
+            }
+
+            ImageItem item = new ImageItem();
+
+            // Copies only path and name into new items, so the application's image list is not
+            // modified. viewType 2 marks an image and viewType 1 marks a spacer.
+            item.imagePath = ((ImageItem) app.getImages().get(i)).imagePath;
+            item.name = ((ImageItem) app.getImages().get(i)).name;
+            item.viewType = 2;
+
+            items.add(item);
+            i = i + 1;
+        }
+
+        // The same spacer item is placed at both ends of the list
+        ImageItem spacerItem = new ImageItem();
+        spacerItem.viewType = 1;
+
+        // Inserting at index 0 shifts every image up by one. updatePreview adds 1 to account for
+        // this.
+        items.add(0, spacerItem);
+
+        items.add(spacerItem);
+
+        thumbAdapter = new PageThumbAdapter(this, items, (int) startX, this);
+        thumbList.setAdapter(thumbAdapter);
+        scheduleRefresh();
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+    }
+
+    @Override
+    public void a(c_2.e_2 tab) {
+    }
+
+    @Override
+    public void b(c_2.e_2 tab) {
+        viewPager.setCurrentItem(tab.d);
+    }
+
+    @Override
+    public void c(c_2.e_2 tab) {
+    }
+
+    /**
+     * Static helpers give other classes access to private state. Each setter returns the value it
+     * stored.
+     */
+    public static int setCurrentIndex(bdayTextImageActivity activity, int index) {
+        activity.currentIndex = index;
+        return index;
+    }
+
+    public static OverlayView getActiveOverlay(bdayTextImageActivity activity) {
+        return activity.activeOverlay;
+    }
+
+    public static OverlayView setActiveOverlay(bdayTextImageActivity activity, OverlayView overlayView) {
+        activity.activeOverlay = overlayView;
+        return overlayView;
+    }
+
+    public static Bitmap setPreviewBitmap(bdayTextImageActivity activity, Bitmap bitmap) {
+        activity.previewBitmap = bitmap;
+        return bitmap;
+    }
+
+    public static Bitmap captureView(bdayTextImageActivity activity, View view) {
+        return activity.captureView(view);
+    }
+
+    public static Bitmap getPreviewBitmap(bdayTextImageActivity activity) {
+        return activity.previewBitmap;
+    }
+
+    public static RecyclerView getThumbList(bdayTextImageActivity activity) {
+        return activity.thumbList;
+    }
+
+    public static ArrayList getItems(bdayTextImageActivity activity) {
+        return activity.items;
+    }
+
+    public static ImageView getPreviewImage(bdayTextImageActivity activity) {
+        return activity.previewImage;
+    }
+
+    public static int getCurrentIndex(bdayTextImageActivity activity) {
+        return activity.currentIndex;
+    }
+
+    public static ArrayList getSelectedIds(bdayTextImageActivity activity) {
+        return activity.selectedIds;
+    }
+
+    public static FrameLayout getFrameContainer(bdayTextImageActivity activity) {
+        return activity.frameContainer;
+    }
+
+    public static ArrayList getViews(bdayTextImageActivity activity) {
+        return activity.views;
+    }
+
+    public static void refreshPreview(bdayTextImageActivity activity) {
+        activity.updatePreview();
+    }
+
+    public static PageThumbAdapter getThumbAdapter(bdayTextImageActivity activity) {
+        return activity.thumbAdapter;
+    }
+
+    // Crops the bitmap to the bounds of its non-transparent pixels, or returns null if there are none
+    public Bitmap cropToContent(Bitmap source) {
+
+        // Minimums start at the bitmap size and maximums at -1, so the first non-transparent pixel
+        // replaces all four. If no such pixel exists, max stays below min and null is returned.
+        int MIN_X = source.getWidth();
+        int MAX_X = -1;
+        int MIN_Y = source.getHeight();
+        int MAX_Y = -1;
+
+        // Calls getPixel once per pixel, so the cost grows with width times height.
+        for (int y = 0; y < source.getHeight(); y++) {
+            for (int x = 0; x < source.getWidth(); x++) {
+                // Alpha is the top byte of the ARGB int. The shift is arithmetic, so the 0xFF mask
+                // is needed to get a value from 0 to 255.
+                int alphaPixel = 0xFF & (source.getPixel(x, y) >> 24);
+                if (alphaPixel > 0) {
+                    if (x < MIN_X) MIN_X = x;
+                    if (x > MAX_X) MAX_X = x;
+                    if (y < MIN_Y) MIN_Y = y;
+                    if (y > MAX_Y) MAX_Y = y;
+                }
+            }
+        }
+
+        if ((MAX_X < MIN_X) || (MAX_Y < MIN_Y)) {
+            Bitmap dummy = null;
+            return dummy;
+        }
+
+        // Bounds are inclusive, hence the +1. A single opaque pixel at (3, 5) gives a 1x1 bitmap
+        // taken from (3, 5).
+        return Bitmap.createBitmap(source, MIN_X, MIN_Y, (MAX_X - MIN_X) + 1, (MAX_Y - MIN_Y) + 1);
+    }
+
+    /**
+     * Uses the same rounding as snapToItem, plus 1 to skip the leading spacer. With an offset of
+     * 430 and itemWidth 200, slot 2 maps to list index 3, which is the third image. itemWidth must
+     * be nonzero for the index to be meaningful.
+     */
+    public final void updatePreview() {
+        int position = Math.round((viewOffset + paddingOffset - startX) / itemWidth) + 1;
+        thumbAdapter.d(position);
+        previewImage.setImageBitmap(BitmapFactory.decodeFile(((ImageItem) items.get(position)).imagePath));
+    }
+
+    public void scheduleRefresh() {
+        if (thumbList != null) {
+            // Two delayed runs on the list, one after 300 ms and one after 5 s.
+            thumbList.postDelayed(new TextImageRunnable(this), 300L);
+            thumbList.postDelayed(new TextImageRefreshRunnable(this), 5000L);
+        }
+
+        thumbList.getViewTreeObserver().addOnPreDrawListener(new TextImageLayoutListener(this));
+    }
+
+    /**
+     * Renders a view into a new ARGB_8888 bitmap, which keeps an alpha channel so unpainted areas
+     * stay transparent. canvas and canvasBitmap are replaced on every call. The returned bitmap is
+     * the same object stored in canvasBitmap.
+     */
+    public final Bitmap captureView(View target) {
+
+        // A view that has never been measured is measured and laid out at the origin with its
+        // measured size. A laid-out view keeps its current bounds. createBitmap throws if either
+        // size is 0.
+        if (target.getMeasuredHeight() <= 0) {
+            target.measure(-2, -2);
+            canvasBitmap = Bitmap.createBitmap(target.getMeasuredWidth(), target.getMeasuredHeight(),
+                    Bitmap.Config.ARGB_8888);
+            canvas = new Canvas(canvasBitmap);
+            target.layout(0, 0, target.getMeasuredWidth(), target.getMeasuredHeight());
+        } else {
+            canvasBitmap = Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888);
+            canvas = new Canvas(canvasBitmap);
+            target.layout(target.getLeft(), target.getTop(), target.getRight(), target.getBottom());
+        }
+        target.draw(canvas);
+
+        return canvasBitmap;
+
+    }
+}

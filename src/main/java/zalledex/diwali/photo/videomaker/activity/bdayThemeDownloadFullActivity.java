@@ -1,0 +1,142 @@
+package zalledex.diwali.photo.videomaker.activity;
+
+import app.splash.AppConfig;
+
+import app.ui.BackClickListener;
+import app.ui.ThemeDownloadClickListener;
+
+import Yc.d_2;
+import Yc.m_2;
+
+import Za.k_2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+
+/**
+ * Shows a theme preview and its download progress. When progress reaches 100, the download button
+ * is replaced by an open button.
+ */
+public class bdayThemeDownloadFullActivity extends Activity {
+    public ImageView previewImage;
+    public RelativeLayout downloadButton;
+    public RelativeLayout openButton;
+    public RelativeLayout progressContainer;
+    public NumberProgressBar progressBar;
+    /**
+     * Created in the constructor, so it exists before onCreate runs.
+     */
+    public DownloadListener progressListener;
+    public int fallbackId;
+    public int downloadId;
+    public m_2 downloader;
+
+    public bdayThemeDownloadFullActivity() {
+        progressListener = new DownloadListener();
+    }
+
+    public static NumberProgressBar getProgressBar(bdayThemeDownloadFullActivity fullActivity) {
+        return fullActivity.progressBar;
+    }
+
+    public static RelativeLayout getDownloadButton(bdayThemeDownloadFullActivity fullActivity) {
+        return fullActivity.downloadButton;
+    } /* getter for download button */
+    public static RelativeLayout getOpenButton(bdayThemeDownloadFullActivity fullActivity) {
+        return fullActivity.openButton;
+    } /* getter for open button */
+    public static m_2 getDownloader(bdayThemeDownloadFullActivity fullActivity) {
+        return fullActivity.downloader;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    /**
+     * Only events whose request.b equals downloadId change the UI. Events for any other id only
+     * read fallbackId.
+     */
+    public class DownloadListener implements Yc.k_2 {
+        /**
+         * This callback makes no UI change for any request.
+         */
+        public void a(d_2 request) {
+            int id = request.b;
+            if (id != downloadId) {
+                int otherId = fallbackId;
+            }
+        }
+
+        // Resets the progress bar when the request is the tracked download
+        @Override
+        public void a(d_2 request, int errorCode, String errorMessage) {
+            int id = request.b;
+            if (id == downloadId) {
+                bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setProgress(0);
+            } else {
+                int otherId = fallbackId;
+            }
+        }
+
+        // Updates the progress bar; at 100 the download button and progress bar give way to the open button
+        @SuppressLint({"WrongConstant"})
+        @Override
+        public void a(d_2 request, long totalBytes, long downloadedBytes, int progress) {
+            int id = request.b;
+            if (id == downloadId) {
+                bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setProgress(progress);
+                if (progress == 100) {
+                    // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. Because the progress bar is
+                    // INVISIBLE rather than GONE, it still takes up its space in the layout.
+                    bdayThemeDownloadFullActivity.getDownloadButton(bdayThemeDownloadFullActivity.this).setVisibility(8);
+                    bdayThemeDownloadFullActivity.getOpenButton(bdayThemeDownloadFullActivity.this).setVisibility(0);
+                    bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setVisibility(4);
+                }
+            } else {
+                int otherId = fallbackId;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558555);
+
+        Window window = getWindow();
+        int flags = 1024;
+        int mask = 1024;
+        window.setFlags(flags, mask);
+
+        previewImage = (ImageView) findViewById(2131362089);
+        downloadButton = (RelativeLayout) findViewById(2131362006);
+        openButton = (RelativeLayout) findViewById(2131361894);
+        progressContainer = (RelativeLayout) findViewById(2131362132);
+        progressBar = ((NumberProgressBar) findViewById(2131362341));
+        downloader = (new m_2(4));
+        // Both variables refer to the same params object, so the container becomes a square whose
+        // side is AppConfig.currentIndex pixels. The values are set in onCreate, before the first
+        // layout pass.
+        ViewGroup.LayoutParams heightParams = progressContainer.getLayoutParams();
+        heightParams.height = AppConfig.currentIndex;
+        ViewGroup.LayoutParams widthParams = progressContainer.getLayoutParams();
+        int size = AppConfig.currentIndex;
+        widthParams.width = size;
+        // The preview image comes from AppConfig.currentLabel, which is set elsewhere before this
+        // screen opens.
+        String imageUrl = AppConfig.currentLabel;
+        k_2.b(getApplicationContext()).a(imageUrl).a(previewImage);
+        downloadButton.setOnClickListener(new ThemeDownloadClickListener(this));
+        openButton.setOnClickListener(new BackClickListener(this));
+    }
+}

@@ -1,0 +1,1094 @@
+package zalledex.diwali.photo.videomaker.activity;
+
+import app.splash.AppConfig;
+
+import app.theme.adapters.ThemeAdapter;
+import app.theme.adapters.FrameAdapter;
+
+import app.ui.BackClickListener;
+import app.ui.BackDialogButtonListener;
+import app.ui.BackDialogCloseListener;
+import app.ui.EmptyListSpeedChangeListener;
+import app.ui.ExportCancelClickListener;
+import app.ui.ExportProgressCallback;
+import app.ui.FrameItemClickHandler;
+import app.ui.ImagesReloadRunnable;
+import app.ui.LeftThumbClickListener;
+import app.ui.PauseAnimationListener;
+import app.ui.PlayAnimationListener;
+import app.ui.PlayButtonClickListener;
+import app.ui.PreviewPrepareThread;
+import app.ui.ReloadThread;
+import app.ui.RightThumbClickListener;
+import app.ui.SongRemoveThread;
+import app.ui.SpeedChangeListener;
+
+import app.paths.AppPaths;
+
+import app.callback.PlaybackCallback;
+
+import app.model.ImageItem;
+import app.model.MusicData;
+
+import app.imageloader.ImageLoader;
+import app.imageloader.ImageRequestBuilder;
+import app.imageloader.ImageRequestBuilder2;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import zalledex.diwali.photo.videomaker.Service.ImageCreatorService;
+import zalledex.diwali.photo.videomaker.Service.create_VideoService;
+import zalledex.diwali.photo.videomaker.bdayViews.CircularFillableLoaders;
+import zalledex.diwali.photo.videomaker.bdayViews.FreshDownloadView;
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+import app.base.BaseActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import app.recycler.ItemClickListener;
+
+import app.target.BitmapTarget;
+
+import app.transition.TargetAnimation;
+
+import app.cache.CacheStrategy;
+
+import app.attrs.PreviewItemAnimator;
+
+import app.signature.ImageSignature;
+
+import app.utils.StringBuilderHelper;
+
+/**
+ * Preview screen for the slideshow: it plays rendered frames with the chosen song and frame
+ * overlay, and starts editing, image selection and export.
+ */
+public class bdayVideoPreviewActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+
+    public static Dialog loadingDialog;
+    public DiscreteSeekBar speedSeekBar;
+    public Handler handler = new Handler();
+    public PreviewTicker ticker = new PreviewTicker(this);
+    public float speed = 3.0F;
+    public LinearLayout songButton;
+    public TextView songNameText;
+    public ImageView editSongButton;
+    public ImageView deleteButton;
+    public MyApplication app;
+
+    public MediaPlayer player;
+    public int playPosition = 0;
+    public boolean seeking = false;
+
+    public ImageRequestBuilder2 requestManager;
+    public ArrayList<ImageItem> selectedItems = new ArrayList<>();
+    public ImageView previewImage;
+    public ImageView slideImage;
+
+    public RecyclerView thumbnailRecycler;
+    public RecyclerView frameRecycler;
+    public FrameAdapter frameAdapter;
+
+    public ArrayList<ImageItem> mediaItems;
+
+    public View pauseOverlay;
+    public ThemeAdapter themeAdapter;
+
+    public ImageView themeThumb;
+    public ImageView themeImage;
+    public EditText nameEditText;
+    public TextView labelText;
+    public String shareText;
+    public float widthFactor;
+    public float heightFactor;
+
+    public SeekBar progressSeekBar;
+
+    public TextView durationText;
+    public TextView timeText;
+
+    public TextView percentText;
+    public TextView cancelButton;
+    public FreshDownloadView downloadView;
+    public CircularFillableLoaders loadingView;
+
+    public LinearLayout addDrawButton;
+    public LinearLayout addFilterButton;
+    public LinearLayout addStickerButton;
+    public LinearLayout addClipButton;
+    public LinearLayout addTextButton;
+    public LinearLayout addImageButton;
+
+    public LinearLayout hiddenPanel;
+
+    public ImageView backButton;
+    public ImageView backIcon;
+    public ImageView playButton;
+    public View controlsOverlay;
+
+    public View placeholderView;
+
+    public LinearLayout musicTab;
+    public LinearLayout textTab;
+    public LinearLayout effectTab;
+    public LinearLayout clipTab;
+    public LinearLayout stickerTab;
+
+    public TextView musicTabLabel;
+    public TextView textTabLabel;
+    public TextView effectTabLabel;
+    public TextView clipTabLabel;
+    public TextView stickerTabLabel;
+
+    public ImageView musicTabIcon;
+    public ImageView textTabIcon;
+    public ImageView effectTabIcon;
+    public ImageView clipTabIcon;
+    public ImageView stickerTabIcon;
+
+    public LinearLayout musicPanel;
+    public LinearLayout textPanel;
+    public LinearLayout clipPanel;
+    public LinearLayout effectPanel;
+
+    public ImageView leftThumb;
+    public ImageView rightThumb;
+
+    public bdayVideoPreviewActivity() {
+        Float[] speedPresets = {1.0F, 1.5F, 2.0F, 2.5F, 3.0F, 3.5F, 4.0F};
+    }
+
+    /**
+     * Pauses the song only when a player exists and is playing. A missing player is ignored.
+     */
+    public static void pausePlayer(bdayVideoPreviewActivity activity) {
+        MediaPlayer player = activity.player;
+        if (player != null && player.isPlaying()) {
+            activity.player.pause();
+        }
+    }
+
+    public static void resumePlayer(bdayVideoPreviewActivity activity) {
+        // Music resumes only while the controls overlay is not visible, so the song never plays
+        // under the start screen.
+        if (activity.controlsOverlay.getVisibility() != 0) {
+            MediaPlayer player = activity.player;
+            if (player != null && !player.isPlaying()) {
+                activity.player.start();
+            }
+        }
+    }
+
+    /**
+     * The static accessors below read or replace fields on the given activity. Each setter returns
+     * the value it stored.
+     */
+    public static float setSpeed(bdayVideoPreviewActivity activity, float speed) {
+        activity.speed = speed;
+        return speed;
+    }
+
+    public static EditText setNameEditText(bdayVideoPreviewActivity activity, EditText text) {
+        activity.nameEditText = text;
+        return text;
+    }
+
+    public static ImageView setThemeThumb(bdayVideoPreviewActivity activity, ImageView view) {
+        activity.themeThumb = view;
+        return view;
+    }
+
+    public static TextView setLabelText(bdayVideoPreviewActivity activity, TextView text) {
+        activity.labelText = text;
+        return text;
+    }
+
+    public static String setShareText(bdayVideoPreviewActivity activity, String text) {
+        activity.shareText = text;
+        return text;
+    }
+
+    public static View getPauseOverlay(bdayVideoPreviewActivity activity) {
+        return activity.pauseOverlay;
+    }
+
+    public static ImageView setThemeImage(bdayVideoPreviewActivity activity, ImageView view) {
+        activity.themeImage = view;
+        return view;
+    }
+
+    public static void requestExport(bdayVideoPreviewActivity activity) {
+        activity.startExport();
+    }
+
+    public static ImageView getSlideImage(bdayVideoPreviewActivity activity) {
+        return activity.slideImage;
+    }
+
+    public static ImageView getThemeThumb(bdayVideoPreviewActivity activity) {
+        return activity.themeThumb;
+    }
+
+    public static EditText getNameEditText(bdayVideoPreviewActivity activity) {
+        return activity.nameEditText;
+    }
+
+    public static ImageView getThemeImage(bdayVideoPreviewActivity activity) {
+        return activity.themeImage;
+    }
+
+    public static TextView getLabelText(bdayVideoPreviewActivity activity) {
+        return activity.labelText;
+    }
+
+    public static MyApplication getApp(bdayVideoPreviewActivity activity) {
+        return activity.app;
+    }
+
+    public static DiscreteSeekBar getSpeedSeekBar(bdayVideoPreviewActivity activity) {
+        return activity.speedSeekBar;
+    }
+
+    public static ImageView getPreviewImage(bdayVideoPreviewActivity activity) {
+        return activity.previewImage;
+    }
+
+    public static CircularFillableLoaders getLoadingView(bdayVideoPreviewActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static TextView getPercentText(bdayVideoPreviewActivity activity) {
+        return activity.percentText;
+    }
+
+    public static FreshDownloadView getDownloadView(bdayVideoPreviewActivity activity) {
+        return activity.downloadView;
+    }
+
+    public static String getShareText(bdayVideoPreviewActivity activity) {
+        return activity.shareText;
+    }
+
+    public static void requestShare(bdayVideoPreviewActivity activity) {
+        activity.openShare();
+    }
+
+    public static PreviewTicker getTicker(bdayVideoPreviewActivity activity) {
+        return activity.ticker;
+    }
+
+    public static float getSpeed(bdayVideoPreviewActivity activity) {
+        return activity.speed;
+    }
+
+    public static Handler getHandler(bdayVideoPreviewActivity activity) {
+        return activity.handler;
+    }
+
+    public static void requestProgressUpdate(bdayVideoPreviewActivity activity) {
+        activity.updateProgress();
+    }
+
+    public static MediaPlayer getPlayer(bdayVideoPreviewActivity activity) {
+        return activity.player;
+    }
+
+    public static void requestPlayerPrepare(bdayVideoPreviewActivity activity) {
+        activity.preparePlayer();
+    }
+
+    public static SeekBar getProgressSeekBar(bdayVideoPreviewActivity activity) {
+        return activity.progressSeekBar;
+    }
+
+    /**
+     * Puts each loaded frame bitmap into the slide image.
+     */
+    class PreviewImageTarget extends BitmapTarget<Bitmap> {
+        @Override
+        public void onImageReady(Object obj, TargetAnimation animation) {
+            Bitmap bitmap = (Bitmap) obj;
+            getSlideImage(bdayVideoPreviewActivity.this).setImageBitmap(bitmap);
+        }
+
+        public PreviewImageTarget() {
+        }
+    }
+
+    /**
+     * Shows the next frame on each tick and reposts itself while playback is not paused.
+     */
+    public class PreviewTicker implements Runnable {
+
+        public final bdayVideoPreviewActivity activity;
+
+        /**
+         * True while playback is paused: fadeIn() sets it and fadeOut() clears it, and run() only
+         * reposts itself while it is false.
+         */
+        public boolean running;
+
+        public PreviewTicker(bdayVideoPreviewActivity activity) {
+            new ArrayList<>();
+            this.running = false;
+            this.activity = activity;
+        }
+
+        public void fadeIn() {
+            this.running = true;
+
+            pausePlayer(this.activity);
+            AlphaAnimation anim = new AlphaAnimation(0, 1);
+            anim.setDuration(500);
+            anim.setFillAfter(true);
+            getPauseOverlay(activity).startAnimation(anim);
+            anim.setAnimationListener(new PauseAnimationListener(this));
+        }
+
+        public void fadeOut() {
+            this.running = false;
+            resumePlayer(this.activity);
+
+            // A tick fires every speed * 50 ms. At speed 3.0 that is 150 ms, and 30 ticks per
+            // image give 4.5 s per image.
+            getHandler(this.activity).postDelayed(getTicker(this.activity), Math.round(getSpeed(this.activity) * 50));
+
+            AlphaAnimation anim = new AlphaAnimation(1, 0);
+            anim.setDuration(500);
+            anim.setFillAfter(true);
+            anim.setAnimationListener(new PlayAnimationListener(this));
+            getPauseOverlay(this.activity).startAnimation(anim);
+        }
+
+        public void reset() {
+            // Pausing first stops the tick loop before the player is stopped and rebuilt, so no
+            // tick sees a stopped player.
+            this.fadeIn();
+
+            this.activity.playPosition = 0;
+
+            if (getPlayer(this.activity) != null) {
+                getPlayer(this.activity).stop();
+            }
+            requestPlayerPrepare(this.activity);
+            getProgressSeekBar(this.activity).setProgress(this.activity.playPosition);
+        }
+
+        @Override
+        public void run() {
+            requestProgressUpdate(this.activity);
+            if (!this.running) {
+                // Reposting only while not paused is what keeps the loop going. fadeIn() stops it
+                // after at most one more tick.
+                getHandler(this.activity).postDelayed(getTicker(this.activity), Math.round(getSpeed(this.activity) * 50));
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The loading dialog is static and can outlive this activity, so it is dismissed here if
+        // it is still showing.
+        super.onDestroy();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(view, str, context, attributeSet);
+    }
+
+    @Override
+    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(str, context, attributeSet);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558453);
+        getWindow().setFlags(1024, 1024);
+        this.backIcon = findViewById(2131362111);
+        this.backIcon.setOnClickListener(new BackClickListener(this));
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int widthPixel = displayMetrics.widthPixels;
+        AppConfig.collectPngFiles(new File(AppPaths.pngFolder.getAbsolutePath()));
+        AppConfig.collectPngFilesSecond(new File(AppPaths.pngFolderSecond.getAbsolutePath()));
+        this.app = MyApplication.instance;
+        // Frames from an earlier session are cleared before the render service is started for the
+        // selected theme.
+        MyApplication.videoImages.clear();
+        MyApplication.imagesChanged = false;
+        Intent service = new Intent(getApplicationContext(), ImageCreatorService.class);
+        service.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+        startService(service);
+        getWindow().addFlags(128);
+        this.backButton = findViewById(2131362111);
+        this.playButton = findViewById(2131362112);
+        this.controlsOverlay = findViewById(2131362072);
+        this.slideImage = findViewById(2131362338);
+        this.previewImage = findViewById(2131362159);
+        this.progressSeekBar = findViewById(2131362393);
+        this.durationText = findViewById(2131362578);
+        this.timeText = findViewById(2131362588);
+        this.pauseOverlay = findViewById(2131362164);
+        this.thumbnailRecycler = findViewById(2131362369);
+        this.frameRecycler = findViewById(2131362376);
+        this.speedSeekBar = findViewById(2131362010);
+        this.musicTab = findViewById(2131362225);
+        this.textTab = findViewById(2131362253);
+        this.clipTab = findViewById(2131362232);
+        this.effectTab = findViewById(2131362236);
+        this.stickerTab = findViewById(2131362233);
+        this.musicPanel = findViewById(2131362244);
+        this.textPanel = findViewById(2131362251);
+        this.clipPanel = findViewById(2131362247);
+        this.effectPanel = findViewById(2131362250);
+        this.hiddenPanel = findViewById(2131362248);
+        this.musicTabLabel = findViewById(2131362532);
+        this.textTabLabel = findViewById(2131362545);
+        this.effectTabLabel = findViewById(2131362537);
+        this.clipTabLabel = findViewById(2131362535);
+        this.stickerTabLabel = findViewById(2131362536);
+        this.musicTabIcon = findViewById(2131361891);
+        this.textTabIcon = findViewById(2131362556);
+        this.effectTabIcon = findViewById(2131362295);
+        this.clipTabIcon = findViewById(2131362011);
+        this.stickerTabIcon = findViewById(2131362014);
+        findViewById(2131362631);
+        findViewById(2131362632);
+        findViewById(2131362639);
+        this.placeholderView = findViewById(2131362640);
+        findViewById(2131362633);
+        findViewById(2131362634);
+        findViewById(2131362637);
+        findViewById(2131362638);
+        findViewById(2131362635);
+        findViewById(2131362636);
+        this.songButton = findViewById(2131362223);
+        this.songNameText = findViewById(2131362602);
+        this.editSongButton = findViewById(2131362138);
+        this.deleteButton = findViewById(2131362151);
+        this.addClipButton = findViewById(2131362228);
+        this.addClipButton.setOnClickListener(this);
+        this.addFilterButton = findViewById(2131362235);
+        this.addFilterButton.setOnClickListener(this);
+        this.addStickerButton = findViewById(2131362243);
+        this.addStickerButton.setOnClickListener(this);
+        this.addDrawButton = findViewById(2131362231);
+        this.addDrawButton.setOnClickListener(this);
+        this.addTextButton = findViewById(2131362252);
+        this.addTextButton.setOnClickListener(this);
+        this.addImageButton = findViewById(2131362222);
+        this.addImageButton.setOnClickListener(this);
+        this.musicTabIcon.setImageResource(2131230835);
+        StringBuilderHelper.setTextColor(this, 2131099844, this.musicTabLabel);
+        this.placeholderView.setVisibility(8);
+        hideTabPanels();
+        this.musicPanel.setVisibility(0);
+        this.playButton.setOnClickListener(new PlayButtonClickListener(this));
+        // The speed is loaded from the application's image duration, replacing the default of 3.0.
+        this.speed = this.app.getImageDuration();
+        LayoutInflater.from(this);
+        this.requestManager = ImageLoader.with(this);
+        this.app = MyApplication.instance;
+        this.mediaItems = this.app.getSelectedImages();
+        // Each image after the first gets 30 progress steps. For example, 5 images give a maximum
+        // of 120.
+        this.progressSeekBar.setMax((this.mediaItems.size() - 1) * 30);
+        // Total length in seconds is (images - 1) * speed. For example, 5 images at 3.0 give 12 s,
+        // shown as "00:12".
+        int iMF = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+        // Minutes are seconds / 60 and seconds are seconds % 60, so 75 becomes "01:15".
+        this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF / 60), Integer.valueOf(iMF % 60)}));
+        this.themeAdapter = new ThemeAdapter(this);
+        new LinearLayoutManager(this, 0, false);
+        this.thumbnailRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.thumbnailRecycler.setItemAnimator(new PreviewItemAnimator());
+        this.thumbnailRecycler.setAdapter(this.themeAdapter);
+        this.frameAdapter = new FrameAdapter(this, AppConfig.pngFilesSecond);
+        ViewGroup.LayoutParams layoutParams = this.frameRecycler.getLayoutParams();
+        int size = AppConfig.pngFilesSecond.size();
+        double dCurrentIndex = (double) AppConfig.currentIndex;
+        // The strip width is the item count times currentIndex / 5.5, truncated per item. For
+        // example, 10 items with currentIndex 1100 give 2000.
+        layoutParams.width = size * (int) (dCurrentIndex / 5.5d);
+        this.frameRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.frameRecycler.setAdapter(this.frameAdapter);
+        this.frameRecycler.a(new ItemClickListener(getApplicationContext(), new FrameItemClickHandler(this)));
+        // An empty selection makes get(0) throw. The catch still starts the preview, but with the
+        // listener meant for an empty list.
+        try {
+            this.requestManager.load(((ImageItem) this.app.getSelectedImages().get(0)).imagePath).into(this.slideImage);
+            startPreview();
+            this.ticker.fadeOut();
+            this.speedSeekBar.setProgress((int) this.speed);
+            this.speedSeekBar.setOnProgressChangeListener(new SpeedChangeListener(this));
+        } catch (IndexOutOfBoundsException e) {
+            startPreview();
+            this.ticker.fadeOut();
+            this.speedSeekBar.setProgress((int) this.speed);
+            this.speedSeekBar.setOnProgressChangeListener(new EmptyListSpeedChangeListener(this));
+        }
+        this.backButton.setOnClickListener(this);
+        findViewById(2131362626).setOnClickListener(this);
+        this.progressSeekBar.setOnSeekBarChangeListener(this);
+        this.songButton.setOnClickListener(this);
+        this.editSongButton.setOnClickListener(this);
+        this.deleteButton.setOnClickListener(this);
+        this.musicTab.setOnClickListener(this);
+        this.textTab.setOnClickListener(this);
+        this.clipTab.setOnClickListener(this);
+        this.effectTab.setOnClickListener(this);
+        this.stickerTab.setOnClickListener(this);
+        for (int i = 0; i < this.mediaItems.size(); i++) {
+            Log.i("jj", "onCreate: " + this.mediaItems.get(i).imagePath);
+        }
+        this.leftThumb = findViewById(2131361870);
+        // Both arrow thumbs are square, with each side set to currentIndex / 6.
+        this.leftThumb.getLayoutParams().height = AppConfig.currentIndex / 6;
+        this.leftThumb.getLayoutParams().width = AppConfig.currentIndex / 6;
+        this.rightThumb = findViewById(2131362309);
+        this.rightThumb.getLayoutParams().height = AppConfig.currentIndex / 6;
+        this.rightThumb.getLayoutParams().width = AppConfig.currentIndex / 6;
+        this.leftThumb.setOnClickListener(new LeftThumbClickListener(this));
+        this.rightThumb.setOnClickListener(new RightThumbClickListener(this));
+    }
+
+    public void loadMedia() {
+        // The export progress callback is registered only when there is no dialog or it is
+        // showing. startExport() shows the dialog before calling this method, so the callback is
+        // always set during export.
+        if (loadingDialog == null || loadingDialog.isShowing()) {
+            this.app.setCallback(new ExportProgressCallback(this));
+        }
+        // Rescans both image folders and sorts them so the frame list has a fixed order, then
+        // rebuilds the frame strip with the new list.
+        AppConfig.pngFiles.clear();
+        AppConfig.collectPngFiles(new File(AppPaths.pngFolder.getAbsolutePath()));
+        AppConfig.pngFilesSecond.clear();
+        AppConfig.collectPngFilesSecond(new File(AppPaths.pngFolderSecond.getAbsolutePath()));
+        Collections.sort(AppConfig.pngFiles);
+        Collections.sort(AppConfig.pngFilesSecond);
+        this.frameAdapter = new FrameAdapter(this, AppConfig.pngFilesSecond);
+        ViewGroup.LayoutParams layoutParams = this.frameRecycler.getLayoutParams();
+        int size = AppConfig.pngFilesSecond.size();
+        double dCurrentIndex = (double) AppConfig.currentIndex;
+        layoutParams.width = size * (int) (dCurrentIndex / 5.5d);
+        this.frameRecycler.setAdapter(this.frameAdapter);
+        this.frameAdapter.a.a();
+    }
+
+    /**
+     * Shows the chosen frame image over the preview and stores its id in the application.
+     */
+    public void showPreviewImage(String str, int i) {
+        this.previewImage.setImageBitmap(BitmapFactory.decodeFile(str));
+        this.app.setFrameId(i);
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void hideTabPanels() {
+        this.musicPanel.setVisibility(8);
+        this.textPanel.setVisibility(8);
+        this.clipPanel.setVisibility(8);
+        this.effectPanel.setVisibility(8);
+        this.hiddenPanel.setVisibility(8);
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131362111:
+                finish();
+                return;
+            case 2131362228:
+                startActivityForResult(new Intent(this, bdayClipEditActivity.class), 105);
+                return;
+            case 2131362231:
+                startActivityForResult(new Intent(this, bdayDrawImageActivity.class), 105);
+                return;
+            case 2131362151:
+                // Pauses playback before the song is removed on a background thread, then resets
+                // the label to the no-song text and hides the edit and delete buttons.
+                this.ticker.fadeIn();
+                this.songNameText.setText("");
+                this.songNameText.setText(getResources().getString(2131820666));
+                this.editSongButton.setVisibility(8);
+                this.deleteButton.setVisibility(8);
+                new SongRemoveThread(this).start();
+                return;
+            case 2131362236:
+                resetTabIcons();
+                this.effectTabIcon.setImageResource(2131230843);
+                StringBuilderHelper.setTextColor(this, 2131099844, this.effectTabLabel);
+                if (this.effectPanel.getVisibility() != 0) {
+                    hideTabPanels();
+                    this.effectPanel.setVisibility(0);
+                    return;
+                }
+                return;
+            case 2131362138:
+                this.controlsOverlay.setVisibility(8);
+                startActivityForResult(new Intent(this, bdaySongEditActivity1.class), 37);
+                return;
+            case 2131362235:
+                startActivityForResult(new Intent(this, bdayFilterImageActivity.class), 105);
+                return;
+            case 2131362222:
+                this.controlsOverlay.setVisibility(8);
+                MyApplication.imagesChanged = true;
+                this.app.fromPreview = true;
+                // Snapshots the current images so that onActivityResult can tell whether the
+                // selection was changed.
+                this.selectedItems.clear();
+                this.selectedItems.addAll(this.mediaItems);
+                Intent intent = new Intent(this, bdayImageSelectionActivity.class);
+                intent.setFlags(4194304);
+                intent.putExtra("extra_from_preview", true);
+                intent.putExtra("Size", this.selectedItems.size());
+                startActivityForResult(intent, 44);
+                return;
+            case 2131362225:
+                resetTabIcons();
+                this.musicTabIcon.setImageResource(2131230835);
+                StringBuilderHelper.setTextColor(this, 2131099844, this.musicTabLabel);
+                if (this.musicPanel.getVisibility() != 0) {
+                    hideTabPanels();
+                    this.musicPanel.setVisibility(0);
+                    return;
+                }
+                return;
+            case 2131362232:
+                resetTabIcons();
+                this.clipTabIcon.setImageResource(2131230838);
+                StringBuilderHelper.setTextColor(this, 2131099844, this.clipTabLabel);
+                if (this.clipPanel.getVisibility() != 0) {
+                    hideTabPanels();
+                    this.clipPanel.setVisibility(0);
+                    return;
+                }
+                return;
+            case 2131362626:
+                // Toggles playback: a paused ticker resumes, otherwise it pauses.
+                if (this.ticker.running) {
+                    this.ticker.fadeOut();
+                    return;
+                } else {
+                    this.ticker.fadeIn();
+                    return;
+                }
+            default:
+                return;
+            case 2131362223:
+                this.controlsOverlay.setVisibility(8);
+                startActivityForResult(new Intent(this, bdaySongEditActivity1.class), 37);
+                return;
+            case 2131362243:
+                startActivityForResult(new Intent(this, bdayStickerImageActivity.class), 105);
+                return;
+            case 2131362233:
+                resetTabIcons();
+                this.stickerTabIcon.setImageResource(2131230840);
+                StringBuilderHelper.setTextColor(this, 2131099844, this.stickerTabLabel);
+                this.app.fromPreview = true;
+                // The sticker tab opens TemporaryActivity under request code 44, so its result
+                // goes through the image selection check.
+                Intent intent2 = new Intent(this, TemporaryActivity.class);
+                intent2.setFlags(4194304);
+                intent2.putExtra("extra_from_preview", true);
+                startActivityForResult(intent2, 44);
+                return;
+            case 2131362252:
+                startActivityForResult(new Intent(this, bdayTextActivity.class), 105);
+                return;
+            case 2131362253:
+                resetTabIcons();
+                this.textTabIcon.setImageResource(2131230849);
+                StringBuilderHelper.setTextColor(this, 2131099844, this.textTabLabel);
+                if (this.textPanel.getVisibility() != 0) {
+                    hideTabPanels();
+                    this.textPanel.setVisibility(0);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Puts every tab icon and label back to its unselected look before one tab is highlighted.
+     */
+    public final void resetTabIcons() {
+        this.musicTabIcon.setImageResource(2131230834);
+        StringBuilderHelper.setTextColor(this, 2131099842, this.musicTabLabel);
+        this.textTabIcon.setImageResource(2131230848);
+        StringBuilderHelper.setTextColor(this, 2131099842, this.textTabLabel);
+        this.effectTabIcon.setImageResource(2131230842);
+        StringBuilderHelper.setTextColor(this, 2131099842, this.effectTabLabel);
+        this.clipTabIcon.setImageResource(2131230837);
+        StringBuilderHelper.setTextColor(this, 2131099842, this.clipTabLabel);
+        this.stickerTabIcon.setImageResource(2131230839);
+        StringBuilderHelper.setTextColor(this, 2131099842, this.stickerTabLabel);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A hidden sticker tab is shown again and the preview flag cleared, instead of opening the
+        // exit dialog.
+        if (this.stickerTab.getVisibility() != 0) {
+            this.stickerTab.setVisibility(0);
+            this.app.fromPreview = false;
+            return;
+        }
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(2131558469);
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((Button) dialog.findViewById(2131362052)).setOnClickListener(new BackDialogButtonListener(this));
+        ((Button) dialog.findViewById(2131362502)).setOnClickListener(new BackDialogCloseListener(this, dialog));
+        dialog.show();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        this.playPosition = i;
+        if (this.seeking) {
+            // While the user drags, the thumb is clamped to the secondary progress, which counts
+            // the frames rendered so far, so the drag cannot pass frames that do not exist yet.
+            seekBar.setProgress(Math.min(i, seekBar.getSecondaryProgress()));
+            updateProgress();
+            if (this.player != null) {
+                try {
+                    // The playback position maps to song time as position / 30 * speed seconds, so
+                    // position 45 at speed 2.0 seeks to 3000 ms. The modulo by the track length
+                    // wraps the seek into a looping song that is shorter than the slideshow.
+                    int iMF = (int) ((((float) this.playPosition) / 30.0f) * this.speed * 1000.0f);
+                    MediaPlayer mediaPlayer = this.player;
+                    mediaPlayer.seekTo(iMF % mediaPlayer.getDuration());
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        this.seeking = true;
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        this.seeking = false;
+    }
+
+    /**
+     * Synchronized because the ticker and the seek bar callbacks both change playPosition and the
+     * progress bar.
+     */
+    public final synchronized void updateProgress() {
+        try {
+            // Reaching the bar's maximum restarts from the first frame. Because reset() pauses the
+            // ticker, playback stays stopped until fadeOut() is called again.
+            if (this.playPosition >= this.progressSeekBar.getMax()) {
+                this.playPosition = 0;
+                this.ticker.reset();
+            } else {
+                // The first tick past position 0 hides the controls overlay and starts the music.
+                // Doing this here keeps the song in step with the first frame actually shown.
+                if (this.playPosition > 0 && this.controlsOverlay.getVisibility() == 0) {
+                    this.controlsOverlay.setVisibility(8);
+                    if (this.player != null && !this.player.isPlaying()) {
+                        this.player.start();
+                    }
+                }
+                SeekBar seekBar = this.progressSeekBar;
+                seekBar.setSecondaryProgress(MyApplication.videoImages.size());
+                // Secondary progress is the rendered frame count, so this test only passes when at
+                // least one frame exists. That keeps the modulo below from dividing by zero while
+                // rendering has not started.
+                if (this.progressSeekBar.getProgress() < this.progressSeekBar.getSecondaryProgress()) {
+                    int i = this.playPosition;
+                    // Wraps the position into the rendered frames, so playback can run ahead of
+                    // rendering without indexing past the end of the list.
+                    this.playPosition = i % MyApplication.videoImages.size();
+                    ImageRequestBuilder<String> requestBuilder = this.requestManager.load(MyApplication.videoImages.get(this.playPosition)).asBitmap();
+                    // A signature taken from the current time makes every tick count as a new
+                    // request, so a file rewritten under the same path is loaded again instead of
+                    // coming from the cache.
+                    requestBuilder.signature(new ImageSignature("image/*", System.currentTimeMillis(), 0));
+                    requestBuilder.diskCacheStrategy(CacheStrategy.SOURCE);
+                    requestBuilder.into(new PreviewImageTarget());
+                    this.playPosition++;
+                    if (!this.seeking) {
+                        this.progressSeekBar.setProgress(this.playPosition);
+                    }
+                    // Elapsed seconds are position / 30 * speed, using the same scale as the total
+                    // length.
+                    int iMF = (int) ((((float) this.playPosition) / 30.0f) * this.speed);
+                    this.timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF / 60), Integer.valueOf(iMF % 60)}));
+                    int iMF2 = (int) ((mediaItems.size() - 1) * speed);
+                    durationText.setText(String.format("%02d:%02d", Integer.valueOf(iMF2 / 60), Integer.valueOf(iMF2 % 60)));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.requestManager = ImageLoader.with(this);
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public void resetAndReload() {
+        MyApplication.imagesChanged = false;
+        MyApplication.videoImages.clear();
+        this.handler.removeCallbacks(this.ticker);
+        this.ticker.reset();
+        ImageLoader.get((Context) this).clearMemory();
+        new ReloadThread(this).start();
+        AppPaths.clear();
+        this.requestManager = ImageLoader.with(this);
+        this.controlsOverlay.setVisibility(0);
+        startPreview();
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant", "DefaultLocale"})
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        this.app.fromPreview = false;
+        // Any result other than OK is ignored, but fromPreview is cleared above whatever the
+        // result.
+        if (i2 != -1) {
+            return;
+        }
+        // Request codes used here: 37 for the song editor, 105 for the clip, draw, filter, sticker
+        // and text editors, and 44 for image selection and the sticker tab screen.
+        if (i == 37) {
+            MyApplication.musicSelected = true;
+            this.playPosition = 0;
+            this.songNameText.setText("");
+            this.songNameText.setText(this.app.getMusicData().name);
+            this.editSongButton.setVisibility(0);
+            this.deleteButton.setVisibility(0);
+            preparePlayer();
+        } else if (i == 105) {
+            this.ticker.reset();
+            // Rendering restarts only if the last run finished or the service is gone, so a render
+            // still in progress is never started twice. The restart clears the frame list and
+            // lifts the image limit.
+            if (ImageCreatorService.isFinished || !MyApplication.isServiceRunning(getApplicationContext(), ImageCreatorService.class)) {
+                MyApplication.imagesChanged = false;
+                MyApplication.videoImages.clear();
+                MyApplication.imageLimit = Integer.MAX_VALUE;
+                Intent intent2 = new Intent(getApplicationContext(), ImageCreatorService.class);
+                intent2.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(intent2);
+            }
+            this.playPosition = 0;
+            this.progressSeekBar.setProgress(this.playPosition);
+            this.mediaItems = this.app.getSelectedImages();
+            int iMF = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+            this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
+            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF / 60), Integer.valueOf(iMF % 60)}));
+        } else if (i == 44) {
+            // The selection counts as changed when images were removed or reordered
+            boolean changed = false;
+            // A shorter list counts as a change. When the list is not shorter, the index loop
+            // below stays in range of the new list. Images appended after the old ones do not
+            // count as a change.
+            if (this.selectedItems.size() > this.app.getSelectedImages().size()) {
+                changed = true;
+            } else {
+                // Compares paths position by position against the snapshot taken just before image
+                // selection opened, so a reorder is also caught.
+                for (int i3 = 0; i3 < this.selectedItems.size(); i3++) {
+                    if (!this.selectedItems.get(i3).imagePath.equals(((ImageItem) this.app.getSelectedImages().get(i3)).imagePath)) {
+                        changed = true;
+                        break;
+                    }
+                }
+            }
+            if (changed) {
+                MyApplication.imagesChanged = true;
+                // A changed selection stops the frame service and reloads a second later. An
+                // unchanged one only restarts rendering if the last run had finished.
+                stopService(new Intent(getApplicationContext(), ImageCreatorService.class));
+                this.ticker.reset();
+                this.progressSeekBar.postDelayed(new ImagesReloadRunnable(this), 1000);
+                int iMF2 = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+                this.mediaItems = this.app.getSelectedImages();
+                this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
+                this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF2 / 60), Integer.valueOf(iMF2 % 60)}));
+                return;
+            }
+            if (ImageCreatorService.isFinished) {
+                MyApplication.imagesChanged = false;
+                MyApplication.videoImages.clear();
+                MyApplication.imageLimit = Integer.MAX_VALUE;
+                Intent intent3 = new Intent(getApplicationContext(), ImageCreatorService.class);
+                intent3.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(intent3);
+                this.playPosition = 0;
+                this.progressSeekBar.setProgress(0);
+            }
+            int iMF3 = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+            this.mediaItems = this.app.getSelectedImages();
+            this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
+            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF3 / 60), Integer.valueOf(iMF3 % 60)}));
+        } else if (i == 45) {
+            this.ticker.reset();
+            if (ImageCreatorService.isFinished || !MyApplication.isServiceRunning(this.app, ImageCreatorService.class)) {
+                MyApplication.imagesChanged = false;
+                MyApplication.videoImages.clear();
+                MyApplication.imageLimit = Integer.MAX_VALUE;
+                Intent intent4 = new Intent(getApplicationContext(), ImageCreatorService.class);
+                intent4.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(intent4);
+            }
+            this.playPosition = 0;
+            this.progressSeekBar.setProgress(this.playPosition);
+            this.mediaItems = this.app.getSelectedImages();
+            int iMF4 = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+            this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
+            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF4 / 60), Integer.valueOf(iMF4 % 60)}));
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void openShare() {
+        Intent intent = new Intent(this, bdayVideoShareActivity.class);
+        intent.putExtra("android.intent.extra.TEXT", this.shareText);
+        intent.addFlags(67108864);
+        startActivity(intent);
+        // Finishing here means going back from the share screen does not return to this preview.
+        finish();
+    }
+
+    @SuppressLint("ResourceType")
+    public final void startExport() {
+        // Stops the music and removes pending ticks so the preview does not keep drawing while the
+        // export service runs.
+        if (this.player != null && this.player.isPlaying()) {
+            this.player.stop();
+        }
+        this.handler.removeCallbacks(this.ticker);
+        startService(new Intent(this, create_VideoService.class));
+        // The dialog is static so that onDestroy can dismiss it. It cannot be cancelled by back
+        // press or an outside touch; only its cancel button closes it.
+        loadingDialog = new Dialog(this, android.R.style.Theme_Translucent);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.requestWindowFeature(1);
+        loadingDialog.setContentView(2131558467);
+        this.downloadView = loadingDialog.findViewById(2131362079);
+        this.loadingView = loadingDialog.findViewById(2131361949);
+        this.loadingView.setWaveColor(getResources().getColor(2131099684));
+        this.percentText = loadingDialog.findViewById(2131362584);
+        this.cancelButton = loadingDialog.findViewById(2131362575);
+        this.cancelButton.setOnClickListener(new ExportCancelClickListener(this));
+        loadingDialog.show();
+        loadMedia();
+    }
+
+    public final void preparePlayer() {
+        MusicData musicData = this.app.getMusicData();
+        if (musicData != null) {
+            // The player loops so the music keeps going when the slideshow is longer than the
+            // song. A failed prepare is logged and the player is kept.
+            this.player = MediaPlayer.create(this, Uri.parse(musicData.path));
+            this.player.setLooping(true);
+            try {
+                this.player.prepare();
+            } catch (IOException | IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void startPreview() {
+        // With a song chosen, ticking starts right away. Otherwise a background thread does the
+        // preparation first.
+        if (MyApplication.musicSelected) {
+            this.ticker.fadeOut();
+        } else {
+            new PreviewPrepareThread(this).start();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the screen pauses both the tick loop and the song.
+        this.ticker.fadeIn();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (loadingDialog != null) {
+            loadingDialog.isShowing();
+        }
+        Log.i("jj", "onStop: vp");
+        // Clears the progress callback so updates no longer reach a stopped activity.
+        this.app.setCallback((PlaybackCallback) null);
+        MyApplication.isServiceRunning(this, create_VideoService.class);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623940, menu);
+        menu.removeItem(2131362283);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int iItemId = menuItem.getItemId();
+        if (iItemId == android.R.id.home) {
+            onBackPressed();
+        } else if (iItemId == 2131362284) {
+            startExport();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
