@@ -2,9 +2,9 @@ package app.splash;
 
 import zalledex.diwali.photo.videomaker.Splash.Splesh.Exit_Activity;
 
-import ads.AdVideoController;
+import app.video.VideoController;
 
-public class ExitCallback extends AdVideoController.LifecycleCallbacks {
+public class ExitCallback extends VideoController.VideoLifecycleCallbacks {
     /**
      * The activity is not kept; video start does nothing.
      */

@@ -3,7 +3,7 @@ package app.splash;
 import zalledex.diwali.photo.videomaker.Splash.Splesh.BackActivity;
 
 import network.JsonRequester;
-import util.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 public class ExitJsonLoader implements Runnable {
     public final BackActivity activity;

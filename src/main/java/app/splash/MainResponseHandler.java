@@ -12,7 +12,7 @@ public class MainResponseHandler implements JsonRequester.ResponseCallback {
     }
 
     /**
-     * Stores the body under "splash1_json" before saving the time and calling recheckTime, so the
+     * Stores the body under "splash1_json" before saving the time and calling recheckSplashTime, so the
      * recheck sees the new body.
      */
     @Override
@@ -20,9 +20,9 @@ public class MainResponseHandler implements JsonRequester.ResponseCallback {
         MainActivity.setFallbackTried(owner.activity,true);
         System.out.println("Response-"+str);
         System.out.println("Code-"+respCode);
-        MainActivity.getStore(owner.activity).putString("splash1_json",str);
+        MainActivity.getStore(owner.activity).setValue("splash1_json",str);
         owner.activity.saveSplashTime();
-        MainActivity.recheckTime(owner.activity);
+        MainActivity.recheckSplashTime(owner.activity);
 
     }
 

@@ -12,7 +12,7 @@ public class ResponseHandler implements JsonRequester.ResponseCallback {
     }
 
     /**
-     * Stores the body under "exit_json" before saving the time and calling recheckTime, so the
+     * Stores the body under "exit_json" before saving the time and calling recheckExitTime, so the
      * recheck sees the new body.
      */
     @Override
@@ -20,9 +20,9 @@ public class ResponseHandler implements JsonRequester.ResponseCallback {
         BackActivity.setFallbackTried(owner.activity,true);
         System.out.println("Response-"+str);
         System.out.println("Code-"+respCode);
-        BackActivity.getStore(owner.activity).putString("exit_json",str);
+        BackActivity.getStore(owner.activity).setValue("exit_json",str);
         owner.activity.saveExitTime();
-        BackActivity.recheckTime(owner.activity);
+        BackActivity.recheckExitTime(owner.activity);
 
     }
 

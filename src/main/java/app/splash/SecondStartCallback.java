@@ -2,9 +2,9 @@ package app.splash;
 
 import zalledex.diwali.photo.videomaker.Splash.Splesh.Secondstart_activity;
 
-import ads.AdVideoController;
+import app.video.VideoController;
 
-public class SecondStartCallback extends AdVideoController.LifecycleCallbacks {
+public class SecondStartCallback extends VideoController.VideoLifecycleCallbacks {
     /**
      * The activity is not kept; video start does nothing.
      */

@@ -2,13 +2,13 @@ package app.splash;
 
 import zalledex.diwali.photo.videomaker.Splash.Splesh.BackActivity;
 
-import adapter.ListAdapter;
+import adapter.AppListAdapter;
 
 public class SetExitAdapterRunnable implements Runnable {
     public final BackActivity activity;
-    public final ListAdapter adapter;
+    public final AppListAdapter adapter;
 
-    public SetExitAdapterRunnable(BackActivity activity, ListAdapter adapter) {
+    public SetExitAdapterRunnable(BackActivity activity, AppListAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

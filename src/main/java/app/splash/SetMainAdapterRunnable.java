@@ -2,13 +2,13 @@ package app.splash;
 
 import zalledex.diwali.photo.videomaker.Splash.Splesh.MainActivity;
 
-import adapter.ListAdapter;
+import adapter.AppListAdapter;
 
 public class SetMainAdapterRunnable implements Runnable {
     public final MainActivity activity;
-    public final ListAdapter adapter;
+    public final AppListAdapter adapter;
 
-    public SetMainAdapterRunnable(MainActivity activity, ListAdapter adapter) {
+    public SetMainAdapterRunnable(MainActivity activity, AppListAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }

@@ -3,7 +3,7 @@ package app.splash;
 import zalledex.diwali.photo.videomaker.Splash.Splesh.MainActivity;
 
 import network.JsonRequester;
-import util.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 public class SplashLoaderRunnable implements Runnable {
     public final MainActivity activity;

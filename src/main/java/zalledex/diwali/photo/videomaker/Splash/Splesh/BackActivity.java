@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.splash.SetExitAdapterRunnable;
 
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Grid of other apps, opened from MainActivity's back press. The list comes from the cached
  * "exit_json" value, which is refreshed at most every six hours while online.
  */
-public class BackActivity extends m_2 {
+public class BackActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     /**

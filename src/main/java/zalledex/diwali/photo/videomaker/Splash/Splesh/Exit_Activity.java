@@ -9,15 +9,16 @@ import app.splash.ExitFinishListener;
 import app.splash.ExitCloseListener;
 import app.splash.ExitInterstitialListener;
 
-import Fb.d_2;
-import Fb.e_2;
-import Fb.q_2;
-import Fb.r_2;
+import ads.AdEventListener;
+import ads.LoadRequest;
+import ads.NativeAdLoader;
+import ads.NativeAdOptions;
 
-import Hb.b_2;
-import Hb.c_2;
-import Hb.g_2;
-import Hb.j_2;
+import app.video.VideoController;
+import app.video.VideoOptions;
+
+import nativeads.ContentAd;
+import nativeads.UnifiedAd;
 
 import zalledex.diwali.photo.videomaker.R;
 
@@ -28,7 +29,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -43,18 +43,9 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import dc.Qa_2;
-import dc.Ska;
-import dc.Zb_2;
-import dc._a_2;
-import dc._ka;
-import dc.gc_2;
-import dc.hf;
-import dc.ic_2;
-import dc.rb_2;
-import dc.rka;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.m_2;
+import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
@@ -62,10 +53,10 @@ import java.util.List;
  * Exit screen with exit, rate and more-apps buttons. It also shows one native ad, requested only
  * when online.
  */
-public class Exit_Activity extends m_2 {
+public class Exit_Activity extends AppCompatActivity {
 
     public Button exitButton, rateButton, moreAppsButton;
-    public j_2 nativeAd;
+    public UnifiedAd nativeAd;
     /**
      * Back is ignored here, so the screen can only be left through its buttons.
      */
@@ -109,44 +100,14 @@ public class Exit_Activity extends m_2 {
 
     /**
      * Builds a loader for the admob_native_ID unit with a content-ad listener, default video
-     * options and an ExitAdListener, then requests one ad. Each builder step catches
-     * RemoteException on its own, so a failed step is logged and the remaining steps still run.
+     * options and an ExitAdListener, then requests one ad.
      */
     public void loadContentAd() {
         String admobUnitID = getString(R.string.admob_native_ID);
-        Qa.a_2.a((Object) this, (Object) "context cannot be null");
-        _ka adLoaderBuilder = Ska.a.c.a(this, admobUnitID, new hf());
+        NativeAdLoader.Builder adLoaderBuilder = new NativeAdLoader.Builder(this, admobUnitID);
         ExitNativeAdListener nativeAdViewListener = new ExitNativeAdListener(this);
-        try {
-            adLoaderBuilder.a(new gc_2(nativeAdViewListener));
-        } catch (RemoteException e) {
-            Qa.a_2.d("Failed to add content ad listener", e);
-        }
-
-        r_2 videoOptions = new r_2.a_2().a();
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = optionsBuilder.a();
-        try {
-            adLoaderBuilder.a(new Qa_2(nativeAdOptions));
-        } catch (RemoteException e) {
-            Qa.a_2.d("Failed to specify native ad options", e);
-        }
-
-        ExitAdListener exitAdListener = new ExitAdListener(this);
-        try {
-            adLoaderBuilder.a(new rka(exitAdListener));
-        } catch (RemoteException e) {
-            Qa.a_2.d("Failed to set AdListener.", e);
-        }
-
-        d_2 adLoader = null;
-        try {
-            adLoader = new d_2(this, adLoaderBuilder.Ga());
-        } catch (RemoteException e) {
-            Qa.a_2.c("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new e_2.a_2().a());
+        adLoaderBuilder.forContentAd(nativeAdViewListener);
+        requestNativeAd(adLoaderBuilder, new ExitAdListener(this));
     }
 
     /**
@@ -155,47 +116,31 @@ public class Exit_Activity extends m_2 {
      */
     public void loadUnifiedAd() {
         String admobUnitID = getResources().getString(R.string.admob_native_ID);
-        Qa.a_2.a((Object) this, (Object) "context cannot be null");
-        _ka adLoaderBuilder = Ska.a.c.a(this, admobUnitID, new hf());
-
+        NativeAdLoader.Builder adLoaderBuilder = new NativeAdLoader.Builder(this, admobUnitID);
         ExitUnifiedAdListener exitNativeAdListener = new ExitUnifiedAdListener(this);
-        try {
-            adLoaderBuilder.a(new ic_2(exitNativeAdListener));
-        } catch (RemoteException e) {
-            Qa.a_2.d("Failed to add google native ad listener", e);
-        }
+        adLoaderBuilder.forUnifiedAd(exitNativeAdListener);
+        requestNativeAd(adLoaderBuilder, new ExitInterstitialListener(this));
+    }
 
-        r_2 videoOptions = new r_2.a_2().a();
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = optionsBuilder.a();
-        try {
-            adLoaderBuilder.a(new Qa_2(nativeAdOptions));
-        } catch (RemoteException e) {
-            Qa.a_2.d("Failed to specify native ad options", e);
-        }
-
-        ExitInterstitialListener exitAdListener = new ExitInterstitialListener(this);
-        try {
-            adLoaderBuilder.a(new rka(exitAdListener));
-        } catch (RemoteException e) {
-            Qa.a_2.d("Failed to set AdListener.", e);
-        }
-
-        d_2 adLoader = null;
-        try {
-            adLoader = new d_2(this, adLoaderBuilder.Ga());
-        } catch (RemoteException e) {
-            Qa.a_2.c("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new e_2.a_2().a());
+    /**
+     * Adds default video options and the ad listener to the loader, then requests one ad.
+     */
+    public static void requestNativeAd(NativeAdLoader.Builder adLoaderBuilder, AdEventListener adListener) {
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
+        adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+        adLoaderBuilder.withAdListener(adListener);
+        NativeAdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new LoadRequest.Builder().build());
     }
 
     /**
      * Every asset view is registered on adView before setNativeAd. setNativeAd comes last so that
      * the registered views are the ones bound to the ad.
      */
-    public void populateContentAdView(g_2 nativeAd, NativeContentAdView adView) {
+    public static void populateContentAdView(ContentAd nativeAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -204,24 +149,23 @@ public class Exit_Activity extends m_2 {
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
-        rb_2 google = (rb_2) nativeAd;
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         // Only the first image is shown. An empty list leaves the image view as it was.
-        List<b_2.b_3> images = google.b;
+        List<Drawable> images = nativeAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(((_a_2) images.get(0)).b);
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0));
         }
 
-        _a_2 logo = google.c;
+        Drawable logo = nativeAd.getLogo();
 
         // INVISIBLE keeps the logo's space, so the layout does not shift when an ad has no logo.
         if (logo == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logo.b);
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo);
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -229,9 +173,21 @@ public class Exit_Activity extends m_2 {
     }
 
     /**
+     * Fills the ad view, then registers ExitCallback on the ad's video controller.
+     */
+    public void populateUnifiedAdView(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
+        fillUnifiedAdView(nativeAd, adView);
+        VideoController vc = nativeAd.getVideoController();
+        // ExitCallback is registered only when the ad has a video controller.
+        if (vc.hasController()) {
+            vc.setVideoLifecycleCallbacks(new ExitCallback(this));
+        }
+    }
+
+    /**
      * The headline is set without a null check. Every other optional asset is hidden when missing.
      */
-    public void populateUnifiedAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void fillUnifiedAdView(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -242,70 +198,64 @@ public class Exit_Activity extends m_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The icon uses GONE so its space collapses. The other missing assets use INVISIBLE and
         // keep their space.
-        if (((Zb_2) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((Zb_2) nativeAd).c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called only after all views are registered and filled.
         adView.setNativeAd(nativeAd);
-        q_2 vc = nativeAd.i();
-        // ExitCallback is registered only when vc.a() returns true.
-        if (vc.a()) {
-            vc.a(new ExitCallback(this));
-        }
     }
 
     @Override
     public void onDestroy() {
-        // Nothing in this class assigns nativeAd, so this call runs only if the field was set from
-        // outside.
+        // ExitUnifiedAdListener keeps the last unified ad here.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -7,12 +7,12 @@ import app.splash.MainAdListener;
 import data.AppPreferences;
 import data.ServerRequestTask;
 
-import Fb.e_2;
-import Fb.k_2;
+import ads.Interstitial;
+import ads.LoadRequest;
 
-import files.AppPaths;
+import app.util.AppPaths;
 
-import theme.ThemeType;
+import app.theme.ThemeType;
 
 import adapter.AppListAdapter;
 
@@ -35,12 +35,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
-
-import g.m_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -56,7 +57,7 @@ import org.json.JSONObject;
  * Start screen. It clears temporary files, sets up the shared interstitial, sends a one-time
  * server request and shows a grid of apps cached under "splash1_json".
  */
-public class MainActivity extends m_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RelativeLayout startLayout;
     public MyApplication app;
@@ -64,7 +65,7 @@ public class MainActivity extends m_2 implements View.OnClickListener {
      * Static so that other screens, such as BackActivity, can call showInterstitial. It stays null
      * until onCreate runs.
      */
-    public static k_2 interstitialAd;
+    public static Interstitial interstitialAd;
     public File tempFile;
     public SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
@@ -81,18 +82,18 @@ public class MainActivity extends m_2 implements View.OnClickListener {
     public boolean fallbackTried = false;
 
     /**
-     * Does nothing before onCreate has set interstitialAd, or while interstitialAd.a.b() is false.
+     * Does nothing before onCreate has set interstitialAd, or while interstitialAd.delegate.isLoaded() is false.
      */
     public static void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a.b()) {
-            interstitialAd.a.c();
+        if (interstitialAd != null && interstitialAd.delegate.isLoaded()) {
+            interstitialAd.delegate.show();
         }
     }
 
     @Override
     public void onBackPressed() {
-        e.a();
-        // BackActivity is started without finishing this activity.
+        getOnBackPressedDispatcher().onBackPressed();
+        // The back dispatcher finishes this activity; BackActivity is started in its place.
         Intent intent = new Intent(MainActivity.this, BackActivity.class);
         startActivity(intent);
     }
@@ -112,15 +113,15 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         // Runtime permissions exist only from API 23. 0 is PackageManager.PERMISSION_GRANTED, so a
         // single missing permission re-requests all six under request code 10.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (B.a_2.a(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0
-                    || B.a_2.a(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                    || B.a_2.a(this.getApplicationContext(), "android.permission.INTERNET") != 0
-                    || B.a_2.a(this.getApplicationContext(), "android.permission.WRITE_CONTACTS") != 0
-                    || B.a_2.a(this.getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE") != 0
-                    || B.a_2.a(this.getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0
+                    || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                    || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.INTERNET") != 0
+                    || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.WRITE_CONTACTS") != 0
+                    || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE") != 0
+                    || ContextCompat.checkSelfPermission(this.getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") != 0) {
                 // The request is asynchronous. onCreate carries on with the file work below
                 // without waiting for the answer.
-                A.b_2.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -135,19 +136,19 @@ public class MainActivity extends m_2 implements View.OnClickListener {
         // Assigned to the static field here, so showInterstitial has no instance to check until
         // this activity has been created.
         interstitialAd = createInterstitial();
-        k_2 interstitial = interstitialAd;
-        e_2 from = new e_2.a_2().a();
-        interstitial.a.a(from.a);
+        Interstitial interstitial = interstitialAd;
+        LoadRequest from = new LoadRequest.Builder().build();
+        interstitial.delegate.loadAd(from.params);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         int height = displayMetrics.heightPixels;
         // The width is stored statically in AppConfig for use elsewhere; the height is not kept.
-        AppConfig.screenWidth = displayMetrics.widthPixels;
+        AppConfig.currentIndex = displayMetrics.widthPixels;
 
         app = MyApplication.instance;
         MyApplication.selectedTheme = ThemeType.Shine;
-        MyApplication.selectedItems.clear();
+        MyApplication.itemList.clear();
         app.getImageList().clear();
         // mkdirs also creates any missing parent directories.
         if (!AppPaths.appDirectory.exists()) {
@@ -188,7 +189,7 @@ public class MainActivity extends m_2 implements View.OnClickListener {
             file = new File(AppPaths.appDirectory.getAbsolutePath(), "giffile.gif");
             file.delete();
         }
-        MyApplication.isCreating = false;
+        MyApplication.isEditMode = false;
         cachedItems.clear();
 
         store = AppPreferences.getInstance(MainActivity.this);
@@ -288,13 +289,13 @@ public class MainActivity extends m_2 implements View.OnClickListener {
 
     /**
      * Passes the interstitial unit ID string and a MainAdListener bound to this activity to the
-     * new k_2.
+     * new Interstitial.
      */
-    public k_2 createInterstitial() {
-        k_2 interstitialAd = new k_2(this);
+    public Interstitial createInterstitial() {
+        Interstitial interstitialAd = new Interstitial(this);
         String interstitialUnitID = getString(R.string.admob_interstitial_id);
-        interstitialAd.a(interstitialUnitID);
-        interstitialAd.a(new MainAdListener(this));
+        interstitialAd.setAdUnitId(interstitialUnitID);
+        interstitialAd.setAdListener(new MainAdListener(this));
         return interstitialAd;
     }
 

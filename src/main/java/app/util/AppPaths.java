@@ -1,0 +1,13 @@
+package app.util;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Folders the app works in.
+ */
+public class AppPaths {
+    /** The app's folder on external storage: saved videos, and the temp folders of the editors. */
+    public static final File appDirectory = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
+}
