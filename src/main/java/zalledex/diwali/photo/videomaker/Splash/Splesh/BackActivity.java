@@ -149,7 +149,7 @@ public class BackActivity extends AppCompatActivity {
                         System.out.println("photo_name -" + name);
                         System.out.println("photo_link -" + link);
                         System.out.println("photo_icon -" + icon);
-                        iconUrls.add("http://apps.example/images/" + icon);
+                        iconUrls.add(getString(R.string.server_base_url) + "images/" + icon);
                         appNames.add(name);
                         appLinks.add(link);
                     }

@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Log.e(" data ", "photo_name -" + name);
                         Log.e(" data ", "photo_link -" + link);
                         Log.e(" data ", "photo_icon -" + icon);
-                        iconUrls.add("http://apps.example/images/" + icon);
+                        iconUrls.add(getString(R.string.server_base_url) + "images/" + icon);
                         appNames.add(name);
                         appLinks.add(link);
                     }
