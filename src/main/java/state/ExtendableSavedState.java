@@ -1,17 +1,17 @@
 package state;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Saved state that carries extra Bundles by string key alongside the wrapped super state.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
     public final ArrayMap<String, Bundle> extraStates;
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
@@ -38,9 +38,9 @@ public class ExtendableSavedState extends SavedStateBase {
     public void writeToParcel(Parcel out, int flags) {
         // This field order is the parcel format; change it only together with the parcel
         // constructor.
-        out.writeParcelable(superState, flags);
+        out.writeParcelable(getSuperState(), flags);
 
-        int size = extraStates.size;
+        int size = extraStates.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];

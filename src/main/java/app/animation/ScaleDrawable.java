@@ -1,8 +1,8 @@
 package app.animation;
 
-import _c.c_2;
+import indicator.Indicator;
 
-public class ScaleDrawable extends c_2 {
+public class ScaleDrawable extends Indicator {
 
     /**
      * One factor per slot, all starting unscaled. Listeners write into this array in place.

@@ -1,13 +1,14 @@
 package app.layout;
 
-import compat.Insets;
-import compat.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class CoordinatorInsetsListener implements InsetsListener {
+public class CoordinatorInsetsListener implements OnApplyWindowInsetsListener {
     public final CoordinatorLayout layout;
 
     public CoordinatorInsetsListener(CoordinatorLayout layout) {
@@ -15,7 +16,7 @@ public class CoordinatorInsetsListener implements InsetsListener {
     }
 
     @Override
-    public Insets onApplyWindowInsets(View v, Insets insets) {
-        return this.layout.a(insets);
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        return ViewCompat.onApplyWindowInsets(this.layout, insets);
     }
 }

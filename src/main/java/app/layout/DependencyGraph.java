@@ -3,8 +3,8 @@ package app.layout;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import collection.ArrayMap;
-import pool.ObjectPool;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pools;
 
 /**
  * Directed graph stored as an ArrayMap from each node to its edge list; a null list means the node
@@ -12,7 +12,7 @@ import pool.ObjectPool;
  */
 public final class DependencyGraph<T> {
 
-    public final ObjectPool<ArrayList<T>> listPool = new ObjectPool<>(10);
+    public final Pools.SimplePool<ArrayList<T>> listPool = new Pools.SimplePool<>(10);
 
     public final ArrayMap<T, ArrayList<T>> graph = new ArrayMap();
 

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Build;
 
 public class PackageHelper {
 
@@ -22,13 +23,13 @@ public class PackageHelper {
 
     /**
      * Binder.getCallingUid returns this process's own uid outside a binder call, so that case is
-     * answered by Qa.a_2.a for this app itself.
+     * answered for this app itself.
      */
     public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return Qa.a_2.a(context);
+            return Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
         }
-        if (Qa.a_2.e()) {
+        if (Build.VERSION.SDK_INT >= 26) {
             String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A uid with no known name yields null, and such a caller counts as not instant.
             if (nameForUid != null) {

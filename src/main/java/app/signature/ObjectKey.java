@@ -1,16 +1,15 @@
 package app.signature;
 
-import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Key built from a name, timestamp and version; equals needs the exact class, so subclasses never
  * compare equal.
  */
-public class ObjectKey implements CacheKey {
+public class ObjectKey implements Key {
     public final String name;
     public final long lastModified;
     public final int versionCode;
@@ -21,12 +20,12 @@ public class ObjectKey implements CacheKey {
         this.versionCode = versionCode;
     }
 
-    @Override public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
         // 12 bytes: 8 for the long, then 4 for the int, in ByteBuffer's default big-endian order.
         messageDigest.update(
                 ByteBuffer.allocate(12).putLong(lastModified).putInt(versionCode).array());
         // name must be non-null here.
-        messageDigest.update(name.getBytes("UTF-8"));
+        messageDigest.update(name.getBytes(CHARSET));
     }
 
     @Override public boolean equals(Object o) {

@@ -7,18 +7,18 @@ import android.content.pm.PackageManager;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Caches one key per package name for the life of the process.
  */
 public final class PackageSignatures {
 
-    public static final ConcurrentHashMap<String, CacheKey> signatures = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Key> signatures = new ConcurrentHashMap<>();
 
-    public static CacheKey getSignature(Context context) {
+    public static Key getSignature(Context context) {
         String packageName = context.getPackageName();
-        CacheKey result = signatures.get(packageName);
+        Key result = signatures.get(packageName);
 
         if (result == null) {
             PackageInfo packageInfo = null;
@@ -35,7 +35,7 @@ public final class PackageSignatures {
             result = new StringSignature(versionCode);
             // Racing callers all end up sharing whichever key was stored first; the losing
             // thread's new key is dropped.
-            CacheKey alreadyPut = signatures.putIfAbsent(packageName, result);
+            Key alreadyPut = signatures.putIfAbsent(packageName, result);
             result = alreadyPut != null ? alreadyPut : result;
         }
         return result;

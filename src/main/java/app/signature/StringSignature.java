@@ -1,11 +1,10 @@
 package app.signature;
 
-import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
-public class StringSignature implements CacheKey {
+public class StringSignature implements Key {
     public final String signature;
 
     public StringSignature(String signature) {
@@ -16,9 +15,9 @@ public class StringSignature implements CacheKey {
         this.signature = signature;
     }
 
-    @Override public void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Equal strings feed identical UTF-8 bytes, matching equals.
-        messageDigest.update(signature.getBytes("UTF-8"));
+        messageDigest.update(signature.getBytes(CHARSET));
     }
 
     @Override public boolean equals(Object o) {

@@ -13,9 +13,9 @@ import android.os.ParcelFileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
-import fontprovider.FontProvider;
-import fontres.FontFamilyEntry;
-import fontres.FontFileEntry;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 
 /**
  * Typeface Compatibility API implementation specialized for API >= 29.
@@ -26,17 +26,17 @@ public class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
      * face closest to the requested style.
      */
     @Override
-    public Typeface createFromFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
+    public Typeface createFromFamily(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style) {
         // FontFamily.Builder needs a first font in its constructor, so this stays null until one
         // font has loaded.
         FontFamily.Builder mFamilyBuilder = null;
-        for (FontFileEntry entry : family.entries) {
+        for (FontFileResourceEntry entry : family.getEntries()) {
             // A font that fails to load is skipped; the remaining entries still form the family.
             try {
-                Font font = new Font.Builder(resources, entry.resourceId).setWeight(entry.weight)
-                        .setSlant(entry.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
-                        .setTtcIndex(entry.ttcIndex)
-                        .setFontVariationSettings(entry.variationSettings)
+                Font font = new Font.Builder(resources, entry.getResourceId()).setWeight(entry.getWeight())
+                        .setSlant(entry.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
+                        .setTtcIndex(entry.getTtcIndex())
+                        .setFontVariationSettings(entry.getVariationSettings())
                         .build();
 
                 if (mFamilyBuilder == null) {
@@ -72,22 +72,22 @@ public class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
      */
     @Override
     public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal,
-                                       FontProvider.FontInfo[] fonts, int style) {
+                                       FontsContractCompat.FontInfo[] fonts, int style) {
         FontFamily.Builder mFamilyBuilder = null;
         ContentResolver resolver = context.getContentResolver();
 
         for (int i = 0, mLen = fonts.length; i < mLen; ++i) {
-            FontProvider.FontInfo font = fonts[i];
+            FontsContractCompat.FontInfo font = fonts[i];
 
             // The descriptor is closed when this block ends, after the Font was built from it. A
             // URI that cannot be opened throws an IOException subclass and that font is skipped.
-            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(font.uri, "r", cancellationSignal)) {
+            try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(font.getUri(), "r", cancellationSignal)) {
                 // A null descriptor also skips the font.
                 if (pfd != null) {
                     Font f = new Font.Builder(pfd)
-                            .setWeight(font.weight)
-                            .setSlant(font.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
-                            .setTtcIndex(font.ttcIndex)
+                            .setWeight(font.getWeight())
+                            .setSlant(font.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
+                            .setTtcIndex(font.getTtcIndex())
                             .build();
 
                     if (mFamilyBuilder == null) {
@@ -120,7 +120,7 @@ public class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
      * Matching is left to the platform in the API 29 paths, so this always throws.
      */
     @Override
-    public FontProvider.FontInfo findBestFontInfo(FontProvider.FontInfo[] mFonts, int style) {
+    public FontsContractCompat.FontInfo findBestFontInfo(FontsContractCompat.FontInfo[] mFonts, int style) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 

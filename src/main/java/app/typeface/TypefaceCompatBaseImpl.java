@@ -13,10 +13,10 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.ConcurrentHashMap;
 
-import fontfiles.FontCache;
-import fontprovider.FontProvider;
-import fontres.FontFamilyEntry;
-import fontres.FontFileEntry;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 
 /**
  * Compat implementation for the Typeface class.
@@ -32,25 +32,25 @@ public class TypefaceCompatBaseImpl {
     /**
      * Maps the native instance of a created typeface to the font family it came from.
      */
-    public ConcurrentHashMap<Long, FontFamilyEntry> typefaceCache = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Long, FontFamilyFilesResourceEntry> typefaceCache = new ConcurrentHashMap<>();
 
     /**
      * Picks one entry by the score below, loads it, and remembers which family the resulting
      * typeface came from.
      */
-    public Typeface createFromFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
-        FontFileEntry[] fonts = family.entries;
+    public Typeface createFromFamily(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style) {
+        FontFileResourceEntry[] fonts = family.getEntries();
 
         // Any style without the BOLD bit targets weight 400; any with it targets 700.
         int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
         boolean targetItalic = (style & Typeface.ITALIC) != 0;
 
-        FontFileEntry best = null;
+        FontFileResourceEntry best = null;
         int bestScore = Integer.MAX_VALUE;
-        for (FontFileEntry font : fonts) {
+        for (FontFileResourceEntry font : fonts) {
             // A weight difference counts twice, a slant mismatch adds one
-            int score = Math.abs(font.weight - targetWeight) * 2;
-            score += font.italic == targetItalic ? 0 : 1;
+            int score = Math.abs(font.getWeight() - targetWeight) * 2;
+            score += font.isItalic() == targetItalic ? 0 : 1;
 
             // Strict comparison keeps the earliest entry on a tie. Example: for BOLD|ITALIC an
             // italic 400 entry scores 600 and an upright 700 entry scores 1, so the upright bold
@@ -61,12 +61,12 @@ public class TypefaceCompatBaseImpl {
             }
         }
 
-        // Reached only when family.entries is empty.
+        // Reached only when family.getEntries() is empty.
         if (best == null) {
             return null;
         }
 
-        Typeface typeface = TypefaceFactory.createFromResourcesFontFile(context, resources, best.resourceId, best.fileName, style);
+        Typeface typeface = createFromResourcesFontFile(context, resources, best.getResourceId(), best.getFileName(), style);
         long nativeInstance = getNativeInstance(typeface);
         // Zero means the handle could not be read, so nothing is cached and findFamilyByTypeface
         // will return null for it.
@@ -79,18 +79,18 @@ public class TypefaceCompatBaseImpl {
      * Loads the font that best matches the style from the given provider results.
      */
     public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal,
-            FontProvider.FontInfo[] fonts, int style) {
+            FontsContractCompat.FontInfo[] fonts, int style) {
         // An empty provider result returns null before any stream is opened.
         if (fonts.length < 1) {
             return null;
         }
 
         // Only the single best match is loaded; the other results are ignored.
-        FontProvider.FontInfo font = findBestFontInfo(fonts, style);
+        FontsContractCompat.FontInfo font = findBestFontInfo(fonts, style);
         ContentResolver resolver = context.getContentResolver();
         InputStream is = null;
         try {
-            is = resolver.openInputStream(font.uri);
+            is = resolver.openInputStream(font.getUri());
             return createFromInputStream(context, is);
         } catch (IOException e) {
             return null;
@@ -155,7 +155,7 @@ public class TypefaceCompatBaseImpl {
         return 0;
     }
 
-    public FontFamilyEntry findFamilyByTypeface(Typeface typeface) {
+    public FontFamilyFilesResourceEntry findFamilyByTypeface(Typeface typeface) {
         // Only typefaces registered by createFromFamily are found; any other typeface gives null.
         long nativeInstance = getNativeInstance(typeface);
         if (nativeInstance == 0) {
@@ -165,7 +165,7 @@ public class TypefaceCompatBaseImpl {
         return typefaceCache.get(nativeInstance);
     }
 
-    public FontProvider.FontInfo findBestFontInfo(FontProvider.FontInfo[] fonts, int style) {
+    public FontsContractCompat.FontInfo findBestFontInfo(FontsContractCompat.FontInfo[] fonts, int style) {
         return findBestFont(fonts, style, new FontInfoStyleMatcher(this));
     }
 
@@ -174,7 +174,7 @@ public class TypefaceCompatBaseImpl {
      */
     public Typeface createFromInputStream(Context context, InputStream is) {
         // Without a temp file the stream is not read at all.
-        File file = FontCache.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
@@ -182,7 +182,7 @@ public class TypefaceCompatBaseImpl {
         try {
             // A false copy result falls through to null; runtime errors while loading are
             // swallowed and also give null.
-            if (FontCache.copyToFile(file, is)) {
+            if (TypefaceCompatUtil.copyToFile(file, is)) {
                 return Typeface.createFromFile(file.getPath());
             }
         } catch (RuntimeException e) {
@@ -199,13 +199,13 @@ public class TypefaceCompatBaseImpl {
      * Same temp-file route for one resource font; path and style are not used.
      */
     public Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String path, int style) {
-        File tmpFile = FontCache.getTempFile(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
 
         try {
-            if (FontCache.copyToFile(tmpFile, resources, id)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) {
                 return Typeface.createFromFile(tmpFile.getPath());
             }
         } catch (RuntimeException e) {

@@ -14,7 +14,7 @@ import zalledex.diwali.photo.videomaker.activity.bdayTextActivity;
 import listener.GridListener;
 import Q.g_2;
 
-import Z.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Sets up a three-column grid inside the host bdayTextActivity.
@@ -30,7 +30,7 @@ public class RecyclerGridFragment extends g_2 implements GridListener {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.list_rows);
         // Three columns, scrolling vertically, not reversed.
         this.recyclerView.setLayoutManager(new GridLayoutManager(p(), 3, RecyclerView.VERTICAL, false));
-        this.recyclerView.setItemAnimator(new k_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import gestures.EditCallback;
 
 import models.ImageItem;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import imaging.ImageLoader;
 
@@ -110,7 +110,7 @@ public class bdayClipEditActivity extends BaseActivity
         thumbnailList.setLayoutManager(
                 new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         thumbnailList.setNestedScrollingEnabled(false);
-        thumbnailList.setItemAnimator(new ListItemAnimator());
+        thumbnailList.setItemAnimator(new DefaultItemAnimator());
         thumbnailList.setAdapter(clipAdapter);
 
         canvasLayout = findViewById(R.id.imageFrameLayout);

@@ -8,7 +8,7 @@ import app.ui.DrawImageSelectionCallback;
 
 import models.ImageItem;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import utils.StringBuilderHelper;
 
@@ -94,7 +94,7 @@ public class bdayDrawImageActivity extends BaseActivity
         thumbnailList = findViewById(R.id.rcImagesList);
         // Four-column grid, unlike the single horizontal row in the clip editor.
         thumbnailList.setLayoutManager(new GridLayoutManager(this.getApplicationContext(), 4));
-        thumbnailList.setItemAnimator(new ListItemAnimator());
+        thumbnailList.setItemAnimator(new DefaultItemAnimator());
         thumbnailList.setAdapter(drawAdapter);
 
         FrameLayout frame = findViewById(R.id.imageFrameLayout);

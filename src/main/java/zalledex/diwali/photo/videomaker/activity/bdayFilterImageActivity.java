@@ -13,7 +13,7 @@ import app.ui.FilterSelectionListener;
 
 import models.ImageItem;
 
-import animators.GridItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -259,7 +259,7 @@ public class bdayFilterImageActivity extends BaseActivity implements VerticalSli
         gridAdapter = new ThumbnailAdapter(this, "filter");
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-        recyclerView.setItemAnimator(new GridItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(gridAdapter);
 
         this.filterList = (HorizontalListView) findViewById(R.id.collage_list);

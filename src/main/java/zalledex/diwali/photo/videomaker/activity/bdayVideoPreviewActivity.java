@@ -87,9 +87,9 @@ import app.transition.TargetAnimation;
 
 import app.cache.CacheStrategy;
 
-import app.attrs.PreviewItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.signature.ImageSignature;
+import app.signature.ObjectKey;
 
 import app.utils.StringBuilderHelper;
 
@@ -541,7 +541,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         this.themeAdapter = new ThemeAdapter(this);
         new LinearLayoutManager(this, 0, false);
         this.thumbnailRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.thumbnailRecycler.setItemAnimator(new PreviewItemAnimator());
+        this.thumbnailRecycler.setItemAnimator(new DefaultItemAnimator());
         this.thumbnailRecycler.setAdapter(this.themeAdapter);
         this.frameAdapter = new FrameAdapter(this, AppConfig.pngFilesSecond);
         ViewGroup.LayoutParams layoutParams = this.frameRecycler.getLayoutParams();
@@ -855,7 +855,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
                     // A signature taken from the current time makes every tick count as a new
                     // request, so a file rewritten under the same path is loaded again instead of
                     // coming from the cache.
-                    requestBuilder.signature(new ImageSignature("image/*", System.currentTimeMillis(), 0));
+                    requestBuilder.signature(new ObjectKey("image/*", System.currentTimeMillis(), 0));
                     requestBuilder.diskCacheStrategy(CacheStrategy.SOURCE);
                     requestBuilder.into(new PreviewImageTarget());
                     this.playPosition++;
