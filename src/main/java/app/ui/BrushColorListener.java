@@ -2,7 +2,7 @@ package app.ui;
 
 import zalledex.diwali.photo.videomaker.activity.bdaySubDrawImageActivity;
 
-import colorpicker.OnColorChangedListener;
+import uz.shift.colorpicker.OnColorChangedListener;
 
 public class BrushColorListener implements OnColorChangedListener {
     public final bdaySubDrawImageActivity activity;

@@ -31,7 +31,7 @@ public class ClipSelectionListener implements ThumbnailAdapter.OnItemClickListen
             // old slot.
             bdayClipEditActivity.app.replaceImage(bdayClipEditActivity.currentIndex, imageItem2);
             Log.i("jj", "onActivityResult: " + bdayClipEditActivity.currentIndex + " " + imageItem2.imagePath);
-            bdayClipEditActivity.getClipAdapter(this.activity).a.a();
+            bdayClipEditActivity.getClipAdapter(this.activity).notifyDataSetChanged();
             bdayClipEditActivity.setHasEdits(this.activity, false);
         }
         bdayClipEditActivity.mainImage.setImageResource(0);
@@ -40,8 +40,8 @@ public class ClipSelectionListener implements ThumbnailAdapter.OnItemClickListen
         bdayClipEditActivity.mainImage.setImageBitmap(BitmapFactory.decodeFile(imageItem.imagePath));
         bdayClipEditActivity.refreshIcons(this.activity);
         bdayClipEditActivity.mainImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // Only the last scale type takes effect, so MATRIX stays in force.
-        bdayClipEditActivity.mainImage.setScaleType(ImageView.ScaleType.MATRIX);
+        // Only the last scale type takes effect: the whole photo shows, as Done will save it.
+        bdayClipEditActivity.mainImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         bdayClipEditActivity.mainImage.setOnTouchListener(null);
         Log.i("jj", "last pos: " + bdayClipEditActivity.currentIndex);
         // This is updated only after the save above, which depends on the old value.
@@ -50,7 +50,7 @@ public class ClipSelectionListener implements ThumbnailAdapter.OnItemClickListen
         // -1 is MATCH_PARENT, so the image fills its frame in both directions.
         bdayClipEditActivity.mainImage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
-        bdayClipEditActivity.getClipAdapter(this.activity).a.a();
+        bdayClipEditActivity.getClipAdapter(this.activity).notifyDataSetChanged();
     }
 
     public ClipSelectionListener(bdayClipEditActivity bdayClipEditActivity) {

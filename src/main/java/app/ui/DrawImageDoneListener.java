@@ -19,7 +19,7 @@ public class DrawImageDoneListener implements View.OnClickListener {
             imageItem.imagePath = bdayDrawImageActivity.getSavedImageUri(this.activity);
             // The replacement goes into the slot at currentIndex.
             bdayDrawImageActivity.app.replaceImage(bdayDrawImageActivity.currentIndex, imageItem);
-            bdayDrawImageActivity.getDrawAdapter(this.activity).a.a();
+            bdayDrawImageActivity.getDrawAdapter(this.activity).notifyDataSetChanged();
             bdayDrawImageActivity.setSelectionFlag(this.activity, false);
         }
         // -1 equals Activity.RESULT_OK.

@@ -24,7 +24,7 @@ public class DrawImageSelectionCallback implements ThumbnailAdapter.OnItemClickL
         Log.i("jj", "last pos: " + bdayDrawImageActivity.currentIndex);
         // Set before building the intent, so the "position" extra carries the new index.
         bdayDrawImageActivity.currentIndex = position;
-        bdayDrawImageActivity.getDrawAdapter(this.activity).a.a();
+        bdayDrawImageActivity.getDrawAdapter(this.activity).notifyDataSetChanged();
         Intent intent = new Intent(this.activity, bdaySubDrawImageActivity.class);
         intent.putExtra("image", imageItem.imagePath);
         intent.putExtra("position", bdayDrawImageActivity.currentIndex);

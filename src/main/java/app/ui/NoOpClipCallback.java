@@ -12,6 +12,6 @@ public class NoOpClipCallback implements EditCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onEditFinished() {
     }
 }

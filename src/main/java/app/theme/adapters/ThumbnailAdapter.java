@@ -15,8 +15,8 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
-import model.ImageItem;
+import app.imageloader.ImageLoader;
+import app.model.ImageItem;
 
 /**
  * Shows the app's selected images as a strip of thumbnails. When fullList is false, the strip is
@@ -82,7 +82,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             // If loading throws OutOfMemoryError, the catch repeats the checkmark, frame and click
             // setup, so the row still reacts to taps without its image.
             try {
-                ImageLoader.from(context)
+                ImageLoader.with(context)
                         .load(item.imagePath)
                         .centerCrop()
 
@@ -114,6 +114,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
                         listener.onItemClick(v, item, position);
                     }
                 });
+                // A padding row has no photo to report, so a tap on it does nothing.
+                if (selectedPhotos.size() <= position) {
+                    holder.thumbnail.setOnClickListener(null);
+                    holder.checkmark.setOnClickListener(null);
+                }
             } catch (OutOfMemoryError e) {
                 if (isAtMinimumCount()) {
                     holder.checkmark.setVisibility(View.GONE);

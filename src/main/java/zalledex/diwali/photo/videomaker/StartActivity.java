@@ -69,7 +69,7 @@ public class StartActivity extends m_2 {
         // further down, edit mode.
         MyApplication.selectedTheme = ThemeType.Shine;
         MyApplication.itemList.clear();
-        application.getImageList().clear();
+        application.getSelectedImages().clear();
         // mkdirs also creates any missing parent directories. Its result is not checked.
         if (!AppPaths.appDirectory.exists()) {
             AppPaths.appDirectory.mkdirs();

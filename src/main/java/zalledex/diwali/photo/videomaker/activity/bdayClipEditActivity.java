@@ -6,17 +6,17 @@ import app.ui.ClipSelectionListener;
 import app.ui.NoOpClipCallback;
 
 import gestures.DragTouchListener;
-import gestures.EditCallback;
+import app.callback.EditCallback;
 
-import models.ImageItem;
+import app.model.ImageItem;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import imaging.ImageLoader;
+import app.imageloader.ImageLoader;
 
-import utils.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
-import config.AppPaths;
+import app.util.AppPaths;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -41,7 +41,7 @@ import zalledex.diwali.photo.videomaker.bdayViews.ExpandIconView;
 import zalledex.diwali.photo.videomaker.bdayViews.VerticalSlidingPanel;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,12 +54,12 @@ import java.nio.channels.FileChannel;
  * Supports touch/pan, rotation (90° each way), and clip duplication.
  * Edited images are cached to local storage and replaced in the app's clip list.
  */
-public class bdayClipEditActivity extends BaseActivity
+public class bdayClipEditActivity extends AppCompatActivity
         implements View.OnClickListener, VerticalSlidingPanel.PanelSlideListener {
 
     /**
      * These are static so the static helpers such as reloadCurrentImage can reach them without an
-     * instance; each onCreate overwrites them.
+     * instance; each onCreate overwrites them, and starts on the first clip.
      */
     public static ImageView mainImage;
     public static MyApplication app;
@@ -97,13 +97,14 @@ public class bdayClipEditActivity extends BaseActivity
 
         ensureCacheDir();
         app = MyApplication.instance;
+        currentIndex = 0;
 
         backButton = findViewById(R.id.imgBack);
         doneButton = findViewById(R.id.imgDone);
         slidingPanelView = findViewById(R.id.clip_edit_slidinglayout);
         expandIcon = findViewById(R.id.upicon_edit);
         clipCountText = findViewById(R.id.Total_img_show);
-        clipCountText.setText(String.valueOf(app.getImages().size()));
+        clipCountText.setText(String.valueOf(app.getSelectedImages().size()));
 
         clipAdapter = new ThumbnailAdapter(this, "clipedit");
         thumbnailList = findViewById(R.id.rcImagesList);
@@ -129,9 +130,8 @@ public class bdayClipEditActivity extends BaseActivity
         rotateLeftLabel = findViewById(R.id.rotate_left);
 
         updateIconTints();
-        // Always starts on the first clip, whatever currentIndex holds; get(0) throws if the image
-        // list is empty.
-        ImageLoader.with(this).load(app.getImages().get(0).path).into(mainImage);
+        // Starts on the first clip; get(0) throws if the image list is empty.
+        ImageLoader.with(this).load(app.getSelectedImages().get(0).imagePath).into(mainImage);
 
         clipAdapter.listener = new ClipSelectionListener(this);
                 backButton.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class bdayClipEditActivity extends BaseActivity
                                     if (hasEdits) {
                                         saveImageToCache();
                                         ImageItem item = new ImageItem();
-                                        item.path = savedImageUri;
+                                        item.imagePath = savedImageUri;
                                         app.replaceImage(currentIndex, item);
                                         clipAdapter.notifyDataSetChanged();
                                         hasEdits = false;
@@ -215,8 +215,8 @@ public class bdayClipEditActivity extends BaseActivity
                         // The name uses the list size before the add below. With 5 images the copy
                         // is image_5.jpg and becomes index 5, so it does not collide with the
                         // per-index names written by saveImageToCache.
-                        File copyFile = new File(cacheDir, StringBuilderHelper.startName("image_").append(app.getImages().size()).append(".jpg").toString());
-                                    File sourceFile = new File(app.getImages().get(currentIndex).path);
+                        File copyFile = new File(cacheDir, StringBuilderHelper.create("image_").append(app.getSelectedImages().size()).append(".jpg").toString());
+                                    File sourceFile = new File(app.getSelectedImages().get(currentIndex).imagePath);
                                     try {
                                         if (!copyFile.getParentFile().exists()) copyFile.getParentFile().mkdirs();
                                         if (!copyFile.exists()) copyFile.createNewFile();
@@ -237,8 +237,8 @@ public class bdayClipEditActivity extends BaseActivity
                                         ex.printStackTrace();
                                     }
                                     ImageItem dupItem = new ImageItem();
-                                    dupItem.path = copyFile.getAbsolutePath();
-                                    app.addImage(dupItem);
+                                    dupItem.imagePath = copyFile.getAbsolutePath();
+                                    app.addSelectedImage(dupItem);
                                     clipAdapter.notifyDataSetChanged();
                                     updateIconTints();
                                     StringBuilderHelper.tintIcon(this, R.color.motdDarker, editIcon);
@@ -291,7 +291,7 @@ public class bdayClipEditActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void saveImageToCache() {
@@ -346,7 +346,7 @@ public class bdayClipEditActivity extends BaseActivity
         super.onResume();
         if (needsRefresh) {
             needsRefresh = false;
-            clipCountText.setText(String.valueOf(app.getImages().size()));
+            clipCountText.setText(String.valueOf(app.getSelectedImages().size()));
             clipAdapter.notifyDataSetChanged();
         }
     }
@@ -356,7 +356,7 @@ public class bdayClipEditActivity extends BaseActivity
         // of showing the previous clip.
         mainImage.setImageResource(0);
         mainImage.setRotation(0);
-                    try { mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getImages().get(currentIndex).path)); }
+                    try { mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(currentIndex).imagePath)); }
                     catch (IndexOutOfBoundsException ignored) { }
                 }
 

@@ -6,13 +6,13 @@ import app.ui.DrawImageCloseListener;
 import app.ui.DrawImageDoneListener;
 import app.ui.DrawImageSelectionCallback;
 
-import models.ImageItem;
+import app.model.ImageItem;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import utils.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
-import config.AppPaths;
+import app.util.AppPaths;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import zalledex.diwali.photo.videomaker.bdayViews.ExpandIconView;
 import zalledex.diwali.photo.videomaker.bdayViews.VerticalSlidingPanel;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
  * Activity showing the main image above a sliding panel with a grid of the app's images.
  * Supports done/back navigation and panel expand/collapse.
  */
-public class bdayDrawImageActivity extends BaseActivity
+public class bdayDrawImageActivity extends AppCompatActivity
         implements VerticalSlidingPanel.PanelSlideListener {
 
     public static ImageView mainImage;
@@ -75,6 +75,8 @@ public class bdayDrawImageActivity extends BaseActivity
 
         ensureCacheDir();
         app = MyApplication.instance;
+        // Each visit starts on the first photo.
+        currentIndex = 0;
 
         backButton = findViewById(R.id.imgBack);
         doneButton = findViewById(R.id.imgDone);
@@ -88,7 +90,7 @@ public class bdayDrawImageActivity extends BaseActivity
         slidingPanelView = findViewById(R.id.draw_image_slidinglayout);
         expandIcon = findViewById(R.id.upicon);
         clipCountText = findViewById(R.id.Total_img_show);
-        clipCountText.setText(String.valueOf(app.getImages().size()));
+        clipCountText.setText(String.valueOf(app.getSelectedImages().size()));
 
         drawAdapter = new ThumbnailAdapter(this, "draw");
         thumbnailList = findViewById(R.id.rcImagesList);
@@ -101,7 +103,7 @@ public class bdayDrawImageActivity extends BaseActivity
         mainImage = findViewById(R.id.ivMainImageDrawImage);
         try {
                     // An empty image list is caught here and leaves the main image blank.
-                    mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getImages().get(0).path));
+                    mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(0).imagePath));
                 } catch (IndexOutOfBoundsException ignored) { }
 
                 drawAdapter.listener = new DrawImageSelectionCallback(this);
@@ -139,7 +141,7 @@ public class bdayDrawImageActivity extends BaseActivity
         // Back first collapses an expanded panel; only a press with the panel collapsed goes on to
         // normal back handling.
         if (slidingPanel.isPanelExpanded()) slidingPanel.collapsePanel();
-        else backPressedDispatcher.onBackPressed();
+        else getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void saveImageToCache() {
@@ -198,13 +200,13 @@ public class bdayDrawImageActivity extends BaseActivity
         super.onResume();
         if (needsRefresh) {
             needsRefresh = false;
-            clipCountText.setText(String.valueOf(app.getImages().size()));
+            clipCountText.setText(String.valueOf(app.getSelectedImages().size()));
             drawAdapter.notifyDataSetChanged();
             // currentIndex must still be in range here; unlike onCreate there is no catch if the
             // list has shrunk.
-            ImageItem item = app.getImages().get(currentIndex);
+            ImageItem item = app.getSelectedImages().get(currentIndex);
             mainImage.setImageResource(0);
-            mainImage.setImageBitmap(BitmapFactory.decodeFile(item.path));
+            mainImage.setImageBitmap(BitmapFactory.decodeFile(item.imagePath));
         }
     }
 
@@ -212,7 +214,7 @@ public class bdayDrawImageActivity extends BaseActivity
         mainImage.setImageResource(0);
         mainImage.setRotation(0);
         // No catch here either, so currentIndex must be a valid index into the image list.
-        mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getImages().get(currentIndex).path));
+        mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(currentIndex).imagePath));
     }
 
     public static void triggerSave(bdayDrawImageActivity act) {

@@ -4,13 +4,13 @@ import app.ui.BrushColorListener;
 import app.ui.BrushSizeSeekListener;
 import app.ui.EraserSizeSeekListener;
 
-import util.AppPaths;
+import app.util.AppPaths;
 
 import draw.DrawView;
 
-import model.ImageItem;
+import app.model.ImageItem;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -41,7 +41,7 @@ import uz.shift.colorpicker.LineColorPicker;
  * "position" (default 0). Saving replaces that slot in the application's image list and returns
  * RESULT_OK.
  */
-public class bdaySubDrawImageActivity extends BaseActivity implements View.OnClickListener {
+public class bdaySubDrawImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton;
     public ImageView saveButton;
@@ -230,8 +230,8 @@ public class bdaySubDrawImageActivity extends BaseActivity implements View.OnCli
                 // The new item carries only a path. Its other fields keep their defaults, and it
                 // replaces the old entry at position.
                 ImageItem itemObj = new ImageItem();
-                itemObj.path = savedUri;
-                myApplication.setImage(position, itemObj);
+                itemObj.imagePath = savedUri;
+                myApplication.replaceImage(position, itemObj);
 
                 setResult(RESULT_OK);
                 finish();
@@ -326,4 +326,21 @@ public class bdaySubDrawImageActivity extends BaseActivity implements View.OnCli
      */
     public String savedUri = null;
     public File tempDir;
+
+    public static DrawView getDrawView(bdaySubDrawImageActivity act) {
+        return act.drawView;
+    }
+
+    public static float getBrushSize(bdaySubDrawImageActivity act) {
+        return act.brushSize;
+    }
+
+    public static float setBrushSize(bdaySubDrawImageActivity act, float value) {
+        act.brushSize = value;
+        return value;
+    }
+
+    public static ImageView getColorPickerIcon(bdaySubDrawImageActivity act) {
+        return act.colorPickerIcon;
+    }
 }

@@ -26,7 +26,21 @@ public class MyApplication extends Application {
         instance = this;
     }
 
-    public ArrayList<ImageItem> getImageList() {
+    /**
+     * The photos of the video, the live list: screens change it in place.
+     */
+    public ArrayList<ImageItem> getSelectedImages() {
         return imageList;
+    }
+
+    public void addSelectedImage(ImageItem item) {
+        imageList.add(item);
+    }
+
+    /**
+     * Puts item in place of the photo at index, e.g. the edited copy of that photo.
+     */
+    public void replaceImage(int index, ImageItem item) {
+        imageList.set(index, item);
     }
 }

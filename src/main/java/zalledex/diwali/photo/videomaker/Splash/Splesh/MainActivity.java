@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         app = MyApplication.instance;
         MyApplication.selectedTheme = ThemeType.Shine;
         MyApplication.itemList.clear();
-        app.getImageList().clear();
+        app.getSelectedImages().clear();
         // mkdirs also creates any missing parent directories.
         if (!AppPaths.appDirectory.exists()) {
             AppPaths.appDirectory.mkdirs();

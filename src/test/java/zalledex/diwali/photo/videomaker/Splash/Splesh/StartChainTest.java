@@ -65,7 +65,7 @@ public class StartChainTest {
         assertFalse(stale.exists());
         assertTrue(imageCreator.isDirectory());
         assertFalse(scratch.exists());
-        assertTrue(main.app.getImageList().isEmpty());
+        assertTrue(main.app.getSelectedImages().isEmpty());
         assertTrue(AppConfig.currentIndex > 0);
 
         main.findViewById(R.id.startLayout).performClick();
