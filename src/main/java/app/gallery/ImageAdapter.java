@@ -1,7 +1,7 @@
 package app.gallery;
 
-import loader.ImageLoader;
-import loader.ImageRequest;
+import app.imageloader.ImageLoader;
+import app.imageloader.ImageRequest;
 
 import android.content.Context;
 import android.view.LayoutInflater;

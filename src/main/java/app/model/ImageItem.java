@@ -6,4 +6,8 @@ package app.model;
 public class ImageItem {
     /** The file the photo is read from; an editor points it at its edited copy. */
     public String imagePath;
+    /** The photo's display name. */
+    public String name;
+    /** In a page strip: 1 = blank spacer at an end, 2 = a photo. */
+    public int viewType;
 }

@@ -20,7 +20,7 @@ public class FilterDoneClickListener implements View.OnClickListener {
             imageItem.imagePath = bdayFilterImageActivity.getSavedPath(this.activity);
             // The replacement goes into the slot at selectedIndex.
             bdayFilterImageActivity.app.replaceImage(bdayFilterImageActivity.selectedIndex, imageItem);
-            bdayFilterImageActivity.getGridAdapter(this.activity).a.a();
+            bdayFilterImageActivity.getGridAdapter(this.activity).notifyDataSetChanged();
             bdayFilterImageActivity.setSaving(this.activity, false);
         }
         this.activity.setResult(-1);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import zalledex.diwali.photo.videomaker.activity.bdayFilterImageActivity;
 import app.theme.adapters.ThumbnailAdapter;
-import app.gl.GlUtil;
+import util.GlUtil;
 import app.model.ImageItem;
 
 /**
@@ -36,7 +36,7 @@ public class FilterImageSelectionCallback implements ThumbnailAdapter.OnItemClic
         Log.i("jj", "last pos: " + bdayFilterImageActivity.selectedIndex);
         // Updated only after the save above has used the old value.
         bdayFilterImageActivity.selectedIndex = position;
-        bdayFilterImageActivity.getGridAdapter(this.activity).a.a();
+        bdayFilterImageActivity.getGridAdapter(this.activity).notifyDataSetChanged();
     }
 
     public FilterImageSelectionCallback(bdayFilterImageActivity bdayFilterImageActivity) {

@@ -1,8 +1,8 @@
 package editor.fragments;
 
-import app.theme.adapters.StickerAdapter;
+import app.gallery.ImageAdapter;
 
-import Q.g_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * A grid of stickers. StickerGridClickListener reads the list and the activity through the static
  * accessors below.
  */
-public class StickerGridFragment extends g_2 {
+public class StickerGridFragment extends Fragment {
     public GridView gridView;
     public bdayStickerImageActivity activity;
     public ArrayList<Integer> stickers;
@@ -32,11 +32,12 @@ public class StickerGridFragment extends g_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558547, container, false);
         this.gridView = (GridView) view.findViewById(2131362093);
-        // Appends to the list created in the constructor, so each call of a() adds 17 more
-        // entries.
+        // Replaces the constructor's list, so the grid always holds exactly 17 entries, however
+        // often the pager recreates this view.
+        this.stickers = new ArrayList<>();
         this.stickers.add(2131689480);
         this.stickers.add(2131689480);
         this.stickers.add(2131689480);
@@ -56,10 +57,10 @@ public class StickerGridFragment extends g_2 {
         this.stickers.add(2131689480);
         // The adapter and the click listener share this one list, so grid positions match list
         // indices.
-        this.gridView.setAdapter(new StickerAdapter(p(), this.stickers));
+        this.gridView.setAdapter(new ImageAdapter(requireActivity(), this.stickers));
         this.gridView.setOnItemClickListener(new StickerGridClickListener(this));
-        // Throws ClassCastException unless p() returns a bdayStickerImageActivity.
-        this.activity = (bdayStickerImageActivity) p();
+        // Throws ClassCastException unless requireActivity() returns a bdayStickerImageActivity.
+        this.activity = (bdayStickerImageActivity) requireActivity();
         return view;
     }
 

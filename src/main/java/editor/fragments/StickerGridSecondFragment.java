@@ -1,8 +1,8 @@
 package editor.fragments;
 
-import app.theme.adapters.StickerAdapter;
+import app.gallery.ImageAdapter;
 
-import Q.g_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * A grid of stickers. StickerGridSecondClickListener reads the list and the activity through the
  * static accessors below.
  */
-public class StickerGridSecondFragment extends g_2 {
+public class StickerGridSecondFragment extends Fragment {
     public GridView gridView;
     public bdayStickerImageActivity activity;
     public ArrayList<Integer> stickers;
@@ -32,7 +32,7 @@ public class StickerGridSecondFragment extends g_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558548, container, false);
         this.gridView = (GridView) view.findViewById(2131362094);
         // Replaces the constructor's list, so the grid always holds exactly 15 entries; before a()
@@ -55,10 +55,10 @@ public class StickerGridSecondFragment extends g_2 {
         this.stickers.add(2131689480);
         // The adapter and the click listener share this one list, so grid positions match list
         // indices.
-        this.gridView.setAdapter(new StickerAdapter(p(), this.stickers));
+        this.gridView.setAdapter(new ImageAdapter(requireActivity(), this.stickers));
         this.gridView.setOnItemClickListener(new StickerGridSecondClickListener(this));
-        // Throws ClassCastException unless p() returns a bdayStickerImageActivity.
-        this.activity = (bdayStickerImageActivity) p();
+        // Throws ClassCastException unless requireActivity() returns a bdayStickerImageActivity.
+        this.activity = (bdayStickerImageActivity) requireActivity();
         return view;
     }
 

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import effects.GlUtil;
+import util.GlUtil;
 
 /**
  * Swatch list that gives each position a fixed preview filter. Only the size of values is used.

@@ -1,8 +1,8 @@
 package app.theme.adapters;
 
-import fragment.BaseFragment;
-import fragment.BaseFragmentPagerAdapter;
-import fragment.FragmentManagerRef;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import editor.fragments.StickerGridFragment;
 import editor.fragments.StickerGridSecondFragment;
@@ -11,10 +11,10 @@ import editor.fragments.StickerGridThirdFragment;
 /**
  * Pager of sticker grid pages. The page count comes from the caller.
  */
-public class FragmentPageAdapter extends BaseFragmentPagerAdapter {
+public class FragmentPageAdapter extends FragmentPagerAdapter {
     public int count;
 
-    public FragmentPageAdapter(FragmentManagerRef fm, int numPages) {
+    public FragmentPageAdapter(FragmentManager fm, int numPages) {
         super(fm);
         this.count = numPages;
     }
@@ -29,7 +29,7 @@ public class FragmentPageAdapter extends BaseFragmentPagerAdapter {
      * 3 therefore yields null pages.
      */
     @Override
-    public BaseFragment getItem(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new StickerGridFragment();
         } else if (position == 1) {

@@ -6,12 +6,9 @@ import app.theme.adapters.ThumbnailAdapter;
 import app.ui.FilterImageSelectionCallback;
 import app.ui.FilterDoneClickListener;
 import app.ui.FilterCloseClickListener;
-import app.ui.FilterItemClickListener;
-import app.ui.FilterDoneListener;
-import app.ui.FilterBackListener;
 import app.ui.FilterSelectionListener;
 
-import models.ImageItem;
+import app.model.ImageItem;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -38,11 +35,11 @@ import zalledex.diwali.photo.videomaker.bdayViews.HorizontalListView;
 import zalledex.diwali.photo.videomaker.bdayViews.VerticalSlidingPanel;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import storage.AppPaths;
+import app.util.AppPaths;
 
-import imageloader.ImageLoader;
+import app.imageloader.ImageLoader;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,10 +49,11 @@ import java.util.ArrayList;
  * Filter screen for the selected images. It also listens to the sliding panel so it can toggle the
  * overlay and switch the thumbnail grid between its full and short list.
  */
-public class bdayFilterImageActivity extends BaseActivity implements VerticalSlidingPanel.PanelSlideListener {
+public class bdayFilterImageActivity extends AppCompatActivity implements VerticalSlidingPanel.PanelSlideListener {
 
     /**
-     * Static, so every instance shares it. It is an index into app.getSelectedImages().
+     * Static, so every instance shares it. It is an index into app.getSelectedImages(); each
+     * visit starts on the first photo.
      */
     public static int selectedIndex;
     public static MyApplication app;
@@ -227,10 +225,10 @@ public class bdayFilterImageActivity extends BaseActivity implements VerticalSli
     public void onBackPressed() {
         // Back collapses an expanded panel first. Only a back press with the panel collapsed
         // leaves the screen.
-        if (slidingPanel.isExpanded()) {
-            slidingPanel.collapsePane();
+        if (slidingPanel.isPanelExpanded()) {
+            slidingPanel.collapsePanel();
         } else {
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -243,6 +241,7 @@ public class bdayFilterImageActivity extends BaseActivity implements VerticalSli
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ensureCacheDir();
         app = MyApplication.instance;
+        selectedIndex = 0;
         cancelButton = (ImageView) findViewById(R.id.cancel);
         doneButton = (ImageView) findViewById(R.id.save);
         slidingPanel = (VerticalSlidingPanel) findViewById(R.id.sliding_layout_1);
@@ -290,9 +289,9 @@ public class bdayFilterImageActivity extends BaseActivity implements VerticalSli
             cancelButton.setOnClickListener(new FilterCloseClickListener(this));
 
         } catch (IndexOutOfBoundsException e) {
-            gridAdapter.listener = new FilterItemClickListener(this);
-            doneButton.setOnClickListener(new FilterDoneListener(this));
-            cancelButton.setOnClickListener(new FilterBackListener(this));
+            gridAdapter.listener = new FilterImageSelectionCallback(this);
+            doneButton.setOnClickListener(new FilterDoneClickListener(this));
+            cancelButton.setOnClickListener(new FilterCloseClickListener(this));
         }
 
 

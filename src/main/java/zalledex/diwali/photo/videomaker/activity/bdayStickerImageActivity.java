@@ -10,20 +10,20 @@ import ui.StickerPreDrawListener;
 import app.ui.StickerRefreshRunnable;
 import app.ui.StickerSaveListener;
 
-import model.ImageItem;
+import app.model.ImageItem;
 import model.StickerItem;
 
-import listener.EditCallback;
+import app.callback.EditCallback;
 
-import util.AppPaths;
+import app.util.AppPaths;
 
-import view.StickerView;
+import sticker.StickerView;
 
-import widget.EditorPager;
+import androidx.viewpager.widget.ViewPager;
 
-import tabs.EditorTabLayout;
+import com.google.android.material.tabs.TabLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * the image for page p sits at list index p + 1, and placed stickers are tagged with currentPage -
  * 1.
  */
-public class bdayStickerImageActivity extends BaseActivity implements EditorTabLayout.TabSelectionListener, View.OnClickListener, PageThumbAdapter.PageThumbListener {
+public class bdayStickerImageActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener, PageThumbAdapter.PageThumbListener {
 
     public ImageView backButton;
     public ImageView saveButton;
@@ -73,12 +73,12 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
     public ArrayList<ImageItem> stickerItems = new ArrayList<>();
     public FrameLayout captureArea;
     public File tempDir;
-    public EditorPager viewPager;
+    public ViewPager viewPager;
     public TextView hideButton;
     public String savedUri;
     public float pageWidth;
     public int lastIndex;
-    public EditorTabLayout tabLayout;
+    public TabLayout tabLayout;
     public LinearLayout controlPanel;
     public EditCallback overlayHelper = new StickerEditDoneListener(this);
     public ArrayList<StickerItem> placedStickers = new ArrayList<>();
@@ -87,7 +87,7 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
 
     /**
      * Runs on create and again before every save, so the folder is recreated if it is removed
-     * between saves.
+     * between saves. On create it is also emptied, so it holds only the pages of this visit.
      */
     public final void ensureTempDir() {
         if (!AppPaths.appDirectory.exists()) {
@@ -100,16 +100,16 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
     }
 
     @Override
-    public void onTabReselected(EditorTabLayout.EditorTab editorTab) {
+    public void onTabReselected(TabLayout.Tab editorTab) {
     }
 
     @Override
-    public void onTabSelected(EditorTabLayout.EditorTab editorTab) {
-        viewPager.setCurrentItem(editorTab.position);
+    public void onTabSelected(TabLayout.Tab editorTab) {
+        viewPager.setCurrentItem(editorTab.getPosition());
     }
 
     @Override
-    public void onTabUnselected(EditorTabLayout.EditorTab editorTab) {
+    public void onTabUnselected(TabLayout.Tab editorTab) {
     }
 
     @Override
@@ -121,6 +121,10 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
         // mask.
         getWindow().setFlags(1024, 1024);
         ensureTempDir();
+        File[] earlier = tempDir.listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
         myApplication = MyApplication.instance;
         this.captureArea = findViewById(R.id.captureArea);
         this.stickerContainer = findViewById(R.id.stickerContainer);
@@ -163,10 +167,10 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
 
         // Builds new ImageItem objects, so setting viewType 2 here leaves the application's own
         // list entries untouched.
-        for (int i = 0; i < myApplication.getImages().size(); i++) {
+        for (int i = 0; i < myApplication.getSelectedImages().size(); i++) {
             ImageItem itemObj = new ImageItem();
-            itemObj.path = myApplication.getImages().get(i).path;
-            itemObj.data = myApplication.getImages().get(i).data;
+            itemObj.imagePath = myApplication.getSelectedImages().get(i).imagePath;
+            itemObj.name = myApplication.getSelectedImages().get(i).name;
             itemObj.viewType = 2;
             stickerItems.add(itemObj);
         }
@@ -195,7 +199,7 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
 
     @Override
     public void onPageSelected(int i) {
-        previewImage.setImageBitmap(BitmapFactory.decodeFile(stickerItems.get(i).path));
+        previewImage.setImageBitmap(BitmapFactory.decodeFile(stickerItems.get(i).imagePath));
     }
 
     @Override
@@ -208,7 +212,7 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
             controlPanel.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.hideButton) {
             // Editing is finished through overlayHelper before the panel is hidden.
-            overlayHelper.onEditDone();
+            overlayHelper.onEditFinished();
             controlPanel.setVisibility(View.GONE);
         }
     }
@@ -222,7 +226,7 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
     public final void showCurrentPage() {
         int floatValue = pageOffset;
         int floatValue1 = Math.round((this.scrollPosition + floatValue - this.itemSize) / this.pageWidth) + 1;
-        overlayHelper.onEditDone();
+        overlayHelper.onEditFinished();
         // Stickers of the page being left must be saved before currentPage changes, because
         // saveStickerImage names its file from currentPage - 1. Clearing pendingSave stops a later
         // visit from saving again unless a new sticker is added. Several pending stickers on one
@@ -238,7 +242,7 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
         stickerAdapter.setSelectedPosition(floatValue1);
         this.currentPage = floatValue1;
 
-        Bitmap photoPath = BitmapFactory.decodeFile(stickerItems.get(floatValue1).path);
+        Bitmap photoPath = BitmapFactory.decodeFile(stickerItems.get(floatValue1).imagePath);
         try {
             previewImage.setImageBitmap(photoPath);
             // Only stickers tagged with the new page are shown. The others become INVISIBLE rather
@@ -376,7 +380,7 @@ public class bdayStickerImageActivity extends BaseActivity implements EditorTabL
         if (controlPanel.getVisibility() == View.VISIBLE) {
             controlPanel.setVisibility(View.GONE);
         } else {
-            onBackPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }
