@@ -18,4 +18,8 @@ public class StickerItem {
         this.pendingSave = pendingSave;
         this.editable = editable;
     }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
 }

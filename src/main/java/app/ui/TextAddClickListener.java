@@ -47,7 +47,7 @@ public class TextAddClickListener implements View.OnClickListener {
             textView.setText(inputText);
             textView.setTextSize(activity.getResources().getDimensionPixelSize(
                     R.dimen.txt_size_new));
-            StringBuilderHelper.applyTextColor(activity,
+            StringBuilderHelper.tintLabel(activity,
                     2131099842, textView);
             // Takes the alignment from the input field.
             textView.setGravity(textInput.getGravity());
@@ -58,7 +58,7 @@ public class TextAddClickListener implements View.OnClickListener {
             // The preview bitmap is captured and then cropped to its content, and that result goes
             // to the overlay.
             bdayTextImageActivity.setPreviewBitmap(activity,
-                    bdayTextImageActivity.captureViewOf(activity, view));
+                    bdayTextImageActivity.captureView(activity, textView));
             bdayTextImageActivity.setPreviewBitmap(activity,
                     activity.cropToContent(bdayTextImageActivity.getPreviewBitmap(activity)));
             textView.setDrawingCacheEnabled(false);
@@ -94,7 +94,7 @@ public class TextAddClickListener implements View.OnClickListener {
             // The new overlay starts in edit mode and becomes the selected one.
             bdayTextImageActivity.getActiveOverlay(activity).setInEdit(true);
 
-            bdayTextImageActivity.setSelectedOverlay(activity,
+            bdayTextImageActivity.selectOverlay(activity,
                     bdayTextImageActivity.getActiveOverlay(activity));
             // The static selected id is what TextDeleteCallback compares against.
             OverlayView.selectedViewId = bdayTextImageActivity.getActiveOverlay(activity).getViewId();

@@ -2,9 +2,9 @@ package app.ui;
 
 import zalledex.diwali.photo.videomaker.activity.bdayTextActivity;
 
-import input.InputPanel;
+import sticker.StickerGestures;
 
-public class TextEditApplyCallback implements InputPanel.StickerTouchListener {
+public class TextEditApplyCallback implements StickerGestures.StickerTouchListener {
     public final bdayTextActivity activity;
 
     public TextEditApplyCallback(bdayTextActivity activity) {
@@ -15,7 +15,7 @@ public class TextEditApplyCallback implements InputPanel.StickerTouchListener {
         // Any exception, such as no entry for selectedId, is swallowed, and the steps already done
         // stay in place.
         try {
-            this.activity.inputHelper.hide();
+            this.activity.inputHelper.onEditFinished();
             bdayTextActivity.echoFlag(this.activity, true);
             CharSequence charSequence = this.activity.stickerEntries.get(bdayTextActivity.selectedId).text;
             bdayTextActivity.setSelectedTextView(this.activity, this.activity.stickerEntries.get(bdayTextActivity.selectedId).textView);

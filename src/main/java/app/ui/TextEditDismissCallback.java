@@ -2,7 +2,7 @@ package app.ui;
 
 import zalledex.diwali.photo.videomaker.activity.bdayTextActivity;
 
-import sticker.EditCallback;
+import app.callback.EditCallback;
 
 public class TextEditDismissCallback implements EditCallback {
     public final bdayTextActivity activity;

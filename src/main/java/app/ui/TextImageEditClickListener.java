@@ -17,6 +17,6 @@ public class TextImageEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.editAction.perform();
+        activity.scrollListener.onEditFinished();
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.activity.bdayTextImageActivity;
@@ -43,20 +44,18 @@ public class TextImageLayoutListener implements ViewTreeObserver.OnPreDrawListen
         // Set layout manager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 mainActivity.getApplicationContext());
-        linearLayoutManager.k(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         bdayTextImageActivity.getThumbList(activity).setLayoutManager(linearLayoutManager);
 
         // Add a scroll listener to know when scrolling stops
-        bdayTextImageActivity.getThumbList(activity).a(new TextImageScrollListener(this));
+        bdayTextImageActivity.getThumbList(activity).addOnScrollListener(new TextImageScrollListener(this));
 
-        // Passes index a() - 1 to d() on the thumbnail adapter.
-        bdayTextImageActivity.getThumbAdapter(activity).d(
-                bdayTextImageActivity.getThumbAdapter(activity).a() - 1);
+        // Selects the first photo, list index 1 after the leading spacer.
+        bdayTextImageActivity.getThumbAdapter(activity).setSelectedPosition(1);
 
         // Show the preview image
         bdayTextImageActivity.getPreviewImage(activity).setImageBitmap(
-                BitmapFactory.decodeFile(bdayTextImageActivity.getItems(activity).get(
-                        bdayTextImageActivity.getThumbAdapter(activity).a() - 1).path));
+                BitmapFactory.decodeFile(bdayTextImageActivity.getItems(activity).get(1).imagePath));
         // true lets this frame draw.
         return true;
     }

@@ -3,7 +3,7 @@ package app.ui;
 import zalledex.diwali.photo.videomaker.activity.bdayTextImageActivity;
 
 /**
- * Passes index a() - 1 to i() on the thumbnail list, then refreshes the preview.
+ * Scrolls the thumbnail list to its last item, then refreshes the preview.
  */
 public class TextImageRefreshRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public class TextImageRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        bdayTextImageActivity.getThumbList(activity).i(bdayTextImageActivity.getThumbAdapter(activity).a() - 1);
+        bdayTextImageActivity.getThumbList(activity).smoothScrollToPosition(bdayTextImageActivity.getThumbAdapter(activity).getItemCount() - 1);
         bdayTextImageActivity.refreshPreview(activity);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.activity.bdayTextActivity;
@@ -41,19 +42,19 @@ public class TextPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
         // Set layout manager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity.getApplicationContext());
-        linearLayoutManager.k(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         bdayTextActivity.getRecyclerView(activity).setLayoutManager(linearLayoutManager);
 
         bdayTextActivity.getRecyclerView(activity).setNestedScrollingEnabled(false);
 
-        bdayTextActivity.getRecyclerView(activity).a(new TextRecyclerScrollListener(TextPreDrawListener.this));
+        bdayTextActivity.getRecyclerView(activity).addOnScrollListener(new TextRecyclerScrollListener(TextPreDrawListener.this));
         bdayTextActivity.hideControlsFor(activity);
-        bdayTextActivity.getPageAdapter(activity).d(1);
+        bdayTextActivity.getPageAdapter(activity).setSelectedPosition(1);
 
         // Handle sticker visibility for the current page
         if(bdayTextActivity.getStickers(activity).size()!=0){
             for(int i=0;i<bdayTextActivity.getStickers(activity).size();i++){
-                if(bdayTextActivity.getCurrentPage(activity) -1 == bdayTextActivity.getStickers(activity).get(i).pageIndex){
+                if(bdayTextActivity.getCurrentPage(activity) -1 == bdayTextActivity.getStickers(activity).get(i).page){
                     bdayTextActivity.getStickers(activity).get(i).view.setVisibility(View.VISIBLE);
                 }else {
                     bdayTextActivity.getStickers(activity).get(i).view.setVisibility(View.INVISIBLE);

@@ -1,8 +1,8 @@
 package editor.fragments;
 
-import hd.c_2;
+import uz.shift.colorpicker.OnColorChangedListener;
 
-public class ColorSelectListener implements c_2 {
+public class ColorSelectListener implements OnColorChangedListener {
     public final TextColorFragment owner;
 
     public ColorSelectListener(TextColorFragment owner) {
@@ -10,8 +10,10 @@ public class ColorSelectListener implements c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void colorChanged(int i) {
         TextColorFragment.getPreviewImage(this.owner).setColorFilter(i);
-        TextColorFragment.getActivity(this.owner).setSelectedTextColor(i);
+        if (TextColorFragment.getActivity(this.owner) != null) {
+            TextColorFragment.getActivity(this.owner).setSelectedTextColor(i);
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import Q.g_2;
+import androidx.fragment.app.Fragment;
 
 import zalledex.diwali.photo.videomaker.activity.bdayTextActivity;
 
@@ -18,16 +18,17 @@ import uz.shift.colorpicker.LineColorPicker;
  * Picks the text color from a fixed palette and shows the choice as a tint on a round preview
  * image.
  */
-public class TextColorFragment extends g_2 {
+public class TextColorFragment extends Fragment {
     public CircleImageView previewImage;
     public LineColorPicker colorPicker;
     public bdayTextActivity activity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558550, container, false);
         // Throws ClassCastException unless p() returns a bdayTextActivity.
-        this.activity = (bdayTextActivity) p();
+        // Only the text editor has texts to colour.
+        this.activity = requireActivity() instanceof bdayTextActivity ? (bdayTextActivity) requireActivity() : null;
         this.previewImage = (CircleImageView) view.findViewById(2131362177);
         this.colorPicker = (LineColorPicker) view.findViewById(2131362533);
         // Entries in #AARRGGBB form carry their own alpha, while the last entry is #RRGGBB, which

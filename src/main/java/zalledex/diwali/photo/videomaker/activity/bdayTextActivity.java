@@ -13,7 +13,7 @@ import app.ui.ApplyTextClickListener;
 import app.ui.TextActivityRunnable;
 import app.ui.TextPreDrawListener;
 
-import view.OverlayView;
+import app.sticker.OverlayView;
 
 import sticker.StickerEntry;
 import sticker.StickerTextView;
@@ -46,16 +46,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import pager.EditorPager;
+import androidx.viewpager.widget.ViewPager;
 
-import file.AppPaths;
+import app.util.AppPaths;
 
-import model.ImageItem;
-import model.StickerInfo;
+import app.model.ImageItem;
+import model.StickerItem;
 
-import edit.EditCallback;
+import app.callback.EditCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,9 +63,9 @@ import java.util.ArrayList;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import tabs.EditorTabLayout;
+import com.google.android.material.tabs.TabLayout;
 
-public class bdayTextActivity extends BaseActivity implements EditorTabLayout.TabSelectionListener, View.OnClickListener, PageThumbAdapter.PageThumbListener {
+public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener, PageThumbAdapter.PageThumbListener {
     public File tempDir;
     public String savedImagePath;
     public Bitmap croppedBitmap;
@@ -77,16 +77,16 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
     public LinearLayout toolsPanel;
     public int selectedIndex;
     public ArrayList<ImageItem> imagePages;
-    public ArrayList<StickerInfo> stickers;
+    public ArrayList<StickerItem> stickers;
     public ArrayList<StickerTextView> pageTextViews;
-    public EditorPager viewPager;
+    public ViewPager viewPager;
     public TextView previewText;
     public Dialog textInputDialog;
     public boolean isMirrored;
     public ImageView alignLeftButton;
     public EditText textEditor;
     public TextView cancelTextButton;
-    public EditorTabLayout tabLayout;
+    public TabLayout tabLayout;
     public ImageView alignCenterButton;
     public ImageView alignRightButton;
     public TextView confirmTextButton;
@@ -154,7 +154,7 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
         return z;
     }
 
-    public static ArrayList getStickers(bdayTextActivity activity) {
+    public static ArrayList<StickerItem> getStickers(bdayTextActivity activity) {
         return activity.stickers;
     }
 
@@ -185,11 +185,11 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
     // Scrolls the page strip so the nearest thumbnail is aligned, then shows that page.
     public static void snapRecyclerToNearest(bdayTextActivity activity, RecyclerView recyclerView) {
         // Same formula as refreshPage without the +1. A result of -1 is clamped to 0, and a result
-        // of a() - 2 or more is pulled back by one.
+        // of getItemCount() - 2 or more is pulled back by one.
         int round = Math.round((((float) activity.scrollStartOffset) + activity.scrollExtraOffset - activity.itemOffset) / activity.itemWidth);
         if (round == -1) {
             round = 0;
-        } else if (round >= recyclerView.getAdapter().a() - 2) {
+        } else if (round >= recyclerView.getAdapter().getItemCount() - 2) {
             round--;
         }
         // Target offset for the chosen index. With round 2, itemWidth 200, itemOffset 50 and no
@@ -198,7 +198,7 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
         // When the strip already sits on the target, no scroll call is made, but the page is still
         // refreshed.
         if (f2 != ((float) activity.scrollStartOffset)) {
-            recyclerView.i((int) (f2 - ((float) activity.scrollStartOffset)), 0);
+            recyclerView.smoothScrollBy((int) (f2 - ((float) activity.scrollStartOffset)), 0);
         }
         activity.refreshPage();
     }
@@ -227,14 +227,14 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
             new FrameLayout.LayoutParams(-1, -1, 17);
             activity.stickerContainer.addView(activity.newTextView);
             // The sticker belongs to the page shown now, stored as its 0-based image index.
-            activity.stickers.add(new StickerInfo(activity.newTextView, activity.currentPage - 1, true, true));
+            activity.stickers.add(new StickerItem(activity.newTextView, activity.currentPage - 1, true, true));
             activity.newTextView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce_in));
             activity.stickerEntries.add(new StickerEntry(activity.nextViewId, activity.newTextView, trim));
             // This lookup relies on each entry's list position equaling its id: entries are only
             // ever appended, with id nextViewId, which then grows by one. Deleting an entry from
             // stickerEntries would break this and the id lookups in hideStickerControls.
             CharSequence entryText = activity.stickerEntries.get(selectedId).text;
-            activity.selectedTextView = activity.stickerEntries.get(selectedId).view;
+            activity.selectedTextView = activity.stickerEntries.get(selectedId).textView;
             activity.nextViewId++;
             activity.newTextView.setOnClickListener(new TextSelectClickListener(activity));
             // After an add the list holds at least one sticker, so this always takes the visible
@@ -328,16 +328,16 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
     }
 
     @Override
-    public void onTabSelected(EditorTabLayout.EditorTab editorTab) {
-        this.viewPager.setCurrentItem(editorTab.position);
+    public void onTabSelected(TabLayout.Tab editorTab) {
+        this.viewPager.setCurrentItem(editorTab.getPosition());
     }
 
     @Override
-    public void onTabUnselected(EditorTabLayout.EditorTab editorTab) {
+    public void onTabUnselected(TabLayout.Tab editorTab) {
     }
 
     @Override
-    public void onTabReselected(EditorTabLayout.EditorTab editorTab) {
+    public void onTabReselected(TabLayout.Tab editorTab) {
     }
 
     public void setSelectedTextFlags(boolean z, boolean z2) {
@@ -445,7 +445,7 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
         // This runs before currentPage changes, so saveStickerImage names the file after the page
         // being left and that page's stickers are set non-editable.
         for (int h=0; h < stickers.size(); h++){
-            if (stickers.get(h).pageIndex == (currentPage - 1)){
+            if (stickers.get(h).page == (currentPage - 1)){
                 saveStickerImage();
                 Log.i("jj", "onActivityResult: " + (currentPage - 1));
                 stickers.get(h).setEditable(false);
@@ -453,7 +453,7 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
         }
         pageAdapter.setSelectedPosition(round);
         currentPage = round;
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePages.get(round).path);
+        Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePages.get(round).imagePath);
         try {
         previewImage.setImageBitmap(decodeFile);
 
@@ -461,10 +461,10 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
             pageTextViews = new ArrayList<>();
             if (stickers.size() != 0) {
                 for (int j = 0; j < stickers.size(); j++) {
-                    Log.i("jj", "setDateValue: " + stickers.get(j).pageIndex + " " + stickers.get(j).view);
-                    if (currentPage - 1 == stickers.get(j).pageIndex) {
+                    Log.i("jj", "setDateValue: " + stickers.get(j).page + " " + stickers.get(j).view);
+                    if (currentPage - 1 == stickers.get(j).page) {
                         stickers.get(j).view.setVisibility(View.VISIBLE);
-                        pageTextViews.add(stickers.get(j).view);
+                        pageTextViews.add((StickerTextView) stickers.get(j).view);
                     } else {
                         stickers.get(j).view.setVisibility(View.INVISIBLE);
                     }
@@ -491,10 +491,10 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
             pageTextViews = new ArrayList<>();
             if (stickers.size() != 0) {
                 for (int j = 0; j < stickers.size(); j++) {
-                    Log.i("jj", "setDateValue: " + stickers.get(j).pageIndex + " " + stickers.get(j).view);
-                    if (currentPage - 1 == stickers.get(j).pageIndex) {
+                    Log.i("jj", "setDateValue: " + stickers.get(j).page + " " + stickers.get(j).view);
+                    if (currentPage - 1 == stickers.get(j).page) {
                         stickers.get(j).view.setVisibility(View.VISIBLE);
-                        pageTextViews.add(stickers.get(j).view);
+                        pageTextViews.add((StickerTextView) stickers.get(j).view);
                     } else {
                         stickers.get(j).view.setVisibility(View.INVISIBLE);
                     }
@@ -514,7 +514,7 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
     }
 
     @Override
-    public void onItemIndexChanged(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
@@ -577,39 +577,22 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
                 }
                 Log.i("jj", "icdone: " + (currentPage-1));
                 for (int i = 0; i < stickers.size(); i++){
-                    Log.i("jj", "onClick: " + stickers.get(i).pageIndex + " " + (currentPage - 1));
-                    if (stickers.get(i).pageIndex == (currentPage - 1)){
+                    Log.i("jj", "onClick: " + stickers.get(i).page + " " + (currentPage - 1));
+                    if (stickers.get(i).page == (currentPage - 1)){
                         saveStickerImage();
                         Log.i("jj", "onActivityResult: " + (currentPage - 1));
                         stickers.get(i).setEditable(false);
                     }
                 }
                 for (int h=0; h < stickers.size(); h++){
-                    Log.i("jj", "onClick: " + stickers.get(h).pageIndex + " " + (currentPage - 1));
-                    if (stickers.get(h).pageIndex == (currentPage - 1)){
+                    Log.i("jj", "onClick: " + stickers.get(h).page + " " + (currentPage - 1));
+                    if (stickers.get(h).page == (currentPage - 1)){
                         saveStickerImage();
                         Log.i("jj", "onActivityResult: " + (currentPage - 1));
                         stickers.get(h).setEditable(false);
                     }
                 }
 
-
-                // On the first image page, page 0 stickers are shown and all others hidden before
-                // another save.
-                if ((currentPage - 1) == 0) {
-                    if (stickers.size() != 0) {
-                        for (int j = 0; j < stickers.size(); j++) {
-                            if (currentPage - 1 == stickers.get(j).pageIndex) {
-                                stickers.get(j).view.setVisibility(View.VISIBLE);
-                            } else {
-                                stickers.get(j).view.setVisibility(View.INVISIBLE);
-                            }
-                            Log.i("jj", "setFirstSticker: " + stickers.get(j).pageIndex + " " + stickers.get(j).view);
-                        }
-                    }
-                    saveStickerImage();
-
-                }
 
                 File[] listFiles = this.tempDir.listFiles();
                 if (listFiles != null) {
@@ -627,8 +610,8 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
                             // parseInt throw.
                             String replaceAll = file2.getName().replaceAll("\\D+", "");
                             ImageItem imageItem = new ImageItem();
-                            imageItem.path = file;
-                            this.app.setImageItem(Integer.parseInt(replaceAll), imageItem);
+                            imageItem.imagePath = file;
+                            this.app.replaceImage(Integer.parseInt(replaceAll), imageItem);
                         }
                         System.out.println(file);
                     }
@@ -669,6 +652,11 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         ensureTempFolder();
+        // Done puts every page in this folder into the list, so it starts empty on each visit.
+        File[] earlier = this.tempDir.listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
         this.app = MyApplication.instance;
         this.backButton = (ImageView) findViewById(R.id.btnBackEditor);
         this.backButton.setOnClickListener(this);
@@ -686,37 +674,37 @@ public class bdayTextActivity extends BaseActivity implements EditorTabLayout.Ta
         if (this.toolsPanel.getVisibility() == 0) {
             this.toolsPanel.setVisibility(View.GONE);
         }
-        this.tabLayout = (EditorTabLayout) findViewById(R.id.sticker_tabs);
-        this.viewPager = (EditorPager) findViewById(R.id.sticker_pager);
+        this.tabLayout = (TabLayout) findViewById(R.id.sticker_tabs);
+        this.viewPager = (ViewPager) findViewById(R.id.sticker_pager);
         this.hideToolsButton = (TextView) findViewById(R.id.txt_hide_tools);
         this.hideToolsButton.setOnClickListener(this);
-        this.tabLayout.addTab(this.tabLayout.createTab());
-        this.tabLayout.addTab(this.tabLayout.createTab());
-        this.tabLayout.addTab(this.tabLayout.createTab());
+        this.tabLayout.addTab(this.tabLayout.newTab());
+        this.tabLayout.addTab(this.tabLayout.newTab());
+        this.tabLayout.addTab(this.tabLayout.newTab());
         this.tabLayout.setTabGravity(0);
         this.tabLayout.setOnTabSelectedListener(this);
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
         for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
             if (i == 0 || i == 1 || i == 2) {
-                this.tabLayout.getTab(i).setIcon((int) R.mipmap.ic_text_blue);
+                this.tabLayout.getTabAt(i).setIcon((int) R.mipmap.ic_text_blue);
             }
         }
         this.canvasLayout.setOnClickListener(new ToggleEditClickListener(this));
-        // Pages are copies holding only path and label, marked type 2, so edits here do not touch
+        // Pages are copies holding only path and name, marked viewType 2, so edits here do not touch
         // the application's list.
-        for (int i = 0; i < this.app.getImageItems().size(); i++) {
+        for (int i = 0; i < this.app.getSelectedImages().size(); i++) {
             ImageItem imageItem = new ImageItem();
-            imageItem.path = ((ImageItem) this.app.getImageItems().get(i)).path;
-            imageItem.label = ((ImageItem) this.app.getImageItems().get(i)).label;
-            imageItem.type = 2;
+            imageItem.imagePath = ((ImageItem) this.app.getSelectedImages().get(i)).imagePath;
+            imageItem.name = ((ImageItem) this.app.getSelectedImages().get(i)).name;
+            imageItem.viewType = 2;
             this.imagePages.add(imageItem);
         }
         ImageItem imageItem2 = new ImageItem();
-        imageItem2.type = 1;
-        // The same type 1 item is added at both ends as padding, so real pages sit at indices
+        imageItem2.viewType = 1;
+        // The same viewType 1 item is added at both ends as padding, so real pages sit at indices
         // 1..n. A page's 0-based image index is therefore currentPage - 1, which is also the
-        // pageIndex stored with its stickers.
+        // page stored with its stickers.
         this.imagePages.add(0, imageItem2);
         this.imagePages.add(imageItem2);
         this.pageAdapter = new PageThumbAdapter(this, this.imagePages, (int) this.itemOffset, this);

@@ -12,11 +12,11 @@ import app.ui.TextImageLayoutListener;
 import app.ui.TextImageRefreshRunnable;
 import app.ui.TextImageRunnable;
 
-import views.OverlayView;
+import app.sticker.OverlayView;
 
-import callback.ProgressChange;
+import app.callback.EditCallback;
 
-import model.ImageItem;
+import app.model.ImageItem;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -38,20 +38,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ja.d_2;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-import zc.c_2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Screen that scrolls a strip of thumbnails for the app's images, shows the centred image as a
  * preview, and lets the user add text overlays. It also has a tools panel with three tabs. The
  * thumbnail list has one spacer item at each end, so image k sits at list index k + 1.
  */
-public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickListener, PageThumbAdapter.PageThumbListener {
+public class bdayTextImageActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener, PageThumbAdapter.PageThumbListener {
     public ImageView addTextButton;
     public ImageView backButton;
     public Canvas canvas;
@@ -60,12 +60,12 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
     public FrameLayout frameContainer;
     public int currentIndex;
     public ArrayList<Integer> selectedIds;
-    public ProgressChange scrollListener;
+    public EditCallback scrollListener;
     public int viewOffset;
     public int extraOffset;
     public MyApplication app;
     public float paddingOffset;
-    public c_2 tabLayout;
+    public TabLayout tabLayout;
     public ImageView previewImage;
     public TextView openPanelButton;
     public ImageView shareButton;
@@ -73,13 +73,15 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
     public ArrayList<ImageItem> items;
     public LinearLayout toolsPanel;
     public PageThumbAdapter thumbAdapter;
-    public d_2 viewPager;
+    public ViewPager viewPager;
     public RecyclerView thumbList;
     public OverlayView.StickerActionCallback overlayListener;
     public float startX;
     public ArrayList<View> views;
     public OverlayView activeOverlay;
     public Bitmap previewBitmap;
+    /** The page strip's measured width. */
+    public int lastIndex;
 
     public bdayTextImageActivity() {
         overlayListener = new TextImageListener(this);
@@ -97,7 +99,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
         // A slight overscroll before the first item rounds to -1, which is clamped to slot 0.
         if (n == -1) {
             n = 0;
-        } else if (n >= recyclerView.getAdapter().a() - 2) {
+        } else if (n >= recyclerView.getAdapter().getItemCount() - 2) {
             n--;
         }
         // Pixels left to reach the slot. In the example, 2 * 200 - 430 = -30, so the list is
@@ -105,7 +107,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
         float missing = n * activity.itemWidth + activity.startX - activity.paddingOffset - activity.viewOffset;
         // No scroll call is made when the list is already aligned.
         if (missing != 0.0f) {
-            recyclerView.i((int) missing, 0);
+            recyclerView.smoothScrollBy((int) missing, 0);
         }
         activity.updatePreview();
     }
@@ -130,7 +132,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
         if (toolsPanel.getVisibility() == View.VISIBLE) {
             toolsPanel.setVisibility(View.GONE);
         } else {
-            e.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -210,27 +212,27 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
             toolsPanel.setVisibility(View.GONE);
         }
 
-        tabLayout = (c_2) findViewById(2131362518);
-        viewPager = (d_2) findViewById(2131362325);
+        tabLayout = (TabLayout) findViewById(2131362518);
+        viewPager = (ViewPager) findViewById(2131362325);
         closePanelButton = (TextView) findViewById(2131362540);
         closePanelButton.setOnClickListener(this);
 
         // Three tabs are added before the pager adapter is built, because the adapter's page count
         // is read from getTabCount().
-        c_2 firstLayout = tabLayout;
-        c_2.e_2 firstTab = firstLayout.d();
-        firstLayout.a(firstTab);
-        c_2 secondLayout = tabLayout;
-        c_2.e_2 secondTab = secondLayout.d();
-        secondLayout.a(secondTab);
-        c_2 thirdLayout = tabLayout;
-        c_2.e_2 thirdTab = thirdLayout.d();
-        thirdLayout.a(thirdTab);
+        TabLayout firstLayout = tabLayout;
+        TabLayout.Tab firstTab = firstLayout.newTab();
+        firstLayout.addTab(firstTab);
+        TabLayout secondLayout = tabLayout;
+        TabLayout.Tab secondTab = secondLayout.newTab();
+        secondLayout.addTab(secondTab);
+        TabLayout thirdLayout = tabLayout;
+        TabLayout.Tab thirdTab = thirdLayout.newTab();
+        thirdLayout.addTab(thirdTab);
         tabLayout.setTabGravity(0);
         tabLayout.setOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
 
-        TabPagerAdapter adapter = new TabPagerAdapter(v(), tabLayout.getTabCount());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         int tabIndex = 0;
@@ -244,7 +246,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
 
             // Tabs 0 to 2 all get the same icon. Any tab beyond the third gets none.
             if ((tabIndex == 0) || (tabIndex == 1) || (tabIndex == 2)) {
-                tabLayout.c(tabIndex).a(2131689480);
+                tabLayout.getTabAt(tabIndex).setIcon(2131689480);
             }
 
             tabIndex = tabIndex + 1;
@@ -255,7 +257,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
         int i = 0;
 
         while (true) {
-            int count = app.getImages().size();
+            int count = app.getSelectedImages().size();
             if (i >= count) {
                 break;
             }
@@ -264,8 +266,8 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
 
             // Copies only path and name into new items, so the application's image list is not
             // modified. viewType 2 marks an image and viewType 1 marks a spacer.
-            item.imagePath = ((ImageItem) app.getImages().get(i)).imagePath;
-            item.name = ((ImageItem) app.getImages().get(i)).name;
+            item.imagePath = ((ImageItem) app.getSelectedImages().get(i)).imagePath;
+            item.name = ((ImageItem) app.getSelectedImages().get(i)).name;
             item.viewType = 2;
 
             items.add(item);
@@ -292,16 +294,16 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
     }
 
     @Override
-    public void a(c_2.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(c_2.e_2 tab) {
-        viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(c_2.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -339,7 +341,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
         return activity.thumbList;
     }
 
-    public static ArrayList getItems(bdayTextImageActivity activity) {
+    public static ArrayList<ImageItem> getItems(bdayTextImageActivity activity) {
         return activity.items;
     }
 
@@ -351,7 +353,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
         return activity.currentIndex;
     }
 
-    public static ArrayList getSelectedIds(bdayTextImageActivity activity) {
+    public static ArrayList<Integer> getSelectedIds(bdayTextImageActivity activity) {
         return activity.selectedIds;
     }
 
@@ -413,7 +415,7 @@ public class bdayTextImageActivity extends m_2 implements c_2.c_3, View.OnClickL
      */
     public final void updatePreview() {
         int position = Math.round((viewOffset + paddingOffset - startX) / itemWidth) + 1;
-        thumbAdapter.d(position);
+        thumbAdapter.setSelectedPosition(position);
         previewImage.setImageBitmap(BitmapFactory.decodeFile(((ImageItem) items.get(position)).imagePath));
     }
 
