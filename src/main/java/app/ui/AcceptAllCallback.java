@@ -10,7 +10,7 @@ public class AcceptAllCallback implements AudioConverter.ConversionProgressListe
     }
 
     @Override
-    public boolean accept(double fraction) {
+    public boolean onProgress(double fraction) {
         return true;
     }
 }

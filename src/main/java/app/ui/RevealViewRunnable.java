@@ -14,6 +14,6 @@ public class RevealViewRunnable implements Runnable {
     @Override
     public void run() {
         bdaySongEditActivity1.setSecondMarkerVisible(this.activity, true);
-        bdaySongEditActivity1.getSecondMarker(this.activity).setAlpha(255);
+        bdaySongEditActivity1.getEndMarker(this.activity).setAlpha(255);
     }
 }

@@ -14,6 +14,6 @@ public class ShowViewRunnable implements Runnable {
     @Override
     public void run() {
         bdaySongEditActivity1.setFirstMarkerVisible(this.activity, true);
-        bdaySongEditActivity1.getFirstMarker(this.activity).setAlpha(255);
+        bdaySongEditActivity1.getStartMarker(this.activity).setAlpha(255);
     }
 }

@@ -15,6 +15,6 @@ public class SongCompletionListener implements android.media.MediaPlayer.OnCompl
 
     @Override
     public synchronized void onCompletion(MediaPlayer player) {
-        bdaySongEditActivity1.onPlaybackCompleted(this.activity);
+        bdaySongEditActivity1.handlePause(this.activity);
     }
 }

@@ -15,6 +15,6 @@ import zalledex.diwali.photo.videomaker.activity.bdaySongEditActivity1;
 
         @Override
         public void run() {
-            bdaySongEditActivity1.runScheduledUpdate(activity);
+            bdaySongEditActivity1.updateDisplay(activity);
         }
     }

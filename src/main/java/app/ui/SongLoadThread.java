@@ -44,7 +44,7 @@ public class SongLoadThread extends Thread {
             }
             // The dialog is dismissed on every path before the result is posted.
             bdaySongEditActivity1.getProgressDialog(this.activity).dismiss();
-            if (bdaySongEditActivity1.shouldContinueLoading(this.activity)) {
+            if (bdaySongEditActivity1.isKeepLoading(this.activity)) {
                 bdaySongEditActivity1.getHandler(this.activity).post(new SongSavedTask(this));
             } else {
                 // Loading was not to continue, so the screen closes without the success callback.

@@ -28,7 +28,7 @@ public class SongPlayerThread extends Thread {
         System.out.println("Seek test done, creating media player.");
         try {
             MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(bdaySongEditActivity1.getSourceFile(activity).getAbsolutePath());
+            mediaPlayer.setDataSource(bdaySongEditActivity1.getFile(activity).getAbsolutePath());
             mediaPlayer.setAudioStreamType(3);
             // prepare() blocks until the file is ready, which is why this runs on a background
             // thread.
@@ -38,7 +38,7 @@ public class SongPlayerThread extends Thread {
         } catch (IOException e) {
             // On a read failure the error is posted to the UI handler, since error UI must run
             // there.
-            bdaySongEditActivity1.getUiHandler(activity).post(new SongReadErrorRunnable(this, e));
+            bdaySongEditActivity1.getHandler(activity).post(new SongReadErrorRunnable(this, e));
         }
 
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import zalledex.diwali.photo.videomaker.activity.bdaySongEditActivity1;
 
-import app.soundfile.AudioConverter;
+import app.audio.AudioConverter;
 
 /**
  * Receives conversion progress and updates the dialog no more than every 100 ms.

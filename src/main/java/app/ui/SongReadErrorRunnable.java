@@ -21,7 +21,7 @@ public class SongReadErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the caught IOException to showError along with the read_error text.
-        bdaySongEditActivity1.showError(owner.activity, "ReadError",
+        bdaySongEditActivity1.showErrorDialog(owner.activity, "ReadError",
                 owner.activity.getResources().getText(R.string.read_error), error);
     }
 }

@@ -3,6 +3,7 @@ package zalledex.diwali.photo.videomaker.helper;
 import android.app.Application;
 
 import app.model.ImageItem;
+import app.model.MusicData;
 import app.theme.ThemeType;
 
 import java.util.ArrayList;
@@ -19,6 +20,9 @@ public class MyApplication extends Application {
     public static final ArrayList<ImageItem> itemList = new ArrayList<>();
     /** True while a photo of the list is open in an editor. */
     public static boolean isEditMode;
+    /** True once the user has chosen a song for the video. */
+    public static boolean musicSelected;
+    public MusicData musicData;
 
     @Override
     public void onCreate() {
@@ -31,6 +35,14 @@ public class MyApplication extends Application {
      */
     public ArrayList<ImageItem> getSelectedImages() {
         return imageList;
+    }
+
+    public MusicData getMusicData() {
+        return musicData;
+    }
+
+    public void setMusicData(MusicData musicData) {
+        this.musicData = musicData;
     }
 
     public void addSelectedImage(ImageItem item) {

@@ -1,0 +1,194 @@
+package zalledex.diwali.photo.videomaker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.util.AppPaths;
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Header;
+import zalledex.diwali.photo.videomaker.R;
+import zalledex.diwali.photo.videomaker.helper.MyApplication;
+
+/**
+ * The song editor as the preview starts it, with the device's songs registered by the run: a 10 s
+ * MP3 tone and a file of an unknown kind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SongEditorTest {
+    static File tone;
+    static File unknown;
+
+    /** The device's song list: title and file of each song. */
+    public static class DeviceSongs extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Tone", tone.getPath()});
+            cursor.addRow(new Object[]{"Unknown", unknown.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void deviceSongs() throws Exception {
+        File music = new File(AppPaths.appDirectory.getParentFile(), "Music");
+        music.mkdirs();
+        tone = new File(music, "tone.mp3");
+        try (InputStream in = getClass().getResourceAsStream("/tone.mp3")) {
+            Files.copy(in, tone.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        unknown = new File(music, "noise.xyz");
+        Files.write(unknown.toPath(), new byte[100]);
+        Robolectric.setupContentProvider(DeviceSongs.class, "media");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getPath()), new ShadowMediaPlayer.MediaInfo(10150, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unknown.getPath()), new IOException("unsupported"));
+        MyApplication.musicSelected = false;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    static bdaySongEditActivity1 openSong(int row) throws Exception {
+        bdaySongEditActivity1 editor = Robolectric.buildActivity(bdaySongEditActivity1.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tone", editor.songList.getAdapter().getItem(0));
+        editor.songList.performItemClick(editor.songList.getChildAt(row), row, row);
+        return editor;
+    }
+
+    static bdaySongEditActivity1 openTone() throws Exception {
+        final bdaySongEditActivity1 editor = openSong(0);
+        waitFor(() -> editor.waveformView.isInitialized() && editor.player != null && editor.startText.getText().length() > 0);
+        return editor;
+    }
+
+    @Test
+    public void cutFromTwoToSixSecondsBecomesTheVideoMusic() throws Exception {
+        final bdaySongEditActivity1 editor = openTone();
+        assertEquals(10.1, editor.waveformView.pixelsToSeconds(editor.maxPos), 0.2);
+        assertEquals("0.00", editor.startText.getText().toString());
+        assertEquals(editor.maxPos, editor.endPos);
+
+        editor.startText.requestFocus();
+        editor.startText.setText("2");
+        editor.endText.requestFocus();
+        editor.endText.setText("6");
+        assertEquals(2.0, editor.waveformView.pixelsToSeconds(editor.startPos), 0.05);
+        assertEquals(6.0, editor.waveformView.pixelsToSeconds(editor.endPos), 0.05);
+        editor.findViewById(R.id.song_save).performClick();
+        waitFor(editor::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Tone", MyApplication.instance.getMusicData().name);
+        File saved = new File(MyApplication.instance.getMusicData().path);
+        assertTrue(saved.getName().endsWith(".mp3"));
+        // MPEG 2.5 frames hold 576 samples each.
+        float millis = 0;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            Bitstream stream = new Bitstream(in);
+            for (Header header = stream.readFrame(); header != null; header = stream.readFrame()) {
+                millis += 576 * 1000f / header.frequency();
+                stream.closeFrame();
+            }
+        }
+        assertEquals(4000, millis, 150);
+        assertEquals(4000, MyApplication.instance.getMusicData().duration, 150);
+    }
+
+    @Test
+    public void playSeekMarkAndZoomMoveTheSelection() throws Exception {
+        final bdaySongEditActivity1 editor = openTone();
+        editor.findViewById(R.id.play).performClick();
+        assertTrue(editor.playing);
+        ShadowMediaPlayer player = Shadow.extract(editor.player);
+        editor.findViewById(R.id.ffwd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5000, editor.player.getCurrentPosition(), 50);
+        editor.findViewById(R.id.mark_start).performClick();
+        assertEquals(5.0, editor.waveformView.pixelsToSeconds(editor.startPos), 0.1);
+        editor.findViewById(R.id.mark_end).performClick();
+        assertEquals(editor.startPos, editor.endPos);
+        assertTrue(!editor.playing);
+
+        int pixels = editor.startPos;
+        editor.findViewById(R.id.zoom_in).performClick();
+        assertEquals(2 * pixels, editor.startPos, 2);
+        assertTrue(editor.zoomOutButton.isEnabled());
+        assertNotNull(player);
+    }
+
+    static String dialogMessages() {
+        String messages = "";
+        for (android.app.Dialog dialog : ShadowAlertDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            messages += message == null ? "" : message.getText() + "|";
+        }
+        return messages;
+    }
+
+    @Test
+    public void fileOfUnknownKindShowsTheExtensionError() throws Exception {
+        openSong(1);
+        waitFor(() -> dialogMessages().contains(" xyz|"));
+    }
+}
