@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import zalledex.diwali.photo.videomaker.activity.bdayThemeDownloadFullActivity;
+import android.app.Activity;
 
 /**
  * Gives the back button the same behaviour as the system back key.
  */
 public class BackClickListener implements View.OnClickListener {
-    public final bdayThemeDownloadFullActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(bdayThemeDownloadFullActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import zalledex.diwali.photo.videomaker.activity.bdayThemeDownloadActivity;
 
-import app.network.RequestResult;
+import com.android.volley.Response;
 import app.theme.ThemeItem;
 import app.theme.adapters.ThemeAdapter2;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills the shared theme cache from a response shaped {"data":[{name, thumb_image, banner_image,
  * image}, ...]}.
  */
-public class ThemeListCallback implements RequestResult.ResultListener<String> {
+public class ThemeListCallback implements Response.Listener<String> {
     public final bdayThemeDownloadActivity activity;
     public ThemeListCallback(bdayThemeDownloadActivity activity) {
         this.activity = activity;

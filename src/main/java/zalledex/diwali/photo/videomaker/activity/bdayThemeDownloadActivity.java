@@ -6,14 +6,11 @@ import app.ui.EmptyThemeCallback;
 import app.ui.ThemeItemClickListener;
 import app.ui.ThemeListCallback;
 
-import Xa.d_2;
-import Xa.j_2;
-import Xa.q_2;
-
-import Ya.a_2;
-import Ya.e_2;
-import Ya.g_2;
-import Ya.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -24,20 +21,20 @@ import android.view.Window;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import net.idik.lib.cipher.so.CipherCore;
 
-import theme.ItemClickListener;
-import theme.ThemeItem;
+import app.theme.ItemClickListener;
+import app.theme.ThemeItem;
 
 /**
  * Loads the theme list with a single request through a request queue built here with a disk cache.
  */
-public class bdayThemeDownloadActivity extends m_2 {
+public class bdayThemeDownloadActivity extends AppCompatActivity {
     public RecyclerView themeList;
     public ThemeAdapter2 themeAdapter;
     /**
@@ -61,7 +58,8 @@ public class bdayThemeDownloadActivity extends m_2 {
         themeList = (RecyclerView) findViewById(2131362007);
         themeList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        if (cachedThemes.size() == 0) {
+        // The response adds every theme again, so an earlier visit's list is dropped first.
+        if (cachedThemes.size() != 0) {
             cachedThemes.clear();
         }
 
@@ -81,48 +79,24 @@ public class bdayThemeDownloadActivity extends m_2 {
         // 5 * 1024 * 1024 = 5,242,880 bytes, the size limit for the "volley" cache directory.
         int oomCachSize = 5 * 1024 * 1024;
         int apiVersion = Build.VERSION.SDK_INT;
-        g_2 stack = new g_2();
-        a_2 network = new a_2(stack);
+        HurlStack stack = new HurlStack();
+        BasicNetwork network = new BasicNetwork(stack);
 
-        e_2 cache = new e_2(mFile, oomCachSize);
+        DiskBasedCache cache = new DiskBasedCache(mFile, oomCachSize);
 
-        q_2 mRequestQueue = new q_2(cache, network);
+        RequestQueue mRequestQueue = new RequestQueue(cache, network);
 
-        final q_2 customQueue = mRequestQueue;
+        final RequestQueue customQueue = mRequestQueue;
 
-        // Stop any running dispatchers before starting new ones
-        d_2 cacheDispatcher = customQueue.j;
-        if (cacheDispatcher != null) {
-            // Each running dispatcher has its flag set before it is interrupted.
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
+        // Starts the cache dispatcher and one network dispatcher per slot, stopping any running
+        // ones first.
+        customQueue.start();
 
-        for (int i3 = 0; i3 < customQueue.i.length; ++i3) {
-            if (customQueue.i[i3] != null) {
-                j_2 networkDispatcher = customQueue.i[i3];
-                networkDispatcher.e = true;
-                networkDispatcher.interrupt();
-            }
-        }
-
-        // The new cache dispatcher and all network dispatchers share the queue's fields d, e, f
-        // and h. One network dispatcher is started per slot in i.
-        final d_2 cacheDispatcher1 = new d_2(customQueue.d, customQueue.e, customQueue.f, customQueue.h);
-        customQueue.j = cacheDispatcher1;
-        cacheDispatcher1.start();
-
-        for (int i4 = 0; i4 < customQueue.i.length; ++i4) {
-            j_2 networkDispatcher = new j_2(customQueue.e, customQueue.g, customQueue.f, customQueue.h);
-            customQueue.i[i4] = networkDispatcher;
-            networkDispatcher.start();
-        }
-
-        i_2 mStringRequest = new i_2(0, URL, new ThemeListCallback(this), new EmptyThemeCallback(this));
+        StringRequest mStringRequest = new StringRequest(0, URL, new ThemeListCallback(this), new EmptyThemeCallback(this));
         // The request is added only after the dispatchers are running.
-        customQueue.a(mStringRequest);
+        customQueue.add(mStringRequest);
 
-        themeList.a(new ItemClickListener(getApplicationContext(), new ThemeItemClickListener(this)));
+        themeList.addOnItemTouchListener(new ItemClickListener(getApplicationContext(), new ThemeItemClickListener(this)));
     }
 
     public static ThemeAdapter2 getThemeAdapter(bdayThemeDownloadActivity activity) {

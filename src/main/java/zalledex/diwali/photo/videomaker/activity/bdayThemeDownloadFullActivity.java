@@ -5,10 +5,11 @@ import app.splash.AppConfig;
 import app.ui.BackClickListener;
 import app.ui.ThemeDownloadClickListener;
 
-import Yc.d_2;
-import Yc.m_2;
+import app.download.DownloadInfo;
+import app.download.DownloadStatusListener;
+import app.download.Downloader;
 
-import Za.k_2;
+import app.imageloader.ImageLoader;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -36,7 +37,7 @@ public class bdayThemeDownloadFullActivity extends Activity {
     public DownloadListener progressListener;
     public int fallbackId;
     public int downloadId;
-    public m_2 downloader;
+    public Downloader downloader;
 
     public bdayThemeDownloadFullActivity() {
         progressListener = new DownloadListener();
@@ -52,7 +53,7 @@ public class bdayThemeDownloadFullActivity extends Activity {
     public static RelativeLayout getOpenButton(bdayThemeDownloadFullActivity fullActivity) {
         return fullActivity.openButton;
     } /* getter for open button */
-    public static m_2 getDownloader(bdayThemeDownloadFullActivity fullActivity) {
+    public static Downloader getDownloader(bdayThemeDownloadFullActivity fullActivity) {
         return fullActivity.downloader;
     }
 
@@ -63,15 +64,16 @@ public class bdayThemeDownloadFullActivity extends Activity {
     }
 
     /**
-     * Only events whose request.b equals downloadId change the UI. Events for any other id only
+     * Only events whose request.downloadId equals downloadId change the UI. Events for any other id only
      * read fallbackId.
      */
-    public class DownloadListener implements Yc.k_2 {
+    public class DownloadListener implements DownloadStatusListener {
         /**
          * This callback makes no UI change for any request.
          */
-        public void a(d_2 request) {
-            int id = request.b;
+        @Override
+        public void onDownloadComplete(DownloadInfo request) {
+            int id = request.downloadId;
             if (id != downloadId) {
                 int otherId = fallbackId;
             }
@@ -79,8 +81,8 @@ public class bdayThemeDownloadFullActivity extends Activity {
 
         // Resets the progress bar when the request is the tracked download
         @Override
-        public void a(d_2 request, int errorCode, String errorMessage) {
-            int id = request.b;
+        public void onDownloadFailed(DownloadInfo request, int errorCode, String errorMessage) {
+            int id = request.downloadId;
             if (id == downloadId) {
                 bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setProgress(0);
             } else {
@@ -91,8 +93,8 @@ public class bdayThemeDownloadFullActivity extends Activity {
         // Updates the progress bar; at 100 the download button and progress bar give way to the open button
         @SuppressLint({"WrongConstant"})
         @Override
-        public void a(d_2 request, long totalBytes, long downloadedBytes, int progress) {
-            int id = request.b;
+        public void onProgress(DownloadInfo request, long totalBytes, long downloadedBytes, int progress) {
+            int id = request.downloadId;
             if (id == downloadId) {
                 bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setProgress(progress);
                 if (progress == 100) {
@@ -123,7 +125,7 @@ public class bdayThemeDownloadFullActivity extends Activity {
         openButton = (RelativeLayout) findViewById(2131361894);
         progressContainer = (RelativeLayout) findViewById(2131362132);
         progressBar = ((NumberProgressBar) findViewById(2131362341));
-        downloader = (new m_2(4));
+        downloader = (new Downloader(4));
         // Both variables refer to the same params object, so the container becomes a square whose
         // side is AppConfig.currentIndex pixels. The values are set in onCreate, before the first
         // layout pass.
@@ -135,7 +137,7 @@ public class bdayThemeDownloadFullActivity extends Activity {
         // The preview image comes from AppConfig.currentLabel, which is set elsewhere before this
         // screen opens.
         String imageUrl = AppConfig.currentLabel;
-        k_2.b(getApplicationContext()).a(imageUrl).a(previewImage);
+        ImageLoader.with(getApplicationContext()).load(imageUrl).into(previewImage);
         downloadButton.setOnClickListener(new ThemeDownloadClickListener(this));
         openButton.setOnClickListener(new BackClickListener(this));
     }
