@@ -1,7 +1,11 @@
 package util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.opengl.GLES20;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -9,6 +13,34 @@ import android.widget.ImageView;
  * Static helpers shared by the video and drawing code.
  */
 public class GlUtil {
+    /** The context of the effect screen, for loading shaders and pictures. */
+    public static Context context;
+
+    /**
+     * Decodes the picture at path, or null when it can't be read.
+     */
+    public static Bitmap loadBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * Binds the texture to the texture unit and points the sampler at that unit.
+     */
+    public static void bindTexture(int textureId, int textureUnit, int samplerHandle, int unitIndex) {
+        GLES20.glActiveTexture(textureUnit);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glUniform1i(samplerHandle, unitIndex);
+    }
+
+    /**
+     * Logs any GL error left by the operation.
+     */
+    public static void checkGlError(String operation) {
+        int error = GLES20.glGetError();
+        if (error != GLES20.GL_NO_ERROR) {
+            Log.e("GlUtil", operation + ": glError " + error);
+        }
+    }
 
     /**
      * Returns reference, or throws a NullPointerException with message when it is null.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import zalledex.diwali.photo.videomaker.Filter.EffectActivity;
 
-import holder.BitmapHolder;
+import holder.ImageHolder;
 
 public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedListener {
     public final EffectActivity activity;
@@ -23,7 +23,8 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
     public void onPixelCopyFinished(int result) {
         // 0 is PixelCopy.SUCCESS; only then is the screenshot bitmap published to BitmapHolder.
         if (result == 0) {
-            BitmapHolder.getInstance().bitmap = EffectActivity.screenshot;
+            ImageHolder.getInstance().resultBitmap = EffectActivity.screenshot;
+            this.activity.runOnUiThread(new EffectSavedRunnable(this.activity));
         } else {
             // Toast duration 1 is LENGTH_LONG.
             Toast.makeText(this.activity, "Failed to copyPixels: " + result, 1).show();

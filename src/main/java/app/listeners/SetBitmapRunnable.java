@@ -5,7 +5,7 @@ import android.util.Log;
 
 import zalledex.diwali.photo.videomaker.Filter.EffectActivity;
 
-import holder.BitmapHolder;
+import holder.ImageHolder;
 
 /**
  * Posted to the UI thread by CaptureRunnable, so BitmapHolder is written from the UI thread.
@@ -19,7 +19,7 @@ public class SetBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        BitmapHolder.getInstance().bitmap = this.bitmap;
+        ImageHolder.getInstance().resultBitmap = this.bitmap;
         if (EffectActivity.screenshot != null) {
             Log.e("#DEBUG", "   getHeight:  " + EffectActivity.screenshot.getHeight());
         }

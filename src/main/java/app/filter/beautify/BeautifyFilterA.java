@@ -20,8 +20,8 @@ public class BeautifyFilterA extends ShaderFilter {
         prepareDraw();
         // The offset is the scale divided by the size in pixels. For example, widthScale 2 on a
         // 1080-wide frame gives 2/1080, about 0.00185.
-        setFloat(program.programId, "texelWidthOffset", this.widthScale / width);
-        setFloat(program.programId, "texelHeightOffset", this.heightScale / height);
+        setFloat(program.programHandle, "texelWidthOffset", this.widthScale / width);
+        setFloat(program.programHandle, "texelHeightOffset", this.heightScale / height);
         // 33984 is GL_TEXTURE0
         GlUtil.bindTexture(i, 33984, program.textureHandle, 0);
         GLES20.glViewport(0, 0, width, height);

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.CropCancelListener;
 import app.listeners.CropDoneListener;
 import app.listeners.RotateClickListener;
 
-public class CropActivity extends BaseActivity {
+public class CropActivity extends AppCompatActivity {
     public Bitmap bitmap;
     public CropImageView cropView;
     public ImageView rotateButton;
@@ -24,7 +24,7 @@ public class CropActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBack();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 
@@ -46,7 +46,7 @@ public class CropActivity extends BaseActivity {
         getWindow().setFlags(1024, 1024);
 
        RelativeLayout relativeLayout = findViewById(2131362279);
-        this.bitmap = AppConfig.splashBitmap;
+        this.bitmap = AppConfig.exitBitmap;
         this.confirmButton = (ImageView) findViewById(2131362171);
         this.cropView = (CropImageView) findViewById(2131361977);
         // AppConfig.exitBitmap is the same static that FilterNewActivity fills with the photo
@@ -55,8 +55,8 @@ public class CropActivity extends BaseActivity {
         this.cropView.setFixedAspectRatio(true);
         this.rotateButton = (ImageView) findViewById(2131361800);
         this.cancelButton = (ImageView) findViewById(2131362170);
-        this.cancelButton.setOnClickListener(new RotateClickListener(this));
-        this.rotateButton.setOnClickListener(new CropCancelListener(this));
+        this.cancelButton.setOnClickListener(new CropCancelListener(this));
+        this.rotateButton.setOnClickListener(new RotateClickListener(this));
         this.confirmButton.setOnClickListener(new CropDoneListener(this));
     }
 

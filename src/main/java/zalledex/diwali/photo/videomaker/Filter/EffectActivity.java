@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.martin.ads.omoshiroilib.glessential.GLRootView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ import app.listeners.PixelCopyFinishListener;
 import app.listeners.SaveMemeButtonListener;
 import app.listeners.SaveMemeListener;
 
-public class EffectActivity extends BaseActivity {
+public class EffectActivity extends AppCompatActivity {
     public ImageView backButton;
     public GLRootView glView;
     public RecyclerView filterList;
@@ -63,9 +63,9 @@ public class EffectActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBack();
-        // super is not called and nothing finishes here, so the activity stays open after the
-        // capture starts.
+        // The back dispatcher finishes the screen without a result; the capture below only
+        // refreshes the held picture.
+        getOnBackPressedDispatcher().onBackPressed();
         takeScreenshot();
     }
 
@@ -161,14 +161,16 @@ public class EffectActivity extends BaseActivity {
         }
         this.filterList = (RecyclerView) findViewById(2131362064);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        linearLayoutManager.k(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         this.filterList.setLayoutManager(linearLayoutManager);
         ArrayList<EffectType> arrayList = new ArrayList<>();
         int i = 0;
-        // NONE is inserted right after the first constant, in addition to its own place in
-        // values(). So [A, B, C] becomes [A, NONE, B, C], one entry longer than values().
+        // NONE is inserted right after the first constant, and skipped at its own place in
+        // values(). So [A, NONE, B] becomes [A, NONE, B] and [A, B, NONE] becomes [A, NONE, B].
         while (i < EffectType.values().length) {
-            arrayList.add(EffectType.values()[i]);
+            if (EffectType.values()[i] != EffectType.NONE) {
+                arrayList.add(EffectType.values()[i]);
+            }
             if (i == 0) {
                 arrayList.add(EffectType.NONE);
             }
@@ -237,10 +239,10 @@ public class EffectActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Captures the picture; the capture's listener hands it back and finishes with OK.
+     */
     public void saveMemes(View view) {
         takeScreenshot();
-        if (Build.VERSION.SDK_INT >= 24) {
-            onBackPressed();
-        }
     }
 }
