@@ -22,11 +22,11 @@ public class VideoCompletionListener2 implements MediaPlayer.OnCompletionListene
     public void onCompletion(MediaPlayer mp) {
         // Setting controls visible also makes any updater run still queued skip its repost.
         bdayVideoPlayActivity.setControlsVisible(this.activity, true);
-        bdayVideoPlayActivity.getHandler(this.activity).removeCallbacks(bdayVideoPlayActivity.getProgressUpdater(this.activity));
+        bdayVideoPlayActivity.getHandler(this.activity).removeCallbacks(bdayVideoPlayActivity.getRunnable(this.activity));
         bdayVideoPlayActivity.getCurrentTimeText(this.activity).setText(AppPaths.formatDuration(mp.getDuration()));
         bdayVideoPlayActivity.getTotalTimeText(this.activity).setText(AppPaths.formatDuration(mp.getDuration()));
-        if (!(bdayVideoPlayActivity.getHandler(this.activity) == null || bdayVideoPlayActivity.getProgressUpdater(this.activity) == null)) {
-            bdayVideoPlayActivity.getHandler(this.activity).removeCallbacks(bdayVideoPlayActivity.getProgressUpdater(this.activity));
+        if (!(bdayVideoPlayActivity.getHandler(this.activity) == null || bdayVideoPlayActivity.getRunnable(this.activity) == null)) {
+            bdayVideoPlayActivity.getHandler(this.activity).removeCallbacks(bdayVideoPlayActivity.getRunnable(this.activity));
         }
         // Fades from fully transparent to opaque over 500 ms. Fill-after keeps the final alpha.
         Animation fadein = new AlphaAnimation(0.0f, 1.0f);

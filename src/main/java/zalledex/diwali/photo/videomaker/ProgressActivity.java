@@ -72,7 +72,7 @@ public class ProgressActivity extends m_2 implements PlaybackCallback {
         intent.addFlags(268435456);
         intent.addFlags(67108864);
         intent.addFlags(67108864);
-        intent.putExtra("android.intent.extra.TEXT", videoPath);
+        intent.putExtra("video_path", videoPath);
         ActivityStarter.start(loader, intent);
 
     }

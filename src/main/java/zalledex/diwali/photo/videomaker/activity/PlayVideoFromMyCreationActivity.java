@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PlayVideoFromMyCreationActivity extends m_2 implements View.OnClickListener {
+public class PlayVideoFromMyCreationActivity extends AppCompatActivity implements View.OnClickListener {
 
     public String videoPath;
     public ImageView backButton;
@@ -17,7 +17,7 @@ public class PlayVideoFromMyCreationActivity extends m_2 implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        e.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -33,11 +33,11 @@ import androidx.core.content.FileProvider;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-public class bdayVideoPlayActivity extends BaseActivity
+public class bdayVideoPlayActivity extends AppCompatActivity
                 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, VideoPlayerView.PlayPauseListener {
 
         public VideoPlayerView videoView;
@@ -81,10 +81,11 @@ public class bdayVideoPlayActivity extends BaseActivity
                                 break;
                         case R.id.llYoutube:
                                 new File(videoPath);
-                                Uri uri = FileProvider.getUriForFile(this, "photoappsstore.photovideomoviemaker.provider", new File(videoPath));
+                                Uri uri = FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", new File(videoPath));
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("video/mp4");
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" Create By : https://play.google.com/store/apps/details?id="+getPackageName());
                                 startActivity(Intent.createChooser(shareIntent, "Share Video"));
                                 break;
@@ -258,7 +259,8 @@ public class bdayVideoPlayActivity extends BaseActivity
         public void shareToApp(String s, String s1) {
                 boolean flag = false;
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", videoFile));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("video/mp4");
                 try {
                         // getPackageInfo throws NameNotFoundException when the package is not

@@ -22,6 +22,8 @@ public class MyApplication extends Application {
     public static boolean isEditMode;
     /** True once the user has chosen a song for the video. */
     public static boolean musicSelected;
+    /** The state of the app's work, as the player screen logs it. */
+    public static String status = "";
     public MusicData musicData;
 
     @Override
