@@ -9,11 +9,24 @@ import java.io.File;
  */
 public class AppPaths {
     /** The app's folder on external storage: saved videos, and the temp folders of the editors. */
-    public static final File appDirectory = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
+    public static File appDirectory;
     /** The downloaded frames, which the preview offers over the video. */
-    public static final File themeDir = new File(appDirectory, ".Frames");
+    public static File themeDir;
     /** A thumbnail for each downloaded frame, under the frame's name. */
-    public static final File thumbDir = new File(appDirectory, ".FrameThumbs");
+    public static File thumbDir;
+
+    static {
+        locate();
+    }
+
+    /**
+     * Places the folders on the device's external storage; the application calls it when it starts.
+     */
+    public static void locate() {
+        appDirectory = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
+        themeDir = new File(appDirectory, ".Frames");
+        thumbDir = new File(appDirectory, ".FrameThumbs");
+    }
 
     /**
      * A time in milliseconds as minutes and seconds, e.g. 65000 as "01:05".

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.model.ImageItem;
 import app.model.MusicData;
 import app.theme.ThemeType;
+import app.util.AppPaths;
 
 import java.util.ArrayList;
 
@@ -30,6 +31,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppPaths.locate();
     }
 
     /**
