@@ -14,6 +14,8 @@ public class AppPaths {
     public static File themeDir;
     /** A thumbnail for each downloaded frame, under the frame's name. */
     public static File thumbDir;
+    /** The chosen frame, at the video's size, drawn over every frame of the video. */
+    public static File frameFile;
 
     static {
         locate();
@@ -26,6 +28,14 @@ public class AppPaths {
         appDirectory = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
         themeDir = new File(appDirectory, ".Frames");
         thumbDir = new File(appDirectory, ".FrameThumbs");
+        frameFile = new File(appDirectory, ".Overlay/frame.png");
+    }
+
+    /**
+     * The folder of the frames rendered for a theme.
+     */
+    public static File getThemeFolder(String themeName) {
+        return new File(appDirectory, ".Theme/" + themeName);
     }
 
     /**

@@ -14,16 +14,16 @@ import zalledex.diwali.photo.videomaker.bdayViews.CircularFillableLoaders;
 import zalledex.diwali.photo.videomaker.bdayViews.FreshDownloadView;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ActivityLauncher;
 import listeners.ActivityStarter;
 import listeners.FillRunnable;
 import listeners.ProgressRunnable;
 
-import playback.PlaybackCallback;
+import app.callback.PlaybackCallback;
 
-public class ProgressActivity extends m_2 implements PlaybackCallback {
+public class ProgressActivity extends AppCompatActivity implements PlaybackCallback {
 
     public MyApplication applicationHolder;
     public CircularFillableLoaders loader;
@@ -66,7 +66,7 @@ public class ProgressActivity extends m_2 implements PlaybackCallback {
     @SuppressLint("WrongConstant")
     public final void startVideoPlayback() {
 
-        // videoPath is set only by onVideoReady, so before that call the extra carries null.
+        // videoPath is set only by onProgressFinish, so before that call the extra carries null.
         Intent intent = new Intent(this, PlayVideoFromMyCreationActivity.class);
         intent.setFlags(268435456);
         intent.addFlags(268435456);
@@ -78,7 +78,7 @@ public class ProgressActivity extends m_2 implements PlaybackCallback {
     }
 
     @Override
-    public void onLoaderProgress(float f) {
+    public void onPreparingProgress(float f) {
 
         // Updates are posted to the UI thread rather than applied on the calling thread. Nothing
         // is posted until onCreate has set the loader.
@@ -89,9 +89,9 @@ public class ProgressActivity extends m_2 implements PlaybackCallback {
     }
 
     @Override
-    public void onFillProgress(float f) {
+    public void onCreatingProgress(float f) {
 
-        // The fill level follows the same rule as onLoaderProgress.
+        // The fill level follows the same rule as onPreparingProgress.
         if (loader != null) {
             runOnUiThread(new FillRunnable(this, f));
         }
@@ -99,7 +99,7 @@ public class ProgressActivity extends m_2 implements PlaybackCallback {
     }
 
     @Override
-    public void onVideoReady(String str) {
+    public void onProgressFinish(String str) {
 
         // The path is stored before the show button appears, since playback reads it from this
         // field.
@@ -133,16 +133,16 @@ public class ProgressActivity extends m_2 implements PlaybackCallback {
         super.onResume();
         // The callback is set on resume and cleared on stop, so updates reach this activity only
         // while it is visible.
-        applicationHolder.setPlaybackCallback((PlaybackCallback) this);
+        applicationHolder.setCallback((PlaybackCallback) this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        applicationHolder.setPlaybackCallback((PlaybackCallback) null);
-        // The service class is passed to checkService only after the callback has been
+        applicationHolder.setCallback((PlaybackCallback) null);
+        // The service class is passed to isServiceRunning only after the callback has been
         // unregistered.
-        MyApplication.checkService(this, create_VideoService.class);
+        MyApplication.isServiceRunning(this, create_VideoService.class);
     }
 
 }
