@@ -1,7 +1,9 @@
 package app.gallery;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import android.graphics.drawable.Drawable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -51,10 +53,9 @@ public class ImageAdapter extends BaseAdapter {
         }
 
         ImageView imageView = (ImageView) convertView.findViewById(2131362189);
-        ImageRequest request = ImageLoader.with(context).load(imageIds.get(position));
-        // Assigned before into(), so the request carries it when handed the target view.
-        request.placeholderId = 2131689480;
-        request.into(imageView);
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageIds.get(position));
+        // Set before into(), so the request carries it when handed the target view.
+        request.placeholder(2131689480).into(imageView);
 
         return convertView;
     }

@@ -1,11 +1,11 @@
 package app.listeners;
 
-import zalledex.diwali.photo.videomaker.Filter.FilterActivity;
+import zalledex.diwali.photo.videomaker.Filter.FilterNewActivity;
 
 public final class DisableDrawingCacheRunnable implements Runnable {
-    public final FilterActivity activity;
+    public final FilterNewActivity activity;
 
-    public DisableDrawingCacheRunnable(FilterActivity activity) {
+    public DisableDrawingCacheRunnable(FilterNewActivity activity) {
         this.activity = activity;
     }
 

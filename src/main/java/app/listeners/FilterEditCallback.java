@@ -1,20 +1,20 @@
 package app.listeners;
 
-import zalledex.diwali.photo.videomaker.Filter.FilterActivity;
+import zalledex.diwali.photo.videomaker.Filter.FilterNewActivity;
 
 import sticker.EditCallback;
 
 public class FilterEditCallback implements EditCallback {
-    public final FilterActivity activity;
+    public final FilterNewActivity activity;
 
-    public FilterEditCallback(FilterActivity activity) {
+    public FilterEditCallback(FilterNewActivity activity) {
         this.activity = activity;
     }
 
     public void clearEdit() {
         // Does nothing when no sticker is being edited, such as before the first one is added.
-        if (FilterActivity.getCurrentEditView(this.activity) != null) {
-            FilterActivity.getCurrentEditView(this.activity).setInEdit(false);
+        if (FilterNewActivity.getCurrentEditView(this.activity) != null) {
+            FilterNewActivity.getCurrentEditView(this.activity).setInEdit(false);
         }
     }
 }

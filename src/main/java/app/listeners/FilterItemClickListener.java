@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import zalledex.diwali.photo.videomaker.Filter.FilterActivity;
+import zalledex.diwali.photo.videomaker.Filter.FilterNewActivity;
 
 import sticker.StickerView;
 
 // Adds the clicked item as a new sticker on the canvas and makes it the one being edited
 public class FilterItemClickListener implements AdapterView.OnItemClickListener {
-    public final FilterActivity activity;
+    public final FilterNewActivity activity;
 
-    public FilterItemClickListener(FilterActivity activity) {
+    public FilterItemClickListener(FilterNewActivity activity) {
         this.activity = activity;
     }
 
@@ -21,19 +21,19 @@ public class FilterItemClickListener implements AdapterView.OnItemClickListener 
         StickerView stickerView = new StickerView(this.activity);
         // The filterIds entry at the clicked position is stored, then used as the sticker's image
         // resource.
-        FilterActivity.setSelectedIndex(this.activity, this.activity.filterIds.get(position));
-        stickerView.setImageResource(FilterActivity.getSelectedIndex(this.activity));
+        FilterNewActivity.setSelectedIndex(this.activity, this.activity.filterIds.get(position));
+        stickerView.setImageResource(FilterNewActivity.getSelectedIndex(this.activity));
         stickerView.setOperationListener(new FilterStickerListener(this, stickerView));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         // Every click adds a fresh full-size sticker, so the same item can appear several times.
         this.activity.canvasLayout.addView(stickerView, params);
-        FilterActivity.getEditViews(this.activity).add(stickerView);
+        FilterNewActivity.getEditViews(this.activity).add(stickerView);
         // The first sticker has no predecessor to unselect; after that, the old one leaves edit
         // mode before this one enters it.
-        if (FilterActivity.getCurrentEditView(this.activity) != null) {
-            FilterActivity.getCurrentEditView(this.activity).setInEdit(false);
+        if (FilterNewActivity.getCurrentEditView(this.activity) != null) {
+            FilterNewActivity.getCurrentEditView(this.activity).setInEdit(false);
         }
-        FilterActivity.setCurrentEditView(this.activity, stickerView);
+        FilterNewActivity.setCurrentEditView(this.activity, stickerView);
         stickerView.setInEdit(true);
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import zalledex.diwali.photo.videomaker.Filter.FilterActivity;
+import zalledex.diwali.photo.videomaker.Filter.FilterNewActivity;
 
 import sticker.StickerView;
 
@@ -19,25 +19,25 @@ public class FilterStickerListener implements StickerView.OperationListener {
 
     @Override
     public void onRemove() {
-        FilterActivity.getEditViews(this.parent.activity).remove(this.view);
+        FilterNewActivity.getEditViews(this.parent.activity).remove(this.view);
         this.parent.activity.canvasLayout.removeView(this.view);
     }
 
     @Override
     public void onBringToFront(StickerView stickerView) {
-        int startPosition = FilterActivity.getEditViews(this.parent.activity).indexOf(stickerView);
+        int startPosition = FilterNewActivity.getEditViews(this.parent.activity).indexOf(stickerView);
         // Already last means no move; otherwise [A,B,C] with B becomes [A,C,B], in the list only.
-        if (startPosition != FilterActivity.getEditViews(this.parent.activity).size() - 1) {
-            StickerView childAtOldPosition = (StickerView) FilterActivity.getEditViews(this.parent.activity).remove(startPosition);
-            FilterActivity.getEditViews(this.parent.activity).add(FilterActivity.getEditViews(this.parent.activity).size(), childAtOldPosition);
+        if (startPosition != FilterNewActivity.getEditViews(this.parent.activity).size() - 1) {
+            StickerView childAtOldPosition = (StickerView) FilterNewActivity.getEditViews(this.parent.activity).remove(startPosition);
+            FilterNewActivity.getEditViews(this.parent.activity).add(FilterNewActivity.getEditViews(this.parent.activity).size(), childAtOldPosition);
         }
     }
 
     @Override
     public void onSelect(StickerView mCurrentEditTextView) {
         // A current edit view must already be set, since it is dereferenced without a check.
-        FilterActivity.getCurrentEditView(this.parent.activity).setInEdit(false);
-        FilterActivity.setCurrentEditView(this.parent.activity, mCurrentEditTextView);
-        FilterActivity.getCurrentEditView(this.parent.activity).setInEdit(true);
+        FilterNewActivity.getCurrentEditView(this.parent.activity).setInEdit(false);
+        FilterNewActivity.setCurrentEditView(this.parent.activity, mCurrentEditTextView);
+        FilterNewActivity.getCurrentEditView(this.parent.activity).setInEdit(true);
     }
 }

@@ -3,12 +3,12 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import zalledex.diwali.photo.videomaker.Filter.FilterActivity;
+import zalledex.diwali.photo.videomaker.Filter.FilterNewActivity;
 
 public class FilterTouchListener implements View.OnTouchListener {
-    public final FilterActivity activity;
+    public final FilterNewActivity activity;
 
-    public FilterTouchListener(FilterActivity activity) {
+    public FilterTouchListener(FilterNewActivity activity) {
         this.activity = activity;
     }
 

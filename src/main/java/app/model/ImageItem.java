@@ -10,4 +10,6 @@ public class ImageItem {
     public String name;
     /** In a page strip: 1 = blank spacer at an end, 2 = a photo. */
     public int viewType;
+    /** How many times the picker has added this photo to the video. */
+    public int imageCount;
 }

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import adapter.ThemeType;
-import audio.ResultCallback;
+import app.theme.ThemeType;
+import app.model.MusicData;
 
-import storage.AppPaths;
+import app.util.AppPaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,14 +50,15 @@ public class AudioCopyThread extends Thread {
             // 3 is AudioManager.STREAM_MUSIC.
             mediaPlayer.setAudioStreamType(3);
             mediaPlayer.prepare();
-            ResultCallback resultCallback = new ResultCallback();
+            MusicData resultCallback = new MusicData();
             resultCallback.path = file.getAbsolutePath();
             mediaPlayer.setOnPreparedListener(new DurationPreparedListener(this, resultCallback));
             bdayVideoPreviewActivity.getApp(this.activity).setMusicData(resultCallback);
         } catch (Exception e) {
-            // Any failure, such as a missing resource or an I/O error, hands over to
-            // ShowErrorRunnable on the UI thread.
-            this.activity.runOnUiThread(new ShowErrorRunnable(this));
+            e.printStackTrace();
         }
+        // Success or failure, ShowErrorRunnable prepares the player again on the UI thread, so
+        // the theme music replaces the deleted song.
+        this.activity.runOnUiThread(new ShowErrorRunnable(this));
     }
 }

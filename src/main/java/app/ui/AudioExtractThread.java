@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 import app.util.AppPaths;
-import app.model.ResultCallback;
+import app.model.MusicData;
 import app.theme.ThemeType;
 
 import java.io.File;
@@ -51,10 +51,10 @@ public class AudioExtractThread extends Thread {
                     mediaPlayer.setAudioStreamType(3);
                     // prepare() blocks this worker thread until the file is ready.
                     mediaPlayer.prepare();
-                    ResultCallback trackInfo = new ResultCallback();
+                    MusicData trackInfo = new MusicData();
                     trackInfo.path = file.getAbsolutePath();
                     mediaPlayer.setOnPreparedListener(new DurationReadyListener(this, trackInfo));
-                    bdayVideoPreviewActivity.getAppData(this.activity).setMusicData(trackInfo);
+                    bdayVideoPreviewActivity.getApp(this.activity).setMusicData(trackInfo);
                     break;
                 }
             }

@@ -14,7 +14,7 @@ public class AudioPreparedRunnable implements Runnable {
 
     @Override
     public void run() {
-        bdayVideoPreviewActivity.reinitMusic(this.owner.activity);
-        bdayVideoPreviewActivity.getPlaybackRunnable(this.owner.activity).play();
+        bdayVideoPreviewActivity.requestPlayerPrepare(this.owner.activity);
+        bdayVideoPreviewActivity.getTicker(this.owner.activity).fadeOut();
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Clears the image loader cache on its own thread so the caller is not blocked.
@@ -17,6 +17,6 @@ public class CacheClearThread extends Thread {
 
     @Override
     public void run() {
-        ImageLoader.getInstance((Context) this.activity).clearCache();
+        Glide.get((Context) this.activity).clearDiskCache();
     }
 }

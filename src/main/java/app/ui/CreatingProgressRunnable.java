@@ -20,8 +20,8 @@ public class CreatingProgressRunnable implements Runnable {
     public void run() {
         // Creation fills the remaining three quarters after preparation
         int percent = (int) (25.0f + this.progress * 75.0f / 100.0f);
-        bdayVideoPreviewActivity.getProgressText(owner.activity).setText(String.format("Creating Video %02d%%", percent));
-        bdayVideoPreviewActivity.getProgressView(owner.activity).setProgress(percent);
+        bdayVideoPreviewActivity.getPercentText(owner.activity).setText(String.format("Creating Video %02d%%", percent));
+        bdayVideoPreviewActivity.getLoadingView(owner.activity).setProgress(percent);
         Log.i("jj", "run: " + percent);
     }
 }

@@ -25,7 +25,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             file.delete();
             this.holder.adapter.paths.remove(this.holder.adapter.paths.get(this.holder.position));
         }
-        this.holder.adapter.a.a();
+        this.holder.adapter.notifyDataSetChanged();
         // The empty-list message checks AppConfig.videoFiles, not the adapter's paths. 1 is
         // Toast.LENGTH_LONG.
         if (AppConfig.videoFiles.size() == 0) {

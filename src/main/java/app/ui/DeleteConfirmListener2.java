@@ -32,7 +32,7 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
                     owner.itemHolder.position));
         }
         // The list is refreshed even when nothing was deleted.
-        owner.itemHolder.adapter.host.refreshList();
+        owner.itemHolder.adapter.activity.refreshView();
         // The toast is based on AppConfig.videoFiles, not on the adapter's paths.
         if (AppConfig.videoFiles.size() == 0) {
             Toast.makeText(owner.itemHolder.adapter.context, "No Video Found..", Toast.LENGTH_LONG).show();

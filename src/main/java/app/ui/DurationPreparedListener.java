@@ -2,12 +2,12 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import audio.ResultCallback;
+import app.model.MusicData;
 
 public class DurationPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final ResultCallback info;
+    public final MusicData info;
 
-    public DurationPreparedListener(AudioCopyThread audioCopyThread, ResultCallback resultCallback) {
+    public DurationPreparedListener(AudioCopyThread audioCopyThread, MusicData resultCallback) {
         this.info = resultCallback;
     }
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.media.MediaPlayer;
 
-import app.model.ResultCallback;
+import app.model.MusicData;
 
 /**
  * Stores the player's duration in the shared info once prepared, then stops the player. The thread
@@ -10,9 +10,9 @@ import app.model.ResultCallback;
  */
 public class DurationReadyListener implements MediaPlayer.OnPreparedListener {
 
-    public final ResultCallback info;
+    public final MusicData info;
 
-    public DurationReadyListener(AudioExtractThread thread, ResultCallback trackInfo) {
+    public DurationReadyListener(AudioExtractThread thread, MusicData trackInfo) {
         this.info = trackInfo;
     }
 

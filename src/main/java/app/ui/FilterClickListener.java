@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import zalledex.diwali.photo.videomaker.Filter.FilterActivity;
+import zalledex.diwali.photo.videomaker.Filter.FilterNewActivity;
 
 /**
  * Opens the filter screen for one thumbnail.
@@ -18,7 +18,7 @@ public class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(this.adapter.context, FilterActivity.class);
+        Intent intent = new Intent(this.adapter.context, FilterNewActivity.class);
         // The position captured at bind time is passed under the key "position".
         intent.putExtra("position", this.position);
         this.adapter.context.startActivity(intent);

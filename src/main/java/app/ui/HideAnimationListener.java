@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
 
 public class HideAnimationListener implements Animation.AnimationListener {
-    public final zalledex.diwali.photo.videomaker.activity.PreviewTicker holder;
+    public final zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity.PreviewTicker holder;
 
-    public HideAnimationListener(zalledex.diwali.photo.videomaker.activity.PreviewTicker previewTicker) {
+    public HideAnimationListener(zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity.PreviewTicker previewTicker) {
         this.holder = previewTicker;
     }
 
@@ -17,14 +17,14 @@ public class HideAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The preview stays visible (0) while the hide animation plays, or nothing would be seen
         // animating out.
-        bdayVideoPreviewActivity.getPreviewView(this.holder.activity).setVisibility(0);
+        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(0);
     }
 
     @Override
     @SuppressLint({"WrongConstant"})
     public void onAnimationEnd(Animation animation) {
         // 4 is View.INVISIBLE, which, unlike GONE, keeps the view's layout space.
-        bdayVideoPreviewActivity.getPreviewView(this.holder.activity).setVisibility(4);
+        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(4);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ImageSelectionCallback implements ClickCallback<Object> {
     public void onItemClick(View view, Object obj) {
         // Shows how many images are selected now, then refreshes the gallery adapter.
         bdayImageSelectionActivity.getCountText(this.activity).setText(String.valueOf(bdayImageSelectionActivity.getApp(this.activity).getSelectedImages().size()));
-        bdayImageSelectionActivity.getGalleryAdapter(this.activity).a.a();
+        bdayImageSelectionActivity.getGalleryAdapter(this.activity).notifyDataSetChanged();
         // The posted runnable does nothing. new Handler() binds to the calling thread's Looper.
         new Handler().postDelayed(new NoOpRunnable(this), 10);
     }

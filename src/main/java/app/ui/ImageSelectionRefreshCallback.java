@@ -18,6 +18,6 @@ public class ImageSelectionRefreshCallback implements ClickCallback<Object> {
         // Updates the selected-image count as ImageSelectionCallback does, but refreshes the
         // selection adapter and posts nothing.
         bdayImageSelectionActivity.getCountText(this.activity).setText(String.valueOf(bdayImageSelectionActivity.getApp(this.activity).getSelectedImages().size()));
-        bdayImageSelectionActivity.getSelectionAdapter(this.activity).a.a();
+        bdayImageSelectionActivity.getSelectionAdapter(this.activity).notifyDataSetChanged();
     }
 }

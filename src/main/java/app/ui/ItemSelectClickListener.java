@@ -20,9 +20,9 @@ public class ItemSelectClickListener implements View.OnClickListener {
         MyApplication mGlobalVariable = this.adapter.app;
         // Only ever lowers the first changed index, to one before the clicked item and never below
         // 0. Position 5 gives min(current, 4). Position 0 gives 0.
-        MyApplication.firstChangedIndex = Math.min(MyApplication.firstChangedIndex, Math.max(0, this.position - 1));
-        MyApplication.isListChanged = true;
-        this.adapter.app.updateSelection(this.position);
+        MyApplication.imageLimit = Math.min(MyApplication.imageLimit, Math.max(0, this.position - 1));
+        MyApplication.imagesChanged = true;
+        this.adapter.app.removeSelectedImage(this.position);
         // Rebinds every row so the selection state shows.
         this.adapter.notifyDataSetChanged();
     }

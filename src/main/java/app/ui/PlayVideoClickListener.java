@@ -7,10 +7,10 @@ import zalledex.diwali.photo.videomaker.activity.PlayVideoFromMyCreationActivity
 import zalledex.diwali.photo.videomaker.activity.bdayMyCreationActivity;
 
 public class PlayVideoClickListener implements View.OnClickListener {
-    public final zalledex.diwali.photo.videomaker.activity.VideoListAdapter adapter;
+    public final bdayMyCreationActivity.VideoListAdapter adapter;
     public final int position;
 
-    public PlayVideoClickListener(zalledex.diwali.photo.videomaker.activity.VideoListAdapter videoListAdapter, int i) {
+    public PlayVideoClickListener(bdayMyCreationActivity.VideoListAdapter videoListAdapter, int i) {
         this.adapter = videoListAdapter;
         this.position = i;
     }

@@ -18,9 +18,9 @@ public class PreparingProgressRunnable implements Runnable {
     public void run() {
         // Preparation covers the first quarter of the overall progress
         int percent = (int) (this.progress * 25.0f / 100.0f);
-        bdayVideoPreviewActivity.getProgressBar(owner.activity).setProgress(percent);
+        bdayVideoPreviewActivity.getDownloadView(owner.activity).setProgress(percent);
         // %02d pads to two digits, so 5 shows as "05%".
-        bdayVideoPreviewActivity.getProgressText(owner.activity).setText(String.format("Preparing Video %02d%%", percent));
-        bdayVideoPreviewActivity.getProgressView(owner.activity).setProgress(percent);
+        bdayVideoPreviewActivity.getPercentText(owner.activity).setText(String.format("Preparing Video %02d%%", percent));
+        bdayVideoPreviewActivity.getLoadingView(owner.activity).setProgress(percent);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import adapter.FrameAdapter;
+import app.theme.adapters.FrameAdapter;
 import app.splash.AppConfig;
 
-import storage.AppPaths;
+import app.util.AppPaths;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -29,8 +29,8 @@ public class SaveFrameClickListener implements FrameAdapter.Callback {
             // An index past the end of pngFiles throws here, before anything is shown or deleted,
             // and the catch below ignores it.
             this.activity.showPreviewImage(AppConfig.pngFiles.get(i), i);
-            // The previous frame file is deleted first so the new PNG replaces it.
-            AppPaths.deleteFile(AppPaths.frameFile);
+            // The previous frame file is deleted first, and its folder made, so the new PNG replaces it.
+            AppPaths.prepareFile(AppPaths.frameFile);
             Bitmap decodeFile = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(AppConfig.pngFiles.get(i), new BitmapFactory.Options()), MyApplication.videoWidth, MyApplication.videoHeight, true);
             FileOutputStream outputStream = null;
             try {

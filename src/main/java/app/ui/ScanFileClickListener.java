@@ -6,10 +6,10 @@ import android.view.View;
 import zalledex.diwali.photo.videomaker.activity.bdayMyCreationActivity;
 
 public class ScanFileClickListener implements View.OnClickListener {
-    public final zalledex.diwali.photo.videomaker.activity.VideoListAdapter adapter;
+    public final bdayMyCreationActivity.VideoListAdapter adapter;
     public final int position;
 
-    public ScanFileClickListener(zalledex.diwali.photo.videomaker.activity.VideoListAdapter videoListAdapter, int i) {
+    public ScanFileClickListener(bdayMyCreationActivity.VideoListAdapter videoListAdapter, int i) {
         this.adapter = videoListAdapter;
         this.position = i;
     }

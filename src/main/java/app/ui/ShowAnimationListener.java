@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
 
 public class ShowAnimationListener implements Animation.AnimationListener {
-    public final zalledex.diwali.photo.videomaker.activity.PreviewTicker holder;
+    public final zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity.PreviewTicker holder;
 
-    public ShowAnimationListener(zalledex.diwali.photo.videomaker.activity.PreviewTicker previewTicker) {
+    public ShowAnimationListener(zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity.PreviewTicker previewTicker) {
         this.holder = previewTicker;
     }
 
@@ -17,7 +17,7 @@ public class ShowAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The preview is made visible as the animation starts so it can be seen while animating
         // in. 0 is View.VISIBLE. End and repeat do nothing.
-        bdayVideoPreviewActivity.getPreviewView(this.holder.activity).setVisibility(0);
+        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(0);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class ShowErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread after AudioCopyThread fails and calls initPlayer for its activity.
-        bdayVideoPreviewActivity.initPlayer(this.activity.activity);
+        // Runs on the UI thread after AudioCopyThread and prepares the player for its activity.
+        bdayVideoPreviewActivity.requestPlayerPrepare(this.activity.activity);
     }
 }

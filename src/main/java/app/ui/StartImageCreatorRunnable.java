@@ -17,9 +17,9 @@ public class StartImageCreatorRunnable implements Runnable {
     public void run() {
         // Resets the shared creation state before the service starts: clears the flag and the
         // list, and sets maxImageIndex to Integer.MAX_VALUE.
-        MyApplication.imagesCreated = false;
-        MyApplication.createdImages.clear();
-        MyApplication.maxImageIndex = Integer.MAX_VALUE;
+        MyApplication.imagesChanged = false;
+        MyApplication.videoImages.clear();
+        MyApplication.imageLimit = Integer.MAX_VALUE;
         Intent intent = new Intent(this.activity.getApplicationContext(), ImageCreatorService.class);
         // The theme is passed in the "selected_theme" extra.
         intent.putExtra("selected_theme", bdayVideoPreviewActivity.getApp(this.activity).getSelectedTheme(this.activity.getApplicationContext()));

@@ -5,7 +5,7 @@ import android.view.View;
 import zalledex.diwali.photo.videomaker.activity.TemporaryActivity;
 
 /**
- * Starts a new ProcessTask on each click, since one AsyncTask instance can execute only once.
+ * Starts a new LoadFramesTask on each click, since one AsyncTask instance can execute only once.
  */
 public class StartTaskClickListener implements View.OnClickListener {
     public final TemporaryActivity activity;
@@ -15,6 +15,6 @@ public class StartTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.new ProcessTask(this.activity).execute(new Void[0]);
+        this.activity.new LoadFramesTask(this.activity).execute(new Void[0]);
     }
 }

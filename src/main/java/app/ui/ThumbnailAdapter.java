@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
-import app.imageloader.cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.model.ImageItem;
 
 import java.util.ArrayList;
@@ -77,11 +76,11 @@ public  class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thu
     public void onBindViewHolder(ThumbnailHolder viewHolder, int i) {
         // Both caches are turned off for this request, so each bind loads the image from its path
         // again.
-        ImageRequest request = ImageLoader.with(this.context).load(this.items.get(i).imagePath);
-        request.cacheStrategy(CacheStrategy.NONE);
-        request.skipMemoryCache(true);
-        request.placeholderId = 2131689480;
-        request.into(viewHolder.thumbnail);
+        Glide.with(this.context).load(this.items.get(i).imagePath)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(2131689480)
+                .into(viewHolder.thumbnail);
         // The shown index is 1-based: position 0 displays "1".
         viewHolder.indexText.setText(String.valueOf(i + 1));
         // Each listener keeps the position from this bind. Rows moved by swapItems keep the value

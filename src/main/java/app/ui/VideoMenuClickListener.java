@@ -12,13 +12,13 @@ import zalledex.diwali.photo.videomaker.activity.bdayMyCreationActivity;
  */
 public class VideoMenuClickListener implements View.OnClickListener{
 
-        public final zalledex.diwali.photo.videomaker.activity.VideoListAdapter adapter;
+        public final bdayMyCreationActivity.VideoListAdapter adapter;
         /**
          * Position is captured at bind time and read later by the menu handlers.
          */
         public final int position;
 
-    public VideoMenuClickListener(zalledex.diwali.photo.videomaker.activity.VideoListAdapter adapter, int position) {
+    public VideoMenuClickListener(bdayMyCreationActivity.VideoListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

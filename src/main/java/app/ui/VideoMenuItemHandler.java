@@ -60,10 +60,10 @@ public class VideoMenuItemHandler implements PopupMenu.OnMenuItemClickListener{
                 // bound then.
                 String path22 = itemHolder.adapter.paths.get(
                         itemHolder.position);
-                // The file is scanned first; VideoScanCompletedListener continues once the scan
+                // The file is scanned first; ScanCompletedListener continues once the scan
                 // finishes.
                 MediaScannerConnection.scanFile(itemHolder.adapter.context, new String[]{path22}, null,
-                        new VideoScanCompletedListener(itemHolder.adapter));
+                        new ScanCompletedListener(itemHolder.adapter));
                 break;
         }
         // Returns false for every item, including unknown ids.

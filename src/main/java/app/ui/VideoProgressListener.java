@@ -3,7 +3,7 @@ package app.ui;
 import android.util.Log;
 
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
-import app.video.PlaybackCallback;
+import app.callback.PlaybackCallback;
 
 /**
  * Passes video build progress to the preview screen. Progress updates go to the UI thread.
@@ -18,14 +18,14 @@ public class VideoProgressListener implements PlaybackCallback {
     @Override
     public void onPreparingProgress(float f) {
         // Updates are dropped while the progress bar is null, so early callbacks show nothing.
-        if (bdayVideoPreviewActivity.getProgressBar(this.activity) != null) {
+        if (bdayVideoPreviewActivity.getDownloadView(this.activity) != null) {
             this.activity.runOnUiThread(new PreparingProgressRunnable(this, f));
         }
     }
 
     @Override
     public void onCreatingProgress(float f) {
-        if (bdayVideoPreviewActivity.getProgressBar(this.activity) != null) {
+        if (bdayVideoPreviewActivity.getDownloadView(this.activity) != null) {
             this.activity.runOnUiThread(new CreatingProgressRunnable(this, f));
         }
     }
@@ -36,8 +36,8 @@ public class VideoProgressListener implements PlaybackCallback {
      */
     @Override
     public void onProgressFinish(String str) {
-        bdayVideoPreviewActivity.setVideoPath(this.activity, str);
-        Log.i("jj", "onProgressFinish: " + bdayVideoPreviewActivity.getVideoPath(activity));
-        bdayVideoPreviewActivity.onVideoCreated(this.activity);
+        bdayVideoPreviewActivity.setShareText(this.activity, str);
+        Log.i("jj", "onProgressFinish: " + bdayVideoPreviewActivity.getShareText(activity));
+        bdayVideoPreviewActivity.requestShare(this.activity);
     }
 }

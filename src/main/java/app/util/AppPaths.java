@@ -16,6 +16,10 @@ public class AppPaths {
     public static File thumbDir;
     /** The chosen frame, at the video's size, drawn over every frame of the video. */
     public static File frameFile;
+    /** Scratch files, such as the theme's song copied out of the app. */
+    public static File tempDir;
+    /** The frames offered in the preview's strip, and their thumbnails under the same names. */
+    public static File pngFolder, pngFolderSecond;
 
     static {
         locate();
@@ -26,9 +30,10 @@ public class AppPaths {
      */
     public static void locate() {
         appDirectory = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
-        themeDir = new File(appDirectory, ".Frames");
-        thumbDir = new File(appDirectory, ".FrameThumbs");
+        themeDir = pngFolder = new File(appDirectory, ".Frame");
+        thumbDir = pngFolderSecond = new File(appDirectory, ".Framethumb");
         frameFile = new File(appDirectory, ".Overlay/frame.png");
+        tempDir = new File(appDirectory, ".Temp");
     }
 
     /**
@@ -36,6 +41,38 @@ public class AppPaths {
      */
     public static File getThemeFolder(String themeName) {
         return new File(appDirectory, ".Theme/" + themeName);
+    }
+
+    /**
+     * Removes the rendered frames of every theme; the render service makes them again.
+     */
+    public static void clear() {
+        deleteFolder(new File(appDirectory, ".Theme"));
+    }
+
+    public static void deleteFile(File file) {
+        file.delete();
+    }
+
+    /**
+     * Deletes a folder with all that it holds.
+     */
+    public static void deleteFolder(File folder) {
+        File[] children = folder.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFolder(child);
+            }
+        }
+        folder.delete();
+    }
+
+    /**
+     * Makes way for a new file: its folder exists and no old file stands in it.
+     */
+    public static void prepareFile(File file) {
+        file.getParentFile().mkdirs();
+        file.delete();
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.model.ImageItem;
 import zalledex.diwali.photo.videomaker.R;
 
@@ -72,7 +72,7 @@ public class PageThumbAdapter extends RecyclerView.Adapter<PageThumbAdapter.Page
             params.width = itemWidth;
             holder.itemView.setVisibility(View.VISIBLE);
             holder.itemView.setSelected(position == selectedPosition);
-            ImageLoader.with(context).load(items.get(position).imagePath).centerCrop().into(holder.thumbnail);
+            Glide.with(context).load(items.get(position).imagePath).centerCrop().into(holder.thumbnail);
             holder.itemView.setOnClickListener(new PageClickListener(this, position));
         }
         holder.itemView.setLayoutParams(params);

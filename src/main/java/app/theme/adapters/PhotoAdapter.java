@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import callback.ClickCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder2;
-import model.ImageItem;
+import listener.ClickCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import app.model.ImageItem;
 
 /**
  * Grid of the images in the currently selected folder. The count and each bind query the folder
@@ -23,7 +23,7 @@ import model.ImageItem;
  */
 public class PhotoAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
-    public ImageRequestBuilder2 imageLoader;
+    public RequestManager imageLoader;
     public ClickCallback<Object> clickCallback;
     public MyApplication app = MyApplication.instance;
 
@@ -42,7 +42,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
 
     public PhotoAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoader.from(context);
+        this.imageLoader = Glide.with(context);
         String selectionMode = MyApplication.selectionMode;
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import model.ImageItem;
+import app.model.ImageItem;
 
 public class RemoveClickListener implements View.OnClickListener {
     public final SelectedImageAdapter adapter;
@@ -20,7 +20,7 @@ public class RemoveClickListener implements View.OnClickListener {
         if (this.adapter.activity.adjustIndexOnRemove) {
             // The index is capped at one before the removed position and never below 0. Removing
             // position 4 with currentIndex 6 leaves 3, and removing position 0 leaves 0.
-            MyApplication.currentIndex = Math.min(MyApplication.currentIndex, Math.max(0, this.position - 1));
+            MyApplication.imageLimit = Math.min(MyApplication.imageLimit, Math.max(0, this.position - 1));
         }
         // Removes by the position captured at bind time, not by looking up the item.
         this.adapter.app.removeSelectedImage(this.position);
@@ -33,7 +33,7 @@ public class RemoveClickListener implements View.OnClickListener {
             Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
         }
         // notify the adapter's observers that the data changed
-        this.adapter.a.a();
+        this.adapter.notifyDataSetChanged();
     }
 
     public RemoveClickListener(SelectedImageAdapter selectedImageAdapter, ImageItem imageItem, int i) {

@@ -16,8 +16,8 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import imageloader.ImageLoader;
-import theme.ThemeType;
+import com.bumptech.glide.Glide;
+import app.theme.ThemeType;
 
 /**
  * Lists every ThemeType and highlights MyApplication.selectedTheme.
@@ -59,7 +59,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         final ViewHolder holder = (ViewHolder) viewHolder;
         ThemeType theme = themes.get(position);
 
-        ImageLoader.fromActivity(activity).loadResource(Integer.valueOf(theme.getThumbnailRes())).into(holder.thumbnail);
+        Glide.with(activity).load(Integer.valueOf(theme.getThumbnailRes())).into(holder.thumbnail);
 
 
         holder.title.setText(theme.toString());

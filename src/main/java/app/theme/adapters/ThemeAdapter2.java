@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.theme.ThemeItem;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.activity.bdayThemeDownloadActivity;
@@ -38,7 +38,7 @@ public class ThemeAdapter2 extends RecyclerView.Adapter<ThemeAdapter2.ThemeHolde
     @Override
     public void onBindViewHolder(ThemeHolder holder, int position) {
         holder.name.setText(themes.get(position).name);
-        ImageLoader.with(context).load(themes.get(position).bannerImage).into(holder.banner);
+        Glide.with(context).load(themes.get(position).bannerImage).into(holder.banner);
     }
 
     @Override

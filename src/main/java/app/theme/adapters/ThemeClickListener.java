@@ -35,11 +35,11 @@ public class ThemeClickListener implements View.OnClickListener {
 
             // Started after the new theme is stored, so the extra carries the new theme.
             Intent intent = new Intent(adapter.activity, ImageCreatorService.class);
-            intent.putExtra("selected_theme", adapter.app.getCurrentTheme(adapter.activity));
+            intent.putExtra("selected_theme", adapter.app.getSelectedTheme(adapter.activity));
             adapter.activity.startService(intent);
 
             // notify the adapter's observers that the data changed
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.theme.adapters;
 
-import util.AppPaths;
+import app.util.AppPaths;
 
 /**
  * Deletes the named theme's folder off the UI thread.

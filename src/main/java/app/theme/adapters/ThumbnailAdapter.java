@@ -15,7 +15,7 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
 import java.util.ArrayList;
 
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.model.ImageItem;
 
 /**
@@ -82,7 +82,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             // If loading throws OutOfMemoryError, the catch repeats the checkmark, frame and click
             // setup, so the row still reacts to taps without its image.
             try {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(item.imagePath)
                         .centerCrop()
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
-import model.ImageItem;
+import app.model.ImageItem;
 
 /**
  * Handles a tap on a PhotoAdapter thumbnail.
@@ -26,7 +26,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
             // The image is added before the callback runs, so the callback already sees it in the
             // selection.
             this.adapter.app.addSelectedImage(this.item);
-            this.adapter.c(this.position);
+            this.adapter.notifyItemChanged(this.position);
             if (this.adapter.clickCallback != null) {
                 this.adapter.clickCallback.onItemClick(v, this.item);
             }

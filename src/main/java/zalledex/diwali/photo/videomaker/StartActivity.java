@@ -16,20 +16,20 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
 import com.karumi.dexter.Dexter;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
 import listeners.CreateClickListener;
 import listeners.EditClickListener;
 import listeners.PermissionListener;
-import listeners.ThemeType;
+import app.theme.ThemeType;
 
 import selection.ResultCallback;
 
-import storage.AppPaths;
+import app.util.AppPaths;
 
-public class StartActivity extends m_2 {
+public class StartActivity extends AppCompatActivity {
 
     public File tempFile;
     public MyApplication application;
@@ -40,14 +40,13 @@ public class StartActivity extends m_2 {
      * The action string is handed to PermissionListener along with this activity.
      */
     public void requestStoragePermission(String action) {
-        new Dexter(this).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new PermissionListener(this, action)).check();
+        Dexter.withContext(this).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).withListener(new PermissionListener(this, action)).check();
     }
 
     @Override
     public void onBackPressed() {
-        // Back does not call super, so this activity is not finished; it stays beneath
-        // Secondstart_activity after e.a() runs.
-        e.a();
+        // The back dispatcher finishes this activity; Secondstart_activity is started in its place.
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this, Secondstart_activity.class));
     }
 
@@ -61,7 +60,7 @@ public class StartActivity extends m_2 {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int heightPixels = displayMetrics.heightPixels;
         int widthPixels = displayMetrics.widthPixels;
-        AppConfig.screenWidth = widthPixels;
+        AppConfig.currentIndex = widthPixels;
 
 
         application = MyApplication.instance;

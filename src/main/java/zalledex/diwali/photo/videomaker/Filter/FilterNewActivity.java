@@ -4,9 +4,9 @@ import sticker.StickerView;
 
 import app.splash.AppConfig;
 
-import storage.AppPaths;
+import app.util.AppPaths;
 
-import model.ImageItem;
+import app.model.ImageItem;
 
 import holder.ImageHolder;
 
@@ -32,7 +32,7 @@ import zalledex.diwali.photo.videomaker.Filter.TextDemo_New.Act_TextEffect;
 import zalledex.diwali.photo.videomaker.activity.TemporaryActivity;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import app.listeners.FilterNewCacheRunnable;
 import app.listeners.FilterNewItemListener;
 
-public class FilterNewActivity extends BaseActivity implements View.OnClickListener {
+public class FilterNewActivity extends AppCompatActivity implements View.OnClickListener {
 
     public FrameLayout stickerContainer;
     public ImageView imageView;
@@ -182,9 +182,9 @@ public class FilterNewActivity extends BaseActivity implements View.OnClickListe
                             // makes parseInt throw NumberFormatException.
                             String digits = file.getName().replaceAll("\\D+", "");
                             ImageItem photoItem = new ImageItem();
-                            photoItem.path = path;
+                            photoItem.imagePath = path;
 
-                            app.putImage(Integer.parseInt(digits), photoItem);
+                            app.replaceImage(Integer.parseInt(digits), photoItem);
                         }
                         System.out.println(path);
                     }
@@ -233,7 +233,7 @@ public class FilterNewActivity extends BaseActivity implements View.OnClickListe
         getWindow().setFlags(1024, 1024);
 
         this.app = MyApplication.instance;
-        photoItems = this.app.getImageList();
+        photoItems = this.app.getSelectedImages();
         this.position = getIntent().getIntExtra("position", 0);
         ensureTempDir();
         this.homeButton = (ImageView) findViewById(2131362184);
@@ -243,7 +243,7 @@ public class FilterNewActivity extends BaseActivity implements View.OnClickListe
         // The authority string must match the provider entry declared in the manifest, or
         // getUriForFile throws IllegalArgumentException. photoItems must hold an entry at
         // position; the position extra defaults to 0, and an empty list throws here.
-        this.photoUri = FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", new File(this.photoItems.get(this.position).path));
+        this.photoUri = FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", new File(this.photoItems.get(this.position).imagePath));
         try {
             // On FileNotFoundException, exitBitmap keeps its earlier value. CropActivity reads
             // this same static.

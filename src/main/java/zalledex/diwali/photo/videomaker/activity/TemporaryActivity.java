@@ -7,11 +7,11 @@ import app.ui.StartTaskClickListener;
 import app.ui.ImageSelectionClickListener;
 import app.ui.DialogDismissListener2;
 
-import model.ImageItem;
+import app.model.ImageItem;
 
-import util.AppPaths;
+import app.util.AppPaths;
 
-import Z.x_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * Screen for reordering the selected images. Its LoadFramesTask copies the frame assets and goes
  * through the images before moving on to the preview or returning.
  */
-public class TemporaryActivity extends m_2 {
+public class TemporaryActivity extends AppCompatActivity {
 
     public int startIndex;
     public ArrayList<ImageItem> items = new ArrayList<>();
@@ -64,7 +64,7 @@ public class TemporaryActivity extends m_2 {
     public Uri currentUri;
     public String filePath;
     public InputStream assetStream;
-    public x_2.a_2 touchCallback = new ReorderCallback();
+    public ItemTouchHelper.Callback touchCallback = new ReorderCallback();
     public boolean fromPreview = false;
 
     @Override
@@ -73,7 +73,7 @@ public class TemporaryActivity extends m_2 {
         // This replaces one image in place. The entry at selectedPosition is removed, and a new
         // item holding the returned "ImgPath" is inserted at that same index.
         if (requestCode == 1111 && resultCode == RESULT_OK) {
-            app.getImageList().remove(MyApplication.selectedPosition);
+            app.getSelectedImages().remove(MyApplication.selectedPosition);
             ImageItem imageItem = new ImageItem();
             imageItem.imagePath = data.getExtras().getString("ImgPath");
             MyApplication.imageList.add(MyApplication.selectedPosition, imageItem);
@@ -103,8 +103,8 @@ public class TemporaryActivity extends m_2 {
         app = MyApplication.instance;
         // This is set back to false in LoadFramesTask.onPostExecute.
         app.isEditMode = true;
-        items = app.getImageList();
-        app.getImageList();
+        items = app.getSelectedImages();
+        app.getSelectedImages();
         // The app directory has to exist before its ".TempImage" subfolder can be created.
         if (!AppPaths.appDirectory.exists()) {
             AppPaths.appDirectory.mkdirs();
@@ -125,7 +125,7 @@ public class TemporaryActivity extends m_2 {
         // The adapter is built over the same list object held in items.
         frameAdapter = new ThumbnailAdapter(items, this);
         frameRecyclerView.setAdapter(frameAdapter);
-        new x_2(touchCallback).a(frameRecyclerView);
+        new ItemTouchHelper(touchCallback).attachToRecyclerView(frameRecyclerView);
         saveButton.setOnClickListener(new StartTaskClickListener(this));
     }
 
@@ -134,7 +134,7 @@ public class TemporaryActivity extends m_2 {
         super.onResume();
         // onActivityResult is delivered before onResume, so a replaced image is already in the
         // list when this runs.
-        frameAdapter.a.a();
+        frameAdapter.notifyDataSetChanged();
     }
 
     public static Dialog setProgressDialog(TemporaryActivity activity, Dialog dialog) {
@@ -291,38 +291,38 @@ public class TemporaryActivity extends m_2 {
      * Drag-and-drop reordering for the thumbnail list. Swipes are handled by an empty method, so
      * they change nothing.
      */
-    class ReorderCallback extends x_2.a_2 {
+    class ReorderCallback extends ItemTouchHelper.Callback {
         public ReorderCallback() {
         }
 
         @Override
-        public int c(RecyclerView recyclerView, RecyclerView.x_2 viewHolder) {
-            return x_2.a_2.c(2, 51);
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return ItemTouchHelper.Callback.makeFlag(2, 51);
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.x_2 viewHolder, RecyclerView.x_2 target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             // Every move target is accepted.
             return true;
         }
 
         @Override
-        public void b(RecyclerView.x_2 viewHolder, int DIRECTION) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int DIRECTION) {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.x_2 viewHolder, int fromPos, RecyclerView.x_2 target, int toPos, int x, int y) {
-            // minChangedPosition only ever decreases. For example, after moves 5→4 and then 3→2,
+        public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+            // imageLimit only ever decreases. For example, after moves 5→4 and then 3→2,
             // it holds 2, unless it was already lower.
-            frameAdapter.swapItems(viewHolder.c(), target.c());
-            MyApplication.minChangedPosition = Math.min(MyApplication.minChangedPosition, Math.min(fromPos, toPos));
-            MyApplication.isImageListChanged = true;
+            frameAdapter.swapItems(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            MyApplication.imageLimit = Math.min(MyApplication.imageLimit, Math.min(fromPos, toPos));
+            MyApplication.imagesChanged = true;
         }
 
         @Override
-        public void a(RecyclerView.x_2 viewHolder, int i2) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i2) {
             if (i2 == 0) {
-                frameAdapter.a.a();
+                frameAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -373,7 +373,7 @@ public class TemporaryActivity extends m_2 {
             // finish before the images are decoded.
             copyFrameAssets();
             copyFramethumbAssets();
-            items = getApp(TemporaryActivity.this).getImageList();
+            items = getApp(TemporaryActivity.this).getSelectedImages();
             int length = 0;
             // A startIndex of 0 starts at index 0. Any other value starts one position earlier;
             // for example, startIndex 3 starts at index 2.
@@ -381,8 +381,8 @@ public class TemporaryActivity extends m_2 {
                 length = getStartIndex(TemporaryActivity.this) - 1;
             }
             // Decodes each selected image from the start index onwards; the results are not kept.
-            while (length < getApp(TemporaryActivity.this).getImageList().size()) {
-                BitmapFactory.decodeFile(getApp(TemporaryActivity.this).getImageList().get(length).imagePath);
+            while (length < getApp(TemporaryActivity.this).getSelectedImages().size()) {
+                BitmapFactory.decodeFile(getApp(TemporaryActivity.this).getSelectedImages().get(length).imagePath);
                 length++;
             }
             return null;

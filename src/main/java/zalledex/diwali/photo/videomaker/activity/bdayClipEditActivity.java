@@ -12,7 +12,7 @@ import app.model.ImageItem;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.StringBuilderHelper;
 
@@ -131,7 +131,7 @@ public class bdayClipEditActivity extends AppCompatActivity
 
         updateIconTints();
         // Starts on the first clip; get(0) throws if the image list is empty.
-        ImageLoader.with(this).load(app.getSelectedImages().get(0).imagePath).into(mainImage);
+        Glide.with(this).load(app.getSelectedImages().get(0).imagePath).into(mainImage);
 
         clipAdapter.listener = new ClipSelectionListener(this);
                 backButton.setOnClickListener(this);

@@ -37,7 +37,7 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
 import app.util.AppPaths;
 
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -280,7 +280,7 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         try {
             // get(0) throws before any of the three assignments below run, so the two listener
             // sets are never mixed.
-            ImageLoader.with(this).load(
+            Glide.with(this).load(
                     ((ImageItem) app.getSelectedImages().get(0)).imagePath).into(previewImage);
 
             gridAdapter.listener = new FilterImageSelectionCallback(this);

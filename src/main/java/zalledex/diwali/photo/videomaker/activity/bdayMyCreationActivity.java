@@ -7,7 +7,7 @@ import app.ui.DeleteDialogClickListener;
 import app.ui.PlayVideoClickListener;
 import app.ui.VideoMenuClickListener;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.StartActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Lists the .mp4 files in the "Diwali Video Maker" folder on external storage, sorted with
  * FileNewestFirstComparator.
  */
-public class bdayMyCreationActivity extends BaseActivity {
+public class bdayMyCreationActivity extends AppCompatActivity {
 
     /**
      * Static and replaced by a new list on every load. Each adapter shares the list object it was
@@ -66,7 +66,7 @@ public class bdayMyCreationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // After the dispatcher handles back, StartActivity is also started explicitly.
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(this,StartActivity.class));
     }
 
@@ -160,6 +160,8 @@ public class bdayMyCreationActivity extends BaseActivity {
 
         public Context context;
         public List<String> paths;
+        /** The screen that shows the list, refreshed after a delete or rename. */
+        public bdayMyCreationActivity activity;
 
         /**
          * The adapter keeps the caller's list itself, so later changes to that list show after a
@@ -169,6 +171,7 @@ public class bdayMyCreationActivity extends BaseActivity {
             this.paths = null;
             this.context = context;
             this.paths = videos;
+            this.activity = (bdayMyCreationActivity) activity;
 
         }
 
@@ -189,7 +192,7 @@ public class bdayMyCreationActivity extends BaseActivity {
 
             VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) videoViewHolder;
 
-            int currentPos = holder.c();
+            int currentPos = holder.getAdapterPosition();
 
             holder.titleText.setText(new File(paths.get(currentPos)).getName());
 
@@ -208,7 +211,7 @@ public class bdayMyCreationActivity extends BaseActivity {
                 );
                 holder.durationText.setText("Duration : " + duration);
                 holder.sizeText.setText("Size : " + formatFileSize(new File(this.paths.get(currentPos))));
-                ImageLoader.withContext(this.context).load(this.paths.get(currentPos)).into(holder.thumbnailView);
+                Glide.with(this.context).load(this.paths.get(currentPos)).into(holder.thumbnailView);
                 holder.playButton.setOnClickListener(new ScanFileClickListener(this, currentPos));
 
                 holder.deleteButton.setOnClickListener(new DeleteDialogClickListener(this, currentPos));

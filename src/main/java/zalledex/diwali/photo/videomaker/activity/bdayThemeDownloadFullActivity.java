@@ -9,7 +9,7 @@ import app.download.DownloadInfo;
 import app.download.DownloadStatusListener;
 import app.download.Downloader;
 
-import app.imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -137,7 +137,7 @@ public class bdayThemeDownloadFullActivity extends Activity {
         // The preview image comes from AppConfig.currentLabel, which is set elsewhere before this
         // screen opens.
         String imageUrl = AppConfig.currentLabel;
-        ImageLoader.with(getApplicationContext()).load(imageUrl).into(previewImage);
+        Glide.with(getApplicationContext()).load(imageUrl).into(previewImage);
         downloadButton.setOnClickListener(new ThemeDownloadClickListener(this));
         openButton.setOnClickListener(new BackClickListener(this));
     }

@@ -3,36 +3,37 @@ package zalledex.diwali.photo.videomaker.activity;
 import app.splash.AppConfig;
 
 import app.theme.adapters.ThemeAdapter;
-import app.theme.adapters.FrameAdapter;
-
-import app.ui.BackClickListener;
-import app.ui.BackDialogButtonListener;
-import app.ui.BackDialogCloseListener;
+import app.ui.AudioCopyThread;
+import app.ui.AudioExtractThread;
+import app.ui.CacheClearThread;
 import app.ui.EmptyListSpeedChangeListener;
-import app.ui.ExportCancelClickListener;
-import app.ui.ExportProgressCallback;
-import app.ui.FrameItemClickHandler;
-import app.ui.ImagesReloadRunnable;
-import app.ui.LeftThumbClickListener;
-import app.ui.PauseAnimationListener;
-import app.ui.PlayAnimationListener;
+import app.ui.HideAnimationListener;
+import app.ui.OpenThemeDownloadClickListener;
 import app.ui.PlayButtonClickListener;
-import app.ui.PreviewPrepareThread;
-import app.ui.ReloadThread;
-import app.ui.RightThumbClickListener;
-import app.ui.SongRemoveThread;
+import app.ui.PreviewDialogDismissListener;
+import app.ui.SaveFrameClickListener;
+import app.ui.SaveImageClickListener;
+import app.ui.ShowAnimationListener;
 import app.ui.SpeedChangeListener;
+import app.ui.StartImageCreatorRunnable;
+import app.ui.StopVideoClickListener;
+import app.ui.VideoPreviewCloseListener;
+import app.ui.VideoProgressListener;
 
-import app.paths.AppPaths;
+import app.util.AppPaths;
 
 import app.callback.PlaybackCallback;
 
 import app.model.ImageItem;
 import app.model.MusicData;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequestBuilder;
-import app.imageloader.ImageRequestBuilder2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -41,6 +42,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,7 +72,7 @@ import zalledex.diwali.photo.videomaker.bdayViews.CircularFillableLoaders;
 import zalledex.diwali.photo.videomaker.bdayViews.FreshDownloadView;
 import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,25 +81,18 @@ import java.util.Collections;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import app.recycler.ItemClickListener;
-
-import app.target.BitmapTarget;
-
-import app.transition.TargetAnimation;
-
-import app.cache.CacheStrategy;
+import app.theme.ItemClickListener;
+import app.theme.adapters.FrameAdapter;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.signature.ObjectKey;
-
-import app.utils.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 /**
  * Preview screen for the slideshow: it plays rendered frames with the chosen song and frame
  * overlay, and starts editing, image selection and export.
  */
-public class bdayVideoPreviewActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class bdayVideoPreviewActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public static Dialog loadingDialog;
     public DiscreteSeekBar speedSeekBar;
@@ -114,7 +109,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
     public int playPosition = 0;
     public boolean seeking = false;
 
-    public ImageRequestBuilder2 requestManager;
+    public RequestManager requestManager;
     public ArrayList<ImageItem> selectedItems = new ArrayList<>();
     public ImageView previewImage;
     public ImageView slideImage;
@@ -338,11 +333,14 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
     /**
      * Puts each loaded frame bitmap into the slide image.
      */
-    class PreviewImageTarget extends BitmapTarget<Bitmap> {
+    class PreviewImageTarget extends CustomTarget<Bitmap> {
         @Override
-        public void onImageReady(Object obj, TargetAnimation animation) {
-            Bitmap bitmap = (Bitmap) obj;
+        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
             getSlideImage(bdayVideoPreviewActivity.this).setImageBitmap(bitmap);
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
         }
 
         public PreviewImageTarget() {
@@ -376,7 +374,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
             anim.setDuration(500);
             anim.setFillAfter(true);
             getPauseOverlay(activity).startAnimation(anim);
-            anim.setAnimationListener(new PauseAnimationListener(this));
+            anim.setAnimationListener(new ShowAnimationListener(this));
         }
 
         public void fadeOut() {
@@ -390,7 +388,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
             AlphaAnimation anim = new AlphaAnimation(1, 0);
             anim.setDuration(500);
             anim.setFillAfter(true);
-            anim.setAnimationListener(new PlayAnimationListener(this));
+            anim.setAnimationListener(new HideAnimationListener(this));
             getPauseOverlay(this.activity).startAnimation(anim);
         }
 
@@ -445,12 +443,15 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         setContentView(2131558453);
         getWindow().setFlags(1024, 1024);
         this.backIcon = findViewById(2131362111);
-        this.backIcon.setOnClickListener(new BackClickListener(this));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixel = displayMetrics.widthPixels;
+        AppConfig.pngFiles.clear();
+        AppConfig.pngFilesSecond.clear();
         AppConfig.collectPngFiles(new File(AppPaths.pngFolder.getAbsolutePath()));
         AppConfig.collectPngFilesSecond(new File(AppPaths.pngFolderSecond.getAbsolutePath()));
+        Collections.sort(AppConfig.pngFiles);
+        Collections.sort(AppConfig.pngFilesSecond);
         this.app = MyApplication.instance;
         // Frames from an earlier session are cleared before the render service is started for the
         // selected theme.
@@ -519,7 +520,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         this.addImageButton = findViewById(2131362222);
         this.addImageButton.setOnClickListener(this);
         this.musicTabIcon.setImageResource(2131230835);
-        StringBuilderHelper.setTextColor(this, 2131099844, this.musicTabLabel);
+        StringBuilderHelper.tintLabel(this, 2131099844, this.musicTabLabel);
         this.placeholderView.setVisibility(8);
         hideTabPanels();
         this.musicPanel.setVisibility(0);
@@ -527,7 +528,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         // The speed is loaded from the application's image duration, replacing the default of 3.0.
         this.speed = this.app.getImageDuration();
         LayoutInflater.from(this);
-        this.requestManager = ImageLoader.with(this);
+        this.requestManager = Glide.with(this);
         this.app = MyApplication.instance;
         this.mediaItems = this.app.getSelectedImages();
         // Each image after the first gets 30 progress steps. For example, 5 images give a maximum
@@ -552,18 +553,16 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         layoutParams.width = size * (int) (dCurrentIndex / 5.5d);
         this.frameRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.frameRecycler.setAdapter(this.frameAdapter);
-        this.frameRecycler.a(new ItemClickListener(getApplicationContext(), new FrameItemClickHandler(this)));
+        this.frameRecycler.addOnItemTouchListener(new ItemClickListener(getApplicationContext(), new SaveFrameClickListener(this)));
         // An empty selection makes get(0) throw. The catch still starts the preview, but with the
         // listener meant for an empty list.
         try {
             this.requestManager.load(((ImageItem) this.app.getSelectedImages().get(0)).imagePath).into(this.slideImage);
             startPreview();
-            this.ticker.fadeOut();
             this.speedSeekBar.setProgress((int) this.speed);
             this.speedSeekBar.setOnProgressChangeListener(new SpeedChangeListener(this));
         } catch (IndexOutOfBoundsException e) {
             startPreview();
-            this.ticker.fadeOut();
             this.speedSeekBar.setProgress((int) this.speed);
             this.speedSeekBar.setOnProgressChangeListener(new EmptyListSpeedChangeListener(this));
         }
@@ -588,8 +587,8 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         this.rightThumb = findViewById(2131362309);
         this.rightThumb.getLayoutParams().height = AppConfig.currentIndex / 6;
         this.rightThumb.getLayoutParams().width = AppConfig.currentIndex / 6;
-        this.leftThumb.setOnClickListener(new LeftThumbClickListener(this));
-        this.rightThumb.setOnClickListener(new RightThumbClickListener(this));
+        this.leftThumb.setOnClickListener(new SaveImageClickListener(this));
+        this.rightThumb.setOnClickListener(new OpenThemeDownloadClickListener(this));
     }
 
     public void loadMedia() {
@@ -597,7 +596,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         // showing. startExport() shows the dialog before calling this method, so the callback is
         // always set during export.
         if (loadingDialog == null || loadingDialog.isShowing()) {
-            this.app.setCallback(new ExportProgressCallback(this));
+            this.app.setCallback(new VideoProgressListener(this));
         }
         // Rescans both image folders and sorts them so the frame list has a fixed order, then
         // rebuilds the frame strip with the new list.
@@ -613,7 +612,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         double dCurrentIndex = (double) AppConfig.currentIndex;
         layoutParams.width = size * (int) (dCurrentIndex / 5.5d);
         this.frameRecycler.setAdapter(this.frameAdapter);
-        this.frameAdapter.a.a();
+        this.frameAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -654,12 +653,13 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
                 this.songNameText.setText(getResources().getString(2131820666));
                 this.editSongButton.setVisibility(8);
                 this.deleteButton.setVisibility(8);
-                new SongRemoveThread(this).start();
+                MyApplication.musicSelected = false;
+                new AudioCopyThread(this).start();
                 return;
             case 2131362236:
                 resetTabIcons();
                 this.effectTabIcon.setImageResource(2131230843);
-                StringBuilderHelper.setTextColor(this, 2131099844, this.effectTabLabel);
+                StringBuilderHelper.tintLabel(this, 2131099844, this.effectTabLabel);
                 if (this.effectPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.effectPanel.setVisibility(0);
@@ -690,7 +690,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
             case 2131362225:
                 resetTabIcons();
                 this.musicTabIcon.setImageResource(2131230835);
-                StringBuilderHelper.setTextColor(this, 2131099844, this.musicTabLabel);
+                StringBuilderHelper.tintLabel(this, 2131099844, this.musicTabLabel);
                 if (this.musicPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.musicPanel.setVisibility(0);
@@ -700,7 +700,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
             case 2131362232:
                 resetTabIcons();
                 this.clipTabIcon.setImageResource(2131230838);
-                StringBuilderHelper.setTextColor(this, 2131099844, this.clipTabLabel);
+                StringBuilderHelper.tintLabel(this, 2131099844, this.clipTabLabel);
                 if (this.clipPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.clipPanel.setVisibility(0);
@@ -728,7 +728,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
             case 2131362233:
                 resetTabIcons();
                 this.stickerTabIcon.setImageResource(2131230840);
-                StringBuilderHelper.setTextColor(this, 2131099844, this.stickerTabLabel);
+                StringBuilderHelper.tintLabel(this, 2131099844, this.stickerTabLabel);
                 this.app.fromPreview = true;
                 // The sticker tab opens TemporaryActivity under request code 44, so its result
                 // goes through the image selection check.
@@ -743,7 +743,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
             case 2131362253:
                 resetTabIcons();
                 this.textTabIcon.setImageResource(2131230849);
-                StringBuilderHelper.setTextColor(this, 2131099844, this.textTabLabel);
+                StringBuilderHelper.tintLabel(this, 2131099844, this.textTabLabel);
                 if (this.textPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.textPanel.setVisibility(0);
@@ -758,15 +758,15 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
      */
     public final void resetTabIcons() {
         this.musicTabIcon.setImageResource(2131230834);
-        StringBuilderHelper.setTextColor(this, 2131099842, this.musicTabLabel);
+        StringBuilderHelper.tintLabel(this, 2131099842, this.musicTabLabel);
         this.textTabIcon.setImageResource(2131230848);
-        StringBuilderHelper.setTextColor(this, 2131099842, this.textTabLabel);
+        StringBuilderHelper.tintLabel(this, 2131099842, this.textTabLabel);
         this.effectTabIcon.setImageResource(2131230842);
-        StringBuilderHelper.setTextColor(this, 2131099842, this.effectTabLabel);
+        StringBuilderHelper.tintLabel(this, 2131099842, this.effectTabLabel);
         this.clipTabIcon.setImageResource(2131230837);
-        StringBuilderHelper.setTextColor(this, 2131099842, this.clipTabLabel);
+        StringBuilderHelper.tintLabel(this, 2131099842, this.clipTabLabel);
         this.stickerTabIcon.setImageResource(2131230839);
-        StringBuilderHelper.setTextColor(this, 2131099842, this.stickerTabLabel);
+        StringBuilderHelper.tintLabel(this, 2131099842, this.stickerTabLabel);
     }
 
     @Override
@@ -783,8 +783,8 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         dialog.setContentView(2131558469);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((Button) dialog.findViewById(2131362052)).setOnClickListener(new BackDialogButtonListener(this));
-        ((Button) dialog.findViewById(2131362502)).setOnClickListener(new BackDialogCloseListener(this, dialog));
+        ((Button) dialog.findViewById(2131362052)).setOnClickListener(new VideoPreviewCloseListener(this));
+        ((Button) dialog.findViewById(2131362502)).setOnClickListener(new PreviewDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -851,13 +851,13 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
                     // Wraps the position into the rendered frames, so playback can run ahead of
                     // rendering without indexing past the end of the list.
                     this.playPosition = i % MyApplication.videoImages.size();
-                    ImageRequestBuilder<String> requestBuilder = this.requestManager.load(MyApplication.videoImages.get(this.playPosition)).asBitmap();
+                    RequestBuilder<Bitmap> requestBuilder = this.requestManager.asBitmap().load(MyApplication.videoImages.get(this.playPosition));
                     // A signature taken from the current time makes every tick count as a new
                     // request, so a file rewritten under the same path is loaded again instead of
                     // coming from the cache.
-                    requestBuilder.signature(new ObjectKey("image/*", System.currentTimeMillis(), 0));
-                    requestBuilder.diskCacheStrategy(CacheStrategy.SOURCE);
-                    requestBuilder.into(new PreviewImageTarget());
+                    requestBuilder.signature(new ObjectKey(System.currentTimeMillis()))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(new PreviewImageTarget());
                     this.playPosition++;
                     if (!this.seeking) {
                         this.progressSeekBar.setProgress(this.playPosition);
@@ -872,7 +872,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
-            this.requestManager = ImageLoader.with(this);
+            this.requestManager = Glide.with(this);
         }
     }
 
@@ -882,10 +882,10 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         MyApplication.videoImages.clear();
         this.handler.removeCallbacks(this.ticker);
         this.ticker.reset();
-        ImageLoader.get((Context) this).clearMemory();
-        new ReloadThread(this).start();
+        Glide.get((Context) this).clearMemory();
+        new CacheClearThread(this).start();
         AppPaths.clear();
-        this.requestManager = ImageLoader.with(this);
+        this.requestManager = Glide.with(this);
         this.controlsOverlay.setVisibility(0);
         startPreview();
     }
@@ -953,7 +953,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
                 // unchanged one only restarts rendering if the last run had finished.
                 stopService(new Intent(getApplicationContext(), ImageCreatorService.class));
                 this.ticker.reset();
-                this.progressSeekBar.postDelayed(new ImagesReloadRunnable(this), 1000);
+                this.progressSeekBar.postDelayed(new StartImageCreatorRunnable(this), 1000);
                 int iMF2 = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
                 this.mediaItems = this.app.getSelectedImages();
                 this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
@@ -1025,7 +1025,7 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         this.loadingView.setWaveColor(getResources().getColor(2131099684));
         this.percentText = loadingDialog.findViewById(2131362584);
         this.cancelButton = loadingDialog.findViewById(2131362575);
-        this.cancelButton.setOnClickListener(new ExportCancelClickListener(this));
+        this.cancelButton.setOnClickListener(new StopVideoClickListener(this));
         loadingDialog.show();
         loadMedia();
     }
@@ -1051,8 +1051,17 @@ public class bdayVideoPreviewActivity extends BaseActivity implements View.OnCli
         if (MyApplication.musicSelected) {
             this.ticker.fadeOut();
         } else {
-            new PreviewPrepareThread(this).start();
+            new AudioExtractThread(this).start();
         }
+    }
+
+    /**
+     * Back from another screen: the export hears progress again and new frames join the strip.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        loadMedia();
     }
 
     @Override

@@ -9,10 +9,13 @@ import app.model.ImageItem;
 import app.model.MusicData;
 import app.theme.ThemeType;
 import app.util.AppPaths;
+import selection.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The application: holds the state of the video being made, shared by every screen.
@@ -43,6 +46,21 @@ public class MyApplication extends Application {
     /** The state of the app's work, as the player screen logs it. */
     public static String status = "";
     public MusicData musicData;
+    /** True while the preview has opened a screen that changes the photos. */
+    public boolean fromPreview;
+    /** The index of the photo being replaced in the arrange list. */
+    public static int selectedPosition;
+    /** True when the picker adds to photos picked before. */
+    public static boolean isAddMore;
+    /** How the gallery picks photos. */
+    public static String selectionMode = "";
+    /** The chosen frame overlay, -1 for none. */
+    public int frameId = -1;
+    /** The gallery's photos by album, in the order the gallery gives them. */
+    public final Map<String, ArrayList<ImageItem>> folders = new LinkedHashMap<>();
+    public String selectedFolder;
+    /** Hears the picker's result; null for none. */
+    public ResultCallback resultCallback;
 
     @Override
     public void onCreate() {
@@ -92,8 +110,51 @@ public class MyApplication extends Application {
         this.musicData = musicData;
     }
 
+    /** Adds the photo to the video and counts the pick on it. */
     public void addSelectedImage(ImageItem item) {
         imageList.add(item);
+        item.imageCount++;
+    }
+
+    /** Takes the photo at index out of the video and uncounts the pick. */
+    public void removeSelectedImage(int index) {
+        imageList.remove(index).imageCount--;
+    }
+
+    /** The gallery's photos of one album; empty for an unknown album. */
+    public ArrayList<ImageItem> getImagesByFolder(String folder) {
+        ArrayList<ImageItem> images = folders.get(folder);
+        return images == null ? new ArrayList<ImageItem>() : images;
+    }
+
+    public String getSelectedFolder() {
+        return selectedFolder;
+    }
+
+    public void setSelectedFolder(String folder) {
+        selectedFolder = folder;
+    }
+
+    /** The name of the theme that the frames are rendered with. */
+    public String getSelectedTheme(Context context) {
+        return selectedTheme.toString();
+    }
+
+    /** Makes the named theme the one that frames and music follow. */
+    public void setCurrentTheme(Context context, String theme) {
+        selectedTheme = ThemeType.valueOf(theme);
+    }
+
+    public void setResultCallback(ResultCallback resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    public void setFrameId(int frameId) {
+        this.frameId = frameId;
+    }
+
+    public void setImageDuration(float seconds) {
+        imageDuration = seconds;
     }
 
     /**

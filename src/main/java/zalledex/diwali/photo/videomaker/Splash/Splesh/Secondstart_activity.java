@@ -13,6 +13,7 @@ import ads.NativeAdLoader;
 
 import app.splash.SecondStartAdListener;
 import app.splash.SecondStartCallback;
+import app.splash.SecondStartClickListener;
 import app.splash.SecondStartInterstitialListener;
 import app.splash.SecondStartNativeAdListener;
 import app.splash.SecondStartUnifiedAdListener;
@@ -39,6 +40,7 @@ public class Secondstart_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secondstart);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        findViewById(R.id.secondstart_button).setOnClickListener(new SecondStartClickListener(this));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
