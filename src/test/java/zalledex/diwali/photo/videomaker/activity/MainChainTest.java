@@ -241,6 +241,9 @@ public class MainChainTest {
         RecyclerView list = arrange.frameRecyclerView;
         arrange.touchCallback.onMoved(list, row(list, 2), 2, row(list, 1), 1, 0, 0);
         arrange.touchCallback.onMoved(list, row(list, 1), 1, row(list, 0), 0, 0, 0);
+        // The drag ends: the rows are bound again with their new places.
+        arrange.touchCallback.onSelectedChanged(null, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return arrange;
     }
 
@@ -251,6 +254,13 @@ public class MainChainTest {
         assertEquals(photos.get(0), MyApplication.imageList.get(1).imagePath);
         assertEquals(0, MyApplication.imageLimit);
         assertTrue(MyApplication.imagesChanged);
+
+        // The eye shows the photo full size; the filter icon opens the photo editor on it.
+        View second = row(arrange.frameRecyclerView, 1).itemView;
+        second.findViewById(R.id.preview_sm).performClick();
+        assertNotNull(((ImageView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_full)).getDrawable());
+        second.findViewById(R.id.filter_sm).performClick();
+        assertEquals(1, next(arrange, zalledex.diwali.photo.videomaker.Filter.FilterNewActivity.class).getIntExtra("position", -1));
 
         arrange.findViewById(R.id.dayFrameActivitySaveButton).performClick();
         SongEditorTest.waitFor(() -> shadowOf(arrange).peekNextStartedActivity() != null);
@@ -316,8 +326,8 @@ public class MainChainTest {
         assertTrue(preview.isFinishing());
     }
 
-    @Test
-    public void exportOpensTheShareScreenThatPlaysAndGoesHome() throws Exception {
+    /** The preview over the three photos, rendered. */
+    bdayVideoPreviewActivity renderedPreview() throws Exception {
         for (int i = 0; i < 3; i++) {
             ImageItem item = new ImageItem();
             item.imagePath = photos.get(i);
@@ -325,6 +335,63 @@ public class MainChainTest {
         }
         bdayVideoPreviewActivity preview = Robolectric.setupActivity(bdayVideoPreviewActivity.class);
         render(preview);
+        return preview;
+    }
+
+    @Test
+    public void previewEditsSongAndPhotosAndRendersChangesAgain() throws Exception {
+        bdayVideoPreviewActivity preview = renderedPreview();
+        SongEditorTest.waitFor(() -> preview.player != null);
+        preview.findViewById(R.id.play_toggle).performClick();
+        assertTrue(preview.ticker.running);
+        preview.findViewById(R.id.play_toggle).performClick();
+        assertFalse(preview.ticker.running);
+
+        // A chosen song replaces the theme's; deleting it brings the theme's back.
+        preview.songButton.performClick();
+        Intent song = next(preview, bdaySongEditActivity1.class);
+        app.model.MusicData chosen = new app.model.MusicData();
+        chosen.name = "Tone";
+        chosen.path = photos.get(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chosen.path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        preview.app.setMusicData(chosen);
+        shadowOf(preview).receiveResult(song, Activity.RESULT_OK, null);
+        assertTrue(MyApplication.musicSelected);
+        assertEquals("Tone", preview.songNameText.getText().toString());
+        preview.deleteButton.performClick();
+        assertFalse(MyApplication.musicSelected);
+        SongEditorTest.waitFor(() -> preview.app.getMusicData().path.endsWith("temp.mp3"));
+
+        // An edited photo renders again.
+        preview.addClipButton.performClick();
+        Intent clip = next(preview, bdayClipEditActivity.class);
+        shadowOf(preview).receiveResult(clip, Activity.RESULT_OK, null);
+        render(preview);
+
+        // The picker, from the preview, hands back a changed list, which renders again.
+        preview.addImageButton.performClick();
+        Intent picker = next(preview, bdayImageSelectionActivity.class);
+        assertTrue(picker.getBooleanExtra("extra_from_preview", false));
+        java.util.Collections.swap(MyApplication.imageList, 0, 2);
+        shadowOf(preview).receiveResult(picker, Activity.RESULT_OK, null);
+        assertEquals(ImageCreatorService.class.getName(), shadowOf(preview).getNextStoppedService().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        render(preview);
+        int first = centre(MyApplication.videoImages.get(0));
+        assertTrue(Color.blue(first) > 200 && Color.red(first) < 40);
+    }
+
+    @Test
+    public void exportOpensTheShareScreenThatPlaysAndGoesHome() throws Exception {
+        bdayVideoPreviewActivity preview = renderedPreview();
+        // Cancel stops the export and closes its dialog.
+        preview.findViewById(R.id.action_image).performClick();
+        shadowOf(preview).getNextStartedService();
+        preview.cancelButton.performClick();
+        assertTrue(MyApplication.isVideoCancelled);
+        assertFalse(bdayVideoPreviewActivity.loadingDialog.isShowing());
+        assertEquals(create_VideoService.class.getName(), shadowOf(preview).getNextStoppedService().getComponent().getClassName());
+
         preview.findViewById(R.id.action_image).performClick();
         assertTrue(bdayVideoPreviewActivity.loadingDialog.isShowing());
         Intent export = shadowOf(preview).getNextStartedService();
