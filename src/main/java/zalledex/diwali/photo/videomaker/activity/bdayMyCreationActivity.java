@@ -1,5 +1,6 @@
 package zalledex.diwali.photo.videomaker.activity;
 
+import app.splash.AppConfig;
 import app.ui.OpenStartClickListener;
 import app.ui.FileNewestFirstComparator;
 import app.ui.ScanFileClickListener;
@@ -106,6 +107,8 @@ public class bdayMyCreationActivity extends AppCompatActivity {
                     videoPaths.add(s.getAbsolutePath());
             }
         }
+        // The delete listeners read the same list to tell when the last video is gone.
+        AppConfig.videoFiles = videoPaths;
     }
 
     @SuppressLint("WrongConstant")
@@ -212,10 +215,10 @@ public class bdayMyCreationActivity extends AppCompatActivity {
                 holder.durationText.setText("Duration : " + duration);
                 holder.sizeText.setText("Size : " + formatFileSize(new File(this.paths.get(currentPos))));
                 Glide.with(this.context).load(this.paths.get(currentPos)).into(holder.thumbnailView);
-                holder.playButton.setOnClickListener(new ScanFileClickListener(this, currentPos));
+                holder.playButton.setOnClickListener(new PlayVideoClickListener(this, currentPos));
 
                 holder.deleteButton.setOnClickListener(new DeleteDialogClickListener(this, currentPos));
-                holder.shareButton.setOnClickListener(new PlayVideoClickListener(this, currentPos));
+                holder.shareButton.setOnClickListener(new ScanFileClickListener(this, currentPos));
                 holder.renameButton.setOnClickListener(new VideoMenuClickListener(this, currentPos));
             } catch (NullPointerException puke) {
             }

@@ -114,6 +114,7 @@ public class MainChainTest {
         MyApplication.isVideoCancelled = false;
         MyApplication.selectedTheme = app.theme.ThemeType.Shine;
         MyApplication.instance.imageDuration = 3f;
+        freshProviderRoots();
         ImageCreatorService.isFinished = false;
         File dir = new File(AppPaths.appDirectory.getParentFile(), "DCIM/Camera");
         dir.mkdirs();
@@ -134,6 +135,13 @@ public class MainChainTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(AppPaths.tempDir, "temp.mp3").getPath()),
                 new ShadowMediaPlayer.MediaInfo(30000, 0));
+    }
+
+    /** The file provider keeps its roots in a static cache, while each test has its own storage. */
+    static void freshProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static Intent next(Activity activity, Class<?> expected) {
