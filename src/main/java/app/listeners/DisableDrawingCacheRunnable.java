@@ -12,6 +12,6 @@ public final class DisableDrawingCacheRunnable implements Runnable {
     @Override
     public void run() {
         // Changes a view, so it has to run on the UI thread.
-        this.activity.canvasLayout.setDrawingCacheEnabled(false);
+        this.activity.stickerContainer.setDrawingCacheEnabled(false);
     }
 }

@@ -13,8 +13,8 @@ public class FilterEditCallback implements EditCallback {
 
     public void clearEdit() {
         // Does nothing when no sticker is being edited, such as before the first one is added.
-        if (FilterNewActivity.getCurrentEditView(this.activity) != null) {
-            FilterNewActivity.getCurrentEditView(this.activity).setInEdit(false);
+        if (FilterNewActivity.getCurrentSticker(this.activity) != null) {
+            FilterNewActivity.getCurrentSticker(this.activity).setInEdit(false);
         }
     }
 }

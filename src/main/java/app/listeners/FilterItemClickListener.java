@@ -26,14 +26,14 @@ public class FilterItemClickListener implements AdapterView.OnItemClickListener 
         stickerView.setOperationListener(new FilterStickerListener(this, stickerView));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         // Every click adds a fresh full-size sticker, so the same item can appear several times.
-        this.activity.canvasLayout.addView(stickerView, params);
-        FilterNewActivity.getEditViews(this.activity).add(stickerView);
+        this.activity.stickerContainer.addView(stickerView, params);
+        FilterNewActivity.getStickerViews(this.activity).add(stickerView);
         // The first sticker has no predecessor to unselect; after that, the old one leaves edit
         // mode before this one enters it.
-        if (FilterNewActivity.getCurrentEditView(this.activity) != null) {
-            FilterNewActivity.getCurrentEditView(this.activity).setInEdit(false);
+        if (FilterNewActivity.getCurrentSticker(this.activity) != null) {
+            FilterNewActivity.getCurrentSticker(this.activity).setInEdit(false);
         }
-        FilterNewActivity.setCurrentEditView(this.activity, stickerView);
+        FilterNewActivity.setCurrentSticker(this.activity, stickerView);
         stickerView.setInEdit(true);
     }
 }

@@ -25,11 +25,13 @@ public class FilterNewItemListener implements StickerView.OperationListener {
     @Override
     public void onBringToFront(StickerView stickerView) {
         int startPosition = FilterNewActivity.getStickerViews(this.activity).indexOf(stickerView);
-        // Reorders the list only: [A,B,C] with A becomes [B,C,A]; add at size() appends.
+        // Moves it last in the list: [A,B,C] with A becomes [B,C,A]; add at size() appends.
         if (startPosition != FilterNewActivity.getStickerViews(this.activity).size() - 1) {
             StickerView childAtOldPosition = (StickerView) FilterNewActivity.getStickerViews(this.activity).remove(startPosition);
             FilterNewActivity.getStickerViews(this.activity).add(FilterNewActivity.getStickerViews(this.activity).size(), childAtOldPosition);
         }
+        // The canvas draws its children in order, so the sticker goes last to be drawn on top.
+        stickerView.bringToFront();
     }
 
     @Override

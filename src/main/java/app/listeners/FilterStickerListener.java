@@ -19,25 +19,27 @@ public class FilterStickerListener implements StickerView.OperationListener {
 
     @Override
     public void onRemove() {
-        FilterNewActivity.getEditViews(this.parent.activity).remove(this.view);
-        this.parent.activity.canvasLayout.removeView(this.view);
+        FilterNewActivity.getStickerViews(this.parent.activity).remove(this.view);
+        this.parent.activity.stickerContainer.removeView(this.view);
     }
 
     @Override
     public void onBringToFront(StickerView stickerView) {
-        int startPosition = FilterNewActivity.getEditViews(this.parent.activity).indexOf(stickerView);
-        // Already last means no move; otherwise [A,B,C] with B becomes [A,C,B], in the list only.
-        if (startPosition != FilterNewActivity.getEditViews(this.parent.activity).size() - 1) {
-            StickerView childAtOldPosition = (StickerView) FilterNewActivity.getEditViews(this.parent.activity).remove(startPosition);
-            FilterNewActivity.getEditViews(this.parent.activity).add(FilterNewActivity.getEditViews(this.parent.activity).size(), childAtOldPosition);
+        int startPosition = FilterNewActivity.getStickerViews(this.parent.activity).indexOf(stickerView);
+        // Already last means no move; otherwise [A,B,C] with B becomes [A,C,B].
+        if (startPosition != FilterNewActivity.getStickerViews(this.parent.activity).size() - 1) {
+            StickerView childAtOldPosition = (StickerView) FilterNewActivity.getStickerViews(this.parent.activity).remove(startPosition);
+            FilterNewActivity.getStickerViews(this.parent.activity).add(FilterNewActivity.getStickerViews(this.parent.activity).size(), childAtOldPosition);
         }
+        // The canvas draws its children in order, so the sticker goes last to be drawn on top.
+        stickerView.bringToFront();
     }
 
     @Override
     public void onSelect(StickerView mCurrentEditTextView) {
         // A current edit view must already be set, since it is dereferenced without a check.
-        FilterNewActivity.getCurrentEditView(this.parent.activity).setInEdit(false);
-        FilterNewActivity.setCurrentEditView(this.parent.activity, mCurrentEditTextView);
-        FilterNewActivity.getCurrentEditView(this.parent.activity).setInEdit(true);
+        FilterNewActivity.getCurrentSticker(this.parent.activity).setInEdit(false);
+        FilterNewActivity.setCurrentSticker(this.parent.activity, mCurrentEditTextView);
+        FilterNewActivity.getCurrentSticker(this.parent.activity).setInEdit(true);
     }
 }

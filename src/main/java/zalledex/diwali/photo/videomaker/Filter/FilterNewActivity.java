@@ -39,8 +39,14 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import app.gallery.ImageAdapter;
+import app.listeners.FilterEditCallback;
+import app.listeners.FilterItemClickListener;
 import app.listeners.FilterNewCacheRunnable;
 import app.listeners.FilterNewItemListener;
+import app.listeners.FilterTouchListener;
+import android.widget.GridView;
+import zalledex.diwali.photo.videomaker.R;
 
 public class FilterNewActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -64,6 +70,12 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
     public ArrayList<ImageItem> photoItems = new ArrayList<>();
     public Bitmap savedBitmap;
     public MyApplication app;
+    /** The stickers of the grid, as drawable ids, and the one picked last. */
+    public ArrayList<Integer> filterIds = new ArrayList<>();
+    public int selectedIndex;
+    public GridView stickerGrid;
+    /** Ends sticker editing when the photo is tapped. */
+    public Object listener;
     /**
      * Draws stickerContainer, with the photo, its rotation and the stickers, into an ARGB bitmap.
      * It trims the transparent margin and writes a quality-100 JPEG into tempDir, replacing any
@@ -71,6 +83,8 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
      * createBitmap throw.
      */
     public final void saveImageToCache() {
+        // The sticker frame and handles are not part of the picture.
+        ((FilterEditCallback) listener).clearEdit();
         View view = stickerContainer;
         Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(createBitmap));
@@ -144,7 +158,16 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
         switch (v.getId()) {
 
             case 2131362184:
-                startActivity(new Intent(this, TemporaryActivity.class));
+                // The arrange screen that opened this one is still underneath.
+                finish();
+                break;
+
+            case 2131362504:
+                stickerGrid.setVisibility(stickerGrid.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+
+            case R.id.filter_crop:
+                startActivityForResult(new Intent(this, CropActivity.class), 87);
                 break;
 
             case 2131362367:
@@ -166,7 +189,8 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
 
             case 2131362385:
                 saveImageToCache();
-                File[] listFile = tempDir.listFiles();
+                // Only this photo's file goes back; older files in the folder belong to other edits.
+                File[] listFile = {new File(savedPath)};
                 if (listFile != null) {
                     for (int i = listFile.length - 1; i >= 0; i--) {
                         String path = listFile[i].toString();
@@ -191,7 +215,6 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     System.out.println("Empty Folder");
                 }
-                saveImageToCache();
                 setResult(RESULT_OK);
                 finish();
                 break;
@@ -199,6 +222,7 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
             // The snapshot goes to a fixed saved_images/temp.jpg, so each run overwrites the last
             // one. EffectActivity reads the path from ImageHolder.imagePath in its onCreate.
             case 2131362040:
+                ((FilterEditCallback) listener).clearEdit();
                 stickerContainer.setDrawingCacheEnabled(true);
                 ImageHolder singleton2 = ImageHolder.getInstance();
                 Bitmap bmp = Bitmap.createBitmap(stickerContainer.getDrawingCache());
@@ -265,6 +289,15 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
         this.rotateRightButton.setOnClickListener(this);
         this.rotateLeftButton = findViewById(2131362367);
         this.rotateLeftButton.setOnClickListener(this);
+        this.listener = new FilterEditCallback(this);
+        this.imageView.setOnTouchListener(new FilterTouchListener(this));
+        for (int i = 0; i < 8; i++) {
+            this.filterIds.add(R.mipmap.ic_sticker);
+        }
+        this.stickerGrid = findViewById(R.id.filter_sticker_grid);
+        this.stickerGrid.setAdapter(new ImageAdapter(this, this.filterIds));
+        this.stickerGrid.setOnItemClickListener(new FilterItemClickListener(this));
+        findViewById(R.id.filter_crop).setOnClickListener(this);
     }
 
     /**
@@ -326,10 +359,21 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
         if (resultCode == -1 && requestCode == 200) {
             addStickerView();
         }
-        // This branch runs for request 86 whatever the resultCode is. exitBitmap follows the shown
-        // bitmap, so the crop screen sees the filtered image.
-        if (requestCode == 86) {
+        // Only an effect that was saved replaces the photo. exitBitmap follows the shown bitmap,
+        // so the crop screen sees the filtered image. The picture already holds the rotation and
+        // the stickers, so they are taken off the screen.
+        if (requestCode == 86 && resultCode == RESULT_OK) {
             AppConfig.exitBitmap = ImageHolder.getInstance().resultBitmap;
+            this.imageView.setImageBitmap(AppConfig.exitBitmap);
+            this.imageView.setRotation(0);
+            for (View sticker : this.stickerViews) {
+                this.stickerContainer.removeView(sticker);
+            }
+            this.stickerViews.clear();
+            this.currentSticker = null;
+        }
+        // The crop screen hands back the cut picture the same way.
+        if (requestCode == 87 && resultCode == RESULT_OK) {
             this.imageView.setImageBitmap(AppConfig.exitBitmap);
         }
 
@@ -349,4 +393,12 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
     }
     public static StickerView getCurrentSticker(FilterNewActivity filterNewActivity)
     {return filterNewActivity.currentSticker;}
+
+    public static int setSelectedIndex(FilterNewActivity activity, int stickerId) {
+        return activity.selectedIndex = stickerId;
+    }
+
+    public static int getSelectedIndex(FilterNewActivity activity) {
+        return activity.selectedIndex;
+    }
 }
