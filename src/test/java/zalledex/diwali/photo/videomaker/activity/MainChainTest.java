@@ -295,8 +295,9 @@ public class MainChainTest {
         TemporaryActivity arrange = arrange(pick(homeCreate(), 0, 1, 2));
         arrange.findViewById(R.id.dayFrameActivitySaveButton).performClick();
         SongEditorTest.waitFor(() -> shadowOf(arrange).peekNextStartedActivity() != null);
-        bdayVideoPreviewActivity preview = Robolectric.buildActivity(bdayVideoPreviewActivity.class,
-                next(arrange, bdayVideoPreviewActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<bdayVideoPreviewActivity> screen = Robolectric.buildActivity(
+                bdayVideoPreviewActivity.class, next(arrange, bdayVideoPreviewActivity.class)).setup();
+        bdayVideoPreviewActivity preview = screen.get();
         render(preview);
         assertEquals(60, MyApplication.videoImages.size());
         int first = centre(MyApplication.videoImages.get(0));
@@ -319,6 +320,16 @@ public class MainChainTest {
         assertEquals(64, overlay.getWidth());
         preview.leftThumb.performClick();
         assertFalse(AppPaths.frameFile.exists());
+
+        // "More" opens the theme catalogue; frames it brought show on the way back.
+        preview.rightThumb.performClick();
+        next(preview, bdayThemeDownloadActivity.class);
+        assertEquals(2, preview.frameAdapter.getItemCount());
+        for (File folder : new File[]{AppPaths.pngFolder, AppPaths.pngFolderSecond}) {
+            java.nio.file.Files.copy(new File(folder, "frame1.png").toPath(), new File(folder, "frame3.png").toPath());
+        }
+        screen.pause().stop().restart().start().resume();
+        assertEquals(3, preview.frameAdapter.getItemCount());
 
         preview.speedSeekBar.setProgress(2);
         assertEquals(2f, preview.app.getImageDuration(), 0f);
