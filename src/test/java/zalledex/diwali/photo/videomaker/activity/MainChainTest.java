@@ -10,11 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -40,11 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.ImageItem;
 import app.util.AppPaths;
 import zalledex.diwali.photo.videomaker.R;
 import zalledex.diwali.photo.videomaker.Service.ImageCreatorService;
@@ -60,45 +54,6 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainChainTest {
     static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE};
-
-    /** The gallery: photos this run made, in two albums. */
-    public static class GalleryProvider extends ContentProvider {
-        static final List<String[]> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String[] row : rows) {
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     final List<String> photos = new ArrayList<>();
 
@@ -118,19 +73,16 @@ public class MainChainTest {
         ImageCreatorService.isFinished = false;
         File dir = new File(AppPaths.appDirectory.getParentFile(), "DCIM/Camera");
         dir.mkdirs();
-        GalleryProvider.rows.clear();
+        SongEditorTest.MediaRows.rows.clear();
         for (int i = 0; i < 3; i++) {
             Bitmap photo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
             photo.eraseColor(COLOURS[i]);
-            File file = new File(dir, "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            photos.add(file.getPath());
-            GalleryProvider.rows.add(new String[]{file.getPath(), "Camera"});
+            photos.add(RenderAndExportTest.savePng(photo, new File(dir, "photo" + i + ".png")));
+            SongEditorTest.MediaRows.rows.add(new String[]{photos.get(i), "Camera"});
         }
-        GalleryProvider.rows.add(new String[]{photos.get(0), "Festival"});
-        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        SongEditorTest.MediaRows.rows.add(new String[]{photos.get(0), "Festival"});
+        // The gallery: photos this run made, in two albums.
+        Robolectric.setupContentProvider(SongEditorTest.MediaRows.class, MediaStore.AUTHORITY);
         shadowOf((Application) MyApplication.instance).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(AppPaths.tempDir, "temp.mp3").getPath()),
@@ -347,10 +299,8 @@ public class MainChainTest {
 
     /** The preview over the three photos, rendered. */
     bdayVideoPreviewActivity renderedPreview() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            ImageItem item = new ImageItem();
-            item.imagePath = photos.get(i);
-            MyApplication.imageList.add(item);
+        for (String photo : photos) {
+            RenderAndExportTest.addToVideo(photo);
         }
         bdayVideoPreviewActivity preview = Robolectric.setupActivity(bdayVideoPreviewActivity.class);
         render(preview);

@@ -24,9 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
-import app.model.ImageItem;
 import app.util.AppPaths;
 import zalledex.diwali.photo.videomaker.Filter.EffectActivity;
 import zalledex.diwali.photo.videomaker.Filter.FilterNewActivity;
@@ -57,13 +55,7 @@ public class PhotoEditorTest {
                     photo.setPixel(x, y, x < 40 ? Color.RED : Color.BLUE);
                 }
             }
-            File file = new File(dir, "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ImageItem item = new ImageItem();
-            item.imagePath = file.getPath();
-            MyApplication.imageList.add(item);
+            RenderAndExportTest.addToVideo(RenderAndExportTest.savePng(photo, new File(dir, "photo" + i + ".png")));
         }
         arrangeController = Robolectric.buildActivity(TemporaryActivity.class).setup();
         arrange = arrangeController.get();

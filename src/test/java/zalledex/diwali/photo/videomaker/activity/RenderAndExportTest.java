@@ -85,14 +85,23 @@ public class RenderAndExportTest {
         for (int i = 0; i < 3; i++) {
             Bitmap photo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
             photo.eraseColor(COLOURS[i]);
-            File file = new File(dir, "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ImageItem item = new ImageItem();
-            item.imagePath = file.getPath();
-            MyApplication.imageList.add(item);
+            addToVideo(savePng(photo, new File(dir, "photo" + i + ".png")));
         }
+    }
+
+    /** Writes the picture as a PNG file and returns the file's path. */
+    static String savePng(Bitmap picture, File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Appends the photo at that path to the video's photos. */
+    static void addToVideo(String path) {
+        ImageItem item = new ImageItem();
+        item.imagePath = path;
+        MyApplication.imageList.add(item);
     }
 
     static void render(String theme) throws Exception {

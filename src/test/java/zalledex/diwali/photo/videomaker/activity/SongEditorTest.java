@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,8 +50,10 @@ public class SongEditorTest {
     static File tone;
     static File unknown;
 
-    /** The device's song list: title and file of each song. */
-    public static class DeviceSongs extends ContentProvider {
+    /** The device's media store: it answers every query with the rows that the test put in. */
+    public static class MediaRows extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
         @Override
         public boolean onCreate() {
             return true;
@@ -58,8 +62,9 @@ public class SongEditorTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"Tone", tone.getPath()});
-            cursor.addRow(new Object[]{"Unknown", unknown.getPath()});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
             return cursor;
         }
 
@@ -94,7 +99,11 @@ public class SongEditorTest {
         }
         unknown = new File(music, "noise.xyz");
         Files.write(unknown.toPath(), new byte[100]);
-        Robolectric.setupContentProvider(DeviceSongs.class, "media");
+        // The song list: title and file of each song.
+        MediaRows.rows.clear();
+        MediaRows.rows.add(new Object[]{"Tone", tone.getPath()});
+        MediaRows.rows.add(new Object[]{"Unknown", unknown.getPath()});
+        Robolectric.setupContentProvider(MediaRows.class, "media");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getPath()), new ShadowMediaPlayer.MediaInfo(10150, 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource(unknown.getPath()), new IOException("unsupported"));
         MyApplication.musicSelected = false;
