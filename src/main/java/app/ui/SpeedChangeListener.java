@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.util.AppPaths;
+
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
@@ -21,7 +23,7 @@ public class SpeedChangeListener implements DiscreteSeekBar.OnProgressChangeList
         bdayVideoPreviewActivity.getApp(this.activity).setImageDuration(speed);
         // Total length is (images - 1) * speed seconds, as "mm:ss".
         int seconds = (int) ((bdayVideoPreviewActivity.getApp(this.activity).getSelectedImages().size() - 1) * speed);
-        this.activity.durationText.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
+        this.activity.durationText.setText(AppPaths.formatDuration(seconds * 1000));
     }
 
     @Override

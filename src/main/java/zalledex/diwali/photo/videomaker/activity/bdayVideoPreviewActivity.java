@@ -446,12 +446,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixel = displayMetrics.widthPixels;
-        AppConfig.pngFiles.clear();
-        AppConfig.pngFilesSecond.clear();
-        AppConfig.collectPngFiles(new File(AppPaths.pngFolder.getAbsolutePath()));
-        AppConfig.collectPngFilesSecond(new File(AppPaths.pngFolderSecond.getAbsolutePath()));
-        Collections.sort(AppConfig.pngFiles);
-        Collections.sort(AppConfig.pngFilesSecond);
+        scanFrames();
         this.app = MyApplication.instance;
         // Frames from an earlier session are cleared before the render service is started for the
         // selected theme.
@@ -598,14 +593,8 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         if (loadingDialog == null || loadingDialog.isShowing()) {
             this.app.setCallback(new VideoProgressListener(this));
         }
-        // Rescans both image folders and sorts them so the frame list has a fixed order, then
-        // rebuilds the frame strip with the new list.
-        AppConfig.pngFiles.clear();
-        AppConfig.collectPngFiles(new File(AppPaths.pngFolder.getAbsolutePath()));
-        AppConfig.pngFilesSecond.clear();
-        AppConfig.collectPngFilesSecond(new File(AppPaths.pngFolderSecond.getAbsolutePath()));
-        Collections.sort(AppConfig.pngFiles);
-        Collections.sort(AppConfig.pngFilesSecond);
+        // Rescans both image folders, then rebuilds the frame strip with the new list.
+        scanFrames();
         this.frameAdapter = new FrameAdapter(this, AppConfig.pngFilesSecond);
         ViewGroup.LayoutParams layoutParams = this.frameRecycler.getLayoutParams();
         int size = AppConfig.pngFilesSecond.size();
@@ -613,6 +602,19 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         layoutParams.width = size * (int) (dCurrentIndex / 5.5d);
         this.frameRecycler.setAdapter(this.frameAdapter);
         this.frameAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Lists the frames and their thumbnails afresh, each sorted by name so that the same index
+     * pairs a thumbnail with its frame.
+     */
+    public void scanFrames() {
+        AppConfig.pngFiles.clear();
+        AppConfig.collectPngFiles(new File(AppPaths.pngFolder.getAbsolutePath()));
+        AppConfig.pngFilesSecond.clear();
+        AppConfig.collectPngFilesSecond(new File(AppPaths.pngFolderSecond.getAbsolutePath()));
+        Collections.sort(AppConfig.pngFiles);
+        Collections.sort(AppConfig.pngFilesSecond);
     }
 
     /**
