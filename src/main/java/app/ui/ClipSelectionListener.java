@@ -36,6 +36,11 @@ public class ClipSelectionListener implements ThumbnailAdapter.OnItemClickListen
         }
         bdayClipEditActivity.mainImage.setImageResource(0);
         bdayClipEditActivity.mainImage.setRotation(0.0f);
+        // A move or zoom of the touch tool stays on the view, so it is reset with the rotation.
+        bdayClipEditActivity.mainImage.setTranslationX(0.0f);
+        bdayClipEditActivity.mainImage.setTranslationY(0.0f);
+        bdayClipEditActivity.mainImage.setScaleX(1.0f);
+        bdayClipEditActivity.mainImage.setScaleY(1.0f);
         // decodeFile returns null for an unreadable file, which leaves the view empty.
         bdayClipEditActivity.mainImage.setImageBitmap(BitmapFactory.decodeFile(imageItem.imagePath));
         bdayClipEditActivity.refreshIcons(this.activity);

@@ -17,8 +17,8 @@ import zalledex.diwali.photo.videomaker.R;
 /**
  * The page strip of an editor: a thumbnail of each photo, item_width wide, between two blank
  * spacers wide enough that the first and the last photo can reach the middle. The selected page is
- * framed. A tap on a thumbnail reports it and scrolls the strip to bring it to the middle, where
- * the editor's snapping makes it the current page.
+ * framed. A tap on a thumbnail scrolls the strip to bring it to the middle, where the editor's
+ * snapping makes it the current page, and then reports it.
  */
 public class PageThumbAdapter extends RecyclerView.Adapter<PageThumbAdapter.PageHolder> {
     public final Context context;
@@ -96,11 +96,45 @@ public class PageThumbAdapter extends RecyclerView.Adapter<PageThumbAdapter.Page
             this.position = position;
         }
 
+        /**
+         * A tap on the middle page reports it at once. Any other page is reported only once the
+         * strip has settled there, after the editor has saved the page being left over its own
+         * picture.
+         */
         @Override
         public void onClick(View view) {
-            adapter.listener.onPageSelected(position);
             RecyclerView strip = adapter.recyclerView;
-            strip.smoothScrollBy(view.getLeft() + view.getWidth() / 2 - strip.getWidth() / 2, 0);
+            int distance = view.getLeft() + view.getWidth() / 2 - strip.getWidth() / 2;
+            if (distance == 0) {
+                adapter.listener.onPageSelected(position);
+                return;
+            }
+            strip.addOnScrollListener(new PageSettledListener(adapter.listener, position));
+            strip.smoothScrollBy(distance, 0);
+        }
+    }
+
+    /** Reports a tapped page once, after every other scroll listener has handled the settle. */
+    public static class PageSettledListener extends RecyclerView.OnScrollListener implements Runnable {
+        public final PageThumbListener listener;
+        public final int position;
+
+        public PageSettledListener(PageThumbListener listener, int position) {
+            this.listener = listener;
+            this.position = position;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                recyclerView.removeOnScrollListener(this);
+                recyclerView.post(this);
+            }
+        }
+
+        @Override
+        public void run() {
+            listener.onPageSelected(position);
         }
     }
 

@@ -61,6 +61,15 @@ public class ClipAndDrawEditorsTest {
         }
     }
 
+    /** Rewrites photo index in another colour, so that the photos can be told apart. */
+    static void recolour(int index, int colour) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(MyApplication.imageList.get(index).imagePath)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+    }
+
     static void tapThumbnail(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
         list.scrollToPosition(position);
@@ -111,6 +120,19 @@ public class ClipAndDrawEditorsTest {
         clip.findViewById(R.id.imgBack).performClick();
         assertTrue(clip.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(clip).getResultCode());
+    }
+
+    @Test
+    public void moveOfOneClipDoesNotCarryToTheNext() {
+        bdayClipEditActivity clip = Robolectric.buildActivity(bdayClipEditActivity.class).setup().get();
+        tapThumbnail(clip.thumbnailList, 1);
+        clip.findViewById(R.id.touchImg_editclip).performClick();
+        touch(bdayClipEditActivity.mainImage, MotionEvent.ACTION_DOWN, 100, 50);
+        touch(bdayClipEditActivity.mainImage, MotionEvent.ACTION_MOVE, 160, 50);
+        touch(bdayClipEditActivity.mainImage, MotionEvent.ACTION_UP, 160, 50);
+        assertEquals(60, bdayClipEditActivity.mainImage.getTranslationX(), 0.5);
+        tapThumbnail(clip.thumbnailList, 2);
+        assertEquals(0, bdayClipEditActivity.mainImage.getTranslationX(), 0);
     }
 
     /** Draws on photo 1 from the draw picker; with undo set, the stroke is taken back first. */

@@ -87,7 +87,8 @@ public class FilterAndStickerEditorsTest {
     }
 
     @Test
-    public void stickerOnSecondPhotoIsSavedAfterPagingAwayAndBack() {
+    public void stickerOnSecondPhotoIsSavedAfterPagingAwayAndBack() throws Exception {
+        ClipAndDrawEditorsTest.recolour(2, Color.BLUE);
         bdayStickerImageActivity stickers = Robolectric.buildActivity(bdayStickerImageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, stickers.currentPage);
@@ -111,6 +112,7 @@ public class FilterAndStickerEditorsTest {
         assertTrue(saved.endsWith(".StickerTemp/image_1.jpg"));
         Bitmap bitmap = BitmapFactory.decodeFile(saved);
         assertTrue(near(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2), 230, 30, 200));
+        // The second photo keeps its own green, though the blue third page was tapped from it.
         assertTrue(near(bitmap.getPixel(3, 3), 46, 125, 50));
         assertTrue(MyApplication.imageList.get(2).imagePath.endsWith("photo2.jpg"));
         assertTrue(MyApplication.imageList.get(0).imagePath.endsWith("photo0.jpg"));
