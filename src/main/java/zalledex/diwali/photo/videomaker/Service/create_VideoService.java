@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import app.audio.WavTrack;
 import app.callback.PlaybackCallback;
 import app.model.MusicData;
 import app.util.AppPaths;
@@ -108,16 +109,17 @@ public class create_VideoService extends Service {
             movie.addTrack(track);
         }
         if (song != null && new File(song).isFile()) {
-            Track mp3 = new MP3TrackImpl(new FileDataSourceImpl(song));
-            double sampleSeconds = (double) mp3.getSampleDurations()[0] / mp3.getTrackMetaData().getTimescale();
+            // The song editor cuts a WAV song as WAV, and the MP4 carries its samples as they are.
+            Track music = song.toLowerCase().endsWith(".wav") ? new WavTrack(song) : new MP3TrackImpl(new FileDataSourceImpl(song));
+            double sampleSeconds = (double) music.getSampleDurations()[0] / music.getTrackMetaData().getTimescale();
             int needed = (int) Math.ceil(seconds / sampleSeconds);
             ArrayList<Track> parts = new ArrayList<>();
             int have = 0;
             while (have < needed) {
-                parts.add(mp3);
-                have += mp3.getSamples().size();
+                parts.add(music);
+                have += music.getSamples().size();
             }
-            Track looped = parts.size() == 1 ? mp3 : new AppendTrack(parts.toArray(new Track[0]));
+            Track looped = parts.size() == 1 ? music : new AppendTrack(parts.toArray(new Track[0]));
             movie.addTrack(new ClippedTrack(looped, 0, needed));
         }
         Container container = new DefaultMp4Builder().build(movie);

@@ -17,8 +17,14 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jcodec.codecs.wav.WavHeader;
+import org.jcodec.common.AudioFormat;
+import org.mp4parser.muxer.Sample;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,6 +34,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -43,12 +53,13 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 
 /**
  * The song editor as the preview starts it, with the device's songs registered by the run: a 10 s
- * MP3 tone and a file of an unknown kind.
+ * MP3 tone, a file of an unknown kind and a 10 s WAV ramp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongEditorTest {
     static File tone;
     static File unknown;
+    static File ramp;
 
     /** The device's media store: it answers every query with the rows that the test put in. */
     public static class MediaRows extends ContentProvider {
@@ -99,12 +110,25 @@ public class SongEditorTest {
         }
         unknown = new File(music, "noise.xyz");
         Files.write(unknown.toPath(), new byte[100]);
+        // 8 kHz mono, each sample holding its own index.
+        ramp = new File(music, "ramp.wav");
+        ByteBuffer samples = ByteBuffer.allocate(160000).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 80000; i++) {
+            samples.putShort((short) i);
+        }
+        samples.flip();
+        try (FileChannel out = new FileOutputStream(ramp).getChannel()) {
+            WavHeader.createWavHeader(AudioFormat.MONO_S16_LE(8000), 80000).write(out);
+            out.write(samples);
+        }
         // The song list: title and file of each song.
         MediaRows.rows.clear();
         MediaRows.rows.add(new Object[]{"Tone", tone.getPath()});
         MediaRows.rows.add(new Object[]{"Unknown", unknown.getPath()});
+        MediaRows.rows.add(new Object[]{"Ramp", ramp.getPath()});
         Robolectric.setupContentProvider(MediaRows.class, "media");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getPath()), new ShadowMediaPlayer.MediaInfo(10150, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ramp.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.addException(DataSource.toDataSource(unknown.getPath()), new IOException("unsupported"));
         MyApplication.musicSelected = false;
     }
@@ -126,9 +150,26 @@ public class SongEditorTest {
     }
 
     static bdaySongEditActivity1 openTone() throws Exception {
-        final bdaySongEditActivity1 editor = openSong(0);
+        return openReady(0);
+    }
+
+    static bdaySongEditActivity1 openReady(int row) throws Exception {
+        final bdaySongEditActivity1 editor = openSong(row);
         waitFor(() -> editor.waveformView.isInitialized() && editor.player != null && editor.startText.getText().length() > 0);
         return editor;
+    }
+
+    /** Marks 2.00-6.00 s by typing and saves the cut as the video's music. */
+    static void cutTwoToSix(final bdaySongEditActivity1 editor) throws Exception {
+        editor.startText.requestFocus();
+        editor.startText.setText("2");
+        editor.endText.requestFocus();
+        editor.endText.setText("6");
+        assertEquals(2.0, editor.waveformView.pixelsToSeconds(editor.startPos), 0.05);
+        assertEquals(6.0, editor.waveformView.pixelsToSeconds(editor.endPos), 0.05);
+        editor.findViewById(R.id.song_save).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 
     @Test
@@ -138,16 +179,7 @@ public class SongEditorTest {
         assertEquals("0.00", editor.startText.getText().toString());
         assertEquals(editor.maxPos, editor.endPos);
 
-        editor.startText.requestFocus();
-        editor.startText.setText("2");
-        editor.endText.requestFocus();
-        editor.endText.setText("6");
-        assertEquals(2.0, editor.waveformView.pixelsToSeconds(editor.startPos), 0.05);
-        assertEquals(6.0, editor.waveformView.pixelsToSeconds(editor.endPos), 0.05);
-        editor.findViewById(R.id.song_save).performClick();
-        waitFor(editor::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        cutTwoToSix(editor);
         assertEquals("Tone", MyApplication.instance.getMusicData().name);
         File saved = new File(MyApplication.instance.getMusicData().path);
         assertTrue(saved.getName().endsWith(".mp3"));
@@ -184,6 +216,34 @@ public class SongEditorTest {
         assertEquals(2 * pixels, editor.startPos, 2);
         assertTrue(editor.zoomOutButton.isEnabled());
         assertNotNull(player);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wavCutIsTheExportedSoundRepeatedToTheVideoLength() throws Exception {
+        cutTwoToSix(openReady(2));
+        byte[] cut = Files.readAllBytes(new File(MyApplication.instance.getMusicData().path).toPath());
+        new RenderAndExportTest().threeColouredPhotos();
+        RenderAndExportTest.render("Shine");
+        // Two gaps of three seconds: the 4 s cut plays once and then in part.
+        MyApplication.instance.imageDuration = 3f;
+        final RenderAndExportTest.Events events = RenderAndExportTest.export();
+        waitFor(() -> events.path != null);
+
+        Track sound = null;
+        for (Track track : MovieCreator.build(events.path).getTracks()) {
+            sound = track.getHandler().equals("soun") ? track : sound;
+        }
+        assertEquals(6.0, (double) sound.getDuration() / sound.getTrackMetaData().getTimescale(), 0.2);
+        int at = 0;
+        for (Sample sample : sound.getSamples()) {
+            ByteBuffer bytes = sample.asByteBuffer();
+            while (bytes.hasRemaining()) {
+                assertEquals("byte " + at, cut[44 + at % (cut.length - 44)], bytes.get());
+                at++;
+            }
+        }
+        assertTrue(at > cut.length);
     }
 
     static String dialogMessages() {
