@@ -27,6 +27,7 @@ public class PageThumbAdapter extends RecyclerView.Adapter<PageThumbAdapter.Page
     public final PageThumbListener listener;
     public int selectedPosition;
     public RecyclerView recyclerView;
+    public PageSettledListener pendingReport;
 
     public PageThumbAdapter(Context context, ArrayList<ImageItem> items, int padding, PageThumbListener listener) {
         this.context = context;
@@ -109,7 +110,10 @@ public class PageThumbAdapter extends RecyclerView.Adapter<PageThumbAdapter.Page
                 adapter.listener.onPageSelected(position);
                 return;
             }
-            strip.addOnScrollListener(new PageSettledListener(adapter.listener, position));
+            // Only the last tap is reported when several come before the strip settles.
+            strip.removeOnScrollListener(adapter.pendingReport);
+            adapter.pendingReport = new PageSettledListener(adapter.listener, position);
+            strip.addOnScrollListener(adapter.pendingReport);
             strip.smoothScrollBy(distance, 0);
         }
     }
