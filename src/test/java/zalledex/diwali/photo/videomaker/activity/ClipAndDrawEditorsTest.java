@@ -49,19 +49,14 @@ public class ClipAndDrawEditorsTest {
         File dir = new File(AppPaths.appDirectory, "photos");
         dir.mkdirs();
         for (int i = 0; i < 3; i++) {
-            Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(GREEN);
-            File file = new File(dir, "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            }
             ImageItem item = new ImageItem();
-            item.imagePath = file.getPath();
+            item.imagePath = new File(dir, "photo" + i + ".jpg").getPath();
             MyApplication.imageList.add(item);
+            recolour(i, GREEN);
         }
     }
 
-    /** Rewrites photo index in another colour, so that the photos can be told apart. */
+    /** Writes photo index as a 200x100 JPEG of one colour; other colours tell the photos apart. */
     static void recolour(int index, int colour) throws Exception {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(colour);
