@@ -1,5 +1,6 @@
 package app.splash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -34,8 +35,12 @@ public class WebViewErrorHandler extends WebViewClient {
 
         // Otherwise allow the OS to handle it
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        // Any other scheme is handed to whichever app handles ACTION_VIEW for it.
-        activity.startActivity(intent);
+        // Any other scheme is handed to whichever app handles ACTION_VIEW for it; with none, the
+        // page stays as it is.
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return true;
     }
 }

@@ -45,6 +45,8 @@ public class AudioCopyThread extends Thread {
                 }
                 fileOutputStream.write(buffer, 0, read);
             }
+            inputStream.close();
+            fileOutputStream.close();
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(file.getAbsolutePath());
             // 3 is AudioManager.STREAM_MUSIC.

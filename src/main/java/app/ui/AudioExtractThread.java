@@ -45,6 +45,8 @@ public class AudioExtractThread extends Thread {
                 if (read > 0) {
                     fileOutputStream.write(buffer, 0, read);
                 } else {
+                    openRawResource.close();
+                    fileOutputStream.close();
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(file.getAbsolutePath());
                     // 3 is AudioManager.STREAM_MUSIC.

@@ -40,7 +40,8 @@ public class RenameFileClickListener implements View.OnClickListener{
         File directoryOfFiles = new File(Environment.getExternalStorageDirectory()
                 + "/Diwali Video Maker/");
         Log.d("LOGTAG", "directory: " + directoryOfFiles);
-        if (directoryOfFiles.exists()) {
+        // A folder that cannot be listed is left as it is.
+        if (directoryOfFiles.exists() && directoryOfFiles.listFiles() != null) {
             // The selected path's file name is matched against the folder's .mp4 files, ignoring
             // case. If several match, the last one listed wins.
             for (File f : directoryOfFiles.listFiles()) {

@@ -37,6 +37,9 @@ public class SaveFrameClickListener implements FrameAdapter.Callback {
                 outputStream = new FileOutputStream(AppPaths.frameFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // Nothing can be written, so the preview keeps the frame without a file.
+                decodeFile.recycle();
+                return;
             }
             // PNG is lossless, so the quality value 100 has no effect.
             decodeFile.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

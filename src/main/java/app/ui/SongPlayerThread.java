@@ -26,8 +26,9 @@ public class SongPlayerThread extends Thread {
         bdaySongEditActivity1.setSeekAccurate(activity,
                 SeekTest.canSeekAccurately(activity.getPreferences(Context.MODE_PRIVATE)));
         System.out.println("Seek test done, creating media player.");
+        MediaPlayer mediaPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(bdaySongEditActivity1.getFile(activity).getAbsolutePath());
             mediaPlayer.setAudioStreamType(3);
             // prepare() blocks until the file is ready, which is why this runs on a background
@@ -36,6 +37,7 @@ public class SongPlayerThread extends Thread {
             // The player is handed to the activity only after prepare() succeeds.
             bdaySongEditActivity1.setPlayer(activity, mediaPlayer);
         } catch (IOException e) {
+            mediaPlayer.release();
             // On a read failure the error is posted to the UI handler, since error UI must run
             // there.
             bdaySongEditActivity1.getHandler(activity).post(new SongReadErrorRunnable(this, e));

@@ -43,9 +43,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = inflater.inflate(R.layout.row_selected_photo, parent, false);
         ViewHolder vh = new ViewHolder(view);
-        // getItemViewType ignores its argument, so passing viewType here still gives a result that
-        // depends only on fullList and selectedIndex.
-        if (getItemViewType(viewType) == 1) {
+        // Type 1 is a padding row past the last image.
+        if (viewType == 1) {
             view.setVisibility(View.INVISIBLE);
         } else {
             view.setVisibility(View.VISIBLE);
@@ -162,9 +161,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         final ArrayList<ImageItem> selectedPhotos = app.getSelectedImages();
-        // This does not depend on position. With 4 images and selectedIndex 4, every row is type 1
-        // unless fullList is set.
-        if (!fullList && selectedIndex >= selectedPhotos.size()) {
+        // Rows past the last image are type 1 unless fullList is set: with 4 images, rows 4 on.
+        if (!fullList && position >= selectedPhotos.size()) {
             return 1;
         }
         return 0;

@@ -104,6 +104,8 @@ public class ClipAndDrawEditorsTest {
         clip.findViewById(R.id.rotate_left_edit).performClick();
         tapThumbnail(clip.thumbnailList, 4);
         assertEquals(0, bdayClipEditActivity.currentIndex);
+        assertEquals(View.INVISIBLE, clip.thumbnailList.findViewHolderForAdapterPosition(4).itemView.getVisibility());
+        assertEquals(View.VISIBLE, clip.thumbnailList.findViewHolderForAdapterPosition(2).itemView.getVisibility());
         tapThumbnail(clip.thumbnailList, 2);
         assertTrue(MyApplication.imageList.get(0).imagePath.endsWith(".ImageCreator/image_0.jpg"));
         assertEquals(2, bdayClipEditActivity.currentIndex);

@@ -272,6 +272,11 @@ public class MainChainTest {
         assertEquals(64, overlay.getWidth());
         preview.leftThumb.performClick();
         assertFalse(AppPaths.frameFile.exists());
+        // A frame file that cannot be opened for writing leaves the preview running.
+        File blocker = new File(AppPaths.frameFile, "blocker");
+        assertTrue(blocker.mkdirs());
+        tap(preview.frameRecycler, 0);
+        assertTrue(blocker.delete() && AppPaths.frameFile.delete());
 
         // "More" opens the theme catalogue; frames it brought show on the way back.
         preview.rightThumb.performClick();

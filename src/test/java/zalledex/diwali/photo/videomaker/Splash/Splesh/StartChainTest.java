@@ -49,6 +49,11 @@ public class StartChainTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
         WebView webView = web.findViewById(R.id.webView);
         assertEquals(AppConfig.blogUrl, shadowOf(webView).getLastLoadedUrl());
+
+        // A link no installed app opens leaves the page as it is.
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=x"));
+        assertFalse(web.isFinishing());
     }
 
     @Test
