@@ -203,6 +203,7 @@ public class EffectActivity extends AppCompatActivity {
             PixelCopy.request(this.glView, screenshot, new PixelCopyFinishListener(this, handlerThread), new Handler(handlerThread.getLooper()));
         } else {
             this.glView.queueEvent(new CaptureRunnable(this));
+            handlerThread.quitSafely();
         }
     }
 

@@ -35,7 +35,8 @@ import zalledex.diwali.photo.videomaker.helper.MyApplication;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -269,10 +270,12 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
         // position; the position extra defaults to 0, and an empty list throws here.
         this.photoUri = FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", new File(this.photoItems.get(this.position).imagePath));
         try {
-            // On FileNotFoundException, exitBitmap keeps its earlier value. CropActivity reads
+            // If the photo cannot be read, exitBitmap keeps its earlier value. CropActivity reads
             // this same static.
-            AppConfig.exitBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
-        } catch (FileNotFoundException e) {
+            InputStream photoStream = getContentResolver().openInputStream(photoUri);
+            AppConfig.exitBitmap = BitmapFactory.decodeStream(photoStream);
+            photoStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         this.photoBitmap = AppConfig.exitBitmap;
