@@ -180,6 +180,7 @@ public class TemporaryActivity extends AppCompatActivity {
             for (int i = 0; i < fPath.length; i++) {
                 assetStream = getAssets().open("Framethumb/" + fPath[i]);
                 drawables[i] = Drawable.createFromStream(assetStream, null);
+                assetStream.close();
                 Bitmap bitmap = drawableToBitmap(drawables[i]);
 
                 String root = Environment.getExternalStorageDirectory().toString();
@@ -256,6 +257,7 @@ public class TemporaryActivity extends AppCompatActivity {
                 String assets = "Frame/" + str1[i];
                 assetStream = getAssets().open(assets);
                 drawables[i] = Drawable.createFromStream(assetStream, null);
+                assetStream.close();
                 Bitmap bitmap = drawableToBitmap(drawables[i]);
 
                 String root = Environment.getExternalStorageDirectory().toString();

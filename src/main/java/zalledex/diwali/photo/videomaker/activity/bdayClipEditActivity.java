@@ -235,6 +235,8 @@ public class bdayClipEditActivity extends AppCompatActivity
                                         }
                                     } catch (IOException ex) {
                                         ex.printStackTrace();
+                                        // No copy, so no clip is added.
+                                        break;
                                     }
                                     ImageItem dupItem = new ImageItem();
                                     dupItem.imagePath = copyFile.getAbsolutePath();
@@ -330,6 +332,8 @@ public class bdayClipEditActivity extends AppCompatActivity
             MediaScannerConnection.scanFile(this, new String[]{savedImageUri}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was written, so the clip keeps the photo it had.
+            savedImageUri = app.getSelectedImages().get(currentIndex).imagePath;
         }
     }
 

@@ -176,6 +176,8 @@ public class bdayDrawImageActivity extends AppCompatActivity
             MediaScannerConnection.scanFile(this, new String[]{savedImageUri}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was written, so the photo keeps the path it had.
+            savedImageUri = app.getSelectedImages().get(currentIndex).imagePath;
         }
     }
 
@@ -202,11 +204,12 @@ public class bdayDrawImageActivity extends AppCompatActivity
             needsRefresh = false;
             clipCountText.setText(String.valueOf(app.getSelectedImages().size()));
             drawAdapter.notifyDataSetChanged();
-            // currentIndex must still be in range here; unlike onCreate there is no catch if the
-            // list has shrunk.
-            ImageItem item = app.getSelectedImages().get(currentIndex);
-            mainImage.setImageResource(0);
-            mainImage.setImageBitmap(BitmapFactory.decodeFile(item.imagePath));
+            // As in onCreate, an empty image list leaves the main image blank.
+            try {
+                ImageItem item = app.getSelectedImages().get(currentIndex);
+                mainImage.setImageResource(0);
+                mainImage.setImageBitmap(BitmapFactory.decodeFile(item.imagePath));
+            } catch (IndexOutOfBoundsException ignored) { }
         }
     }
 

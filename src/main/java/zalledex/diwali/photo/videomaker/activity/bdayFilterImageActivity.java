@@ -129,7 +129,8 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         Canvas c = new Canvas(bm);
         previewImage.draw(c);
         // This is null for a fully transparent render. The compress call below then throws inside
-        // the try and is swallowed, and any previous file for this index has already been deleted.
+        // the try, and the photo keeps its path, though any previous file for this index has
+        // already been deleted.
         this.croppedBitmap = cropTransparentBorders(bm);
         Bitmap b = croppedBitmap;
 
@@ -145,7 +146,7 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         File file = new File(cacheDir, imgname);// the File to save to
         file.renameTo(file);
         String uri = "file://" + cacheDir + "/" + imgname;
-        // Set before the write, so it holds this path even when writing fails.
+        // Set before the write; a failed write puts the photo's own path back.
         savedPath = cacheDir + "/" + imgname;
         Log.d("cache uri=", uri + " uri2" + savedPath);
         try {
@@ -161,6 +162,8 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
             MediaScannerConnection.scanFile(this, new String[]{savedPath}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was written, so the photo keeps the path it had.
+            savedPath = app.getSelectedImages().get(selectedIndex).imagePath;
         }
     }
 

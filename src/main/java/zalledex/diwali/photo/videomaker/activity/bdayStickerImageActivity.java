@@ -226,6 +226,8 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
     public final void showCurrentPage() {
         int floatValue = pageOffset;
         int floatValue1 = Math.round((this.scrollPosition + floatValue - this.itemSize) / this.pageWidth) + 1;
+        // Kept to the photos, as snapToPage keeps its target off the placeholders at both ends.
+        floatValue1 = Math.max(1, Math.min(floatValue1, stickerItems.size() - 2));
         overlayHelper.onEditFinished();
         // Stickers of the page being left must be saved before currentPage changes, because
         // saveStickerImage names its file from currentPage - 1. Clearing pendingSave stops a later

@@ -225,6 +225,8 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing was written, so the photo keeps the path it had.
+                    savedUri = myApplication.getSelectedImages().get(position).imagePath;
                 }
 
                 // The new item carries only a path. Its other fields keep their defaults, and it

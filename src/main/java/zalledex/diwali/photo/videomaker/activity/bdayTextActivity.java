@@ -205,9 +205,8 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
 
     public static void addTextSticker(bdayTextActivity activity) {
         String trim;
-        // The check uses the untrimmed text, so text of only spaces passes it and the sticker gets
-        // the trimmed result.
-        if (!activity.textEditor.getText().toString().equals("")) {
+        // Text of only spaces counts as no text.
+        if (!activity.textEditor.getText().toString().trim().equals("")) {
             activity.textInputDialog.dismiss();
             activity.inputHelper.onEditFinished();
             trim = activity.textEditor.getText().toString().trim();
@@ -254,15 +253,13 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     }
 
     public void rotateSelectedText() {
-    	// Sets an absolute rotation of 1 degree; repeated calls do not add up.
-    	selectedTextView.setRotation((float) 1);
+    	// Each call turns the sticker one degree further.
+    	selectedTextView.setRotation(selectedTextView.getRotation() + 1);
     }
 
     public void mirrorSelectedText() {
-        // One flag serves every sticker, so after selecting another sticker the toggle continues
-        // from the last state rather than that sticker's own. It starts true, so the first call
-        // mirrors.
-        if (this.isMirrored) {
+        // Each sticker toggles from its own state: an unmirrored one is mirrored.
+        if (this.selectedTextView.getScaleX() > 0) {
             this.isMirrored = false;
             this.selectedTextView.setScaleX(-1.0f);
             return;

@@ -119,6 +119,31 @@ public class ClipAndDrawEditorsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(clip).getResultCode());
     }
 
+    /** A folder where the edited photo's file would go, so it cannot be written. */
+    static String blockCacheFile(int index) {
+        assertTrue(new File(AppPaths.appDirectory, ".ImageCreator/image_" + index + ".jpg/blocker").mkdirs());
+        return MyApplication.imageList.get(index).imagePath;
+    }
+
+    @Test
+    public void clipThatCannotBeWrittenKeepsItsPhoto() {
+        String photo = blockCacheFile(0);
+        bdayClipEditActivity clip = Robolectric.buildActivity(bdayClipEditActivity.class).setup().get();
+        clip.findViewById(R.id.Rotate_right_edit).performClick();
+        clip.findViewById(R.id.imgDone).performClick();
+        assertEquals(photo, MyApplication.imageList.get(0).imagePath);
+    }
+
+    @Test
+    public void drawingThatCannotBeWrittenKeepsItsPhoto() {
+        String photo = blockCacheFile(1);
+        bdaySubDrawImageActivity draw = Robolectric.buildActivity(bdaySubDrawImageActivity.class,
+                new Intent().putExtra("image", photo).putExtra("position", 1)).setup().get();
+        ShadowLooper.idleMainLooper();
+        draw.findViewById(R.id.saveButton).performClick();
+        assertEquals(photo, MyApplication.imageList.get(1).imagePath);
+    }
+
     @Test
     public void moveOfOneClipDoesNotCarryToTheNext() {
         bdayClipEditActivity clip = Robolectric.buildActivity(bdayClipEditActivity.class).setup().get();
@@ -177,6 +202,13 @@ public class ClipAndDrawEditorsTest {
             assertTrue("x=" + x, isRed(saved.getPixel(x, 50)));
         }
         assertFalse(isRed(saved.getPixel(100, 90)));
+    }
+
+    @Test
+    public void drawPickerWithoutPhotosCanBeLeftAndComeBackTo() {
+        MyApplication.imageList.clear();
+        bdayDrawImageActivity picker = Robolectric.buildActivity(bdayDrawImageActivity.class).setup().pause().resume().get();
+        assertEquals("0", picker.clipCountText.getText().toString());
     }
 
     @Test
