@@ -97,7 +97,8 @@ public class bdayMyCreationActivity extends AppCompatActivity {
         videoPaths.clear();
         //path of the app's folder on the sdcard
         File downloadDir = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
-        if (downloadDir.isDirectory()) {
+        // A folder that cannot be listed shows as empty.
+        if (downloadDir.isDirectory() && downloadDir.listFiles() != null) {
             this.videoFiles = downloadDir.listFiles();
             Arrays.sort(videoFiles, new FileNewestFirstComparator(bdayMyCreationActivity.this));
             for (File s : videoFiles) {
@@ -200,10 +201,11 @@ public class bdayMyCreationActivity extends AppCompatActivity {
             holder.titleText.setText(new File(paths.get(currentPos)).getName());
 
             try {
-                // MediaPlayer.create returns null when the file cannot be opened. getDuration then
-                // throws, and the catch leaves that row with only its title set.
+                // MediaPlayer.create returns null when the file cannot be opened; that row shows a
+                // zero duration. The player is only read for the duration and then released.
                 MediaPlayer mp = MediaPlayer.create(this.context, Uri.parse(paths.get(currentPos)));
-                this.lastDuration = mp.getDuration();
+                this.lastDuration = mp != null ? mp.getDuration() : 0;
+                if (mp != null) mp.release();
 
                 // Gives minutes and the remaining seconds with no zero padding, e.g. 65000 ms
                 // gives "1:5 ".

@@ -195,10 +195,9 @@ public class bdayVideoPlayActivity extends AppCompatActivity
         @Override
         public void onStopTrackingTouch(SeekBar seekbar) {
                 mHandler.removeCallbacks(mRunnable);
-                // seekPosition holds the scaled millisecond value. seekTo on the next line
-                // receives the raw bar progress instead.
+                // The bar's 0-100 progress becomes a millisecond position in the video.
                 seekPosition = computeSeekPosition(seekbar.getProgress(), videoView.getDuration());
-                videoView.seekTo(seekbar.getProgress());
+                videoView.seekTo(seekPosition);
                 // Updates restart only if the video is playing. A paused video leaves the bar
                 // where the user dropped it.
                 if (videoView.isPlaying())

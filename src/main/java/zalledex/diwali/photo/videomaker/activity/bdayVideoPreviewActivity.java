@@ -425,6 +425,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        if (this.player != null) {
+            this.player.release();
+        }
     }
 
     @Override
@@ -1036,13 +1039,19 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         MusicData musicData = this.app.getMusicData();
         if (musicData != null) {
             // The player loops so the music keeps going when the slideshow is longer than the
-            // song. A failed prepare is logged and the player is kept.
+            // song. A failed prepare is logged and the player is kept. An earlier player is
+            // released first; a song that cannot be opened leaves no player.
+            if (this.player != null) {
+                this.player.release();
+            }
             this.player = MediaPlayer.create(this, Uri.parse(musicData.path));
-            this.player.setLooping(true);
-            try {
-                this.player.prepare();
-            } catch (IOException | IllegalStateException e) {
-                e.printStackTrace();
+            if (this.player != null) {
+                this.player.setLooping(true);
+                try {
+                    this.player.prepare();
+                } catch (IOException | IllegalStateException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

@@ -245,6 +245,7 @@ public class bdayVideoShareActivity extends Activity implements View.OnClickList
                         Log.d("MYTAGLOG", StringBuilderHelper.create("Exception : ").append(e.getMessage()).toString());
                         e.printStackTrace();
                 }
+                mediaPlayer.release();
                 try{
                         videoView.setVideoPath(videoPath);
                         videoView.setOnCompletionListener(new VideoCompletionListener(this));
@@ -276,6 +277,13 @@ public class bdayVideoShareActivity extends Activity implements View.OnClickList
                 } catch (Exception e) {
                 }
                 super.onPause();
+        }
+
+        @Override
+        public void onDestroy() {
+                // The progress loop reposts itself, so it is taken off the queue with the screen.
+                handler.removeCallbacks(progressUpdater);
+                super.onDestroy();
         }
 
         @Override

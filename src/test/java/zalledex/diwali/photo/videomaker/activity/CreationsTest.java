@@ -104,6 +104,17 @@ public class CreationsTest {
     }
 
     @Test
+    public void aVideoThePlayerCannotOpenStillPlaysItself() throws Exception {
+        File broken = new File(AppPaths.appDirectory, "broken.mp4");
+        Files.write(broken.toPath(), new byte[16]);
+        broken.setLastModified(older.lastModified() - 60000);
+        bdayMyCreationActivity screen = openFromHome();
+        assertEquals("broken.mp4", title(screen, 2));
+        row(screen, 2).findViewById(R.id.playBtn).performClick();
+        assertEquals(broken.getPath(), MainChainTest.next(screen, PlayVideoFromMyCreationActivity.class).getStringExtra("video_path"));
+    }
+
+    @Test
     public void listsNewestFirstPlaysAndGoesHome() throws Exception {
         bdayMyCreationActivity screen = openFromHome();
         assertEquals(2, screen.videoRecycler.getAdapter().getItemCount());

@@ -300,6 +300,9 @@ public class MainChainTest {
         preview.onBackPressed();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
         assertTrue(preview.isFinishing());
+        android.media.MediaPlayer song = preview.player;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
     }
 
     /** The preview over the three photos, rendered. */
@@ -310,6 +313,20 @@ public class MainChainTest {
         bdayVideoPreviewActivity preview = Robolectric.setupActivity(bdayVideoPreviewActivity.class);
         render(preview);
         return preview;
+    }
+
+    @Test
+    public void previewOpenedWithAChosenSongTicksOnce() throws Exception {
+        app.model.MusicData chosen = new app.model.MusicData();
+        chosen.path = photos.get(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chosen.path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MyApplication.instance.setMusicData(chosen);
+        MyApplication.musicSelected = true;
+        bdayVideoPreviewActivity preview = renderedPreview();
+        int start = preview.playPosition;
+        // Twenty ticks of speed * 50 ms each.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.round(preview.speed * 50) * 20));
+        assertTrue("ticks: " + (preview.playPosition - start), preview.playPosition - start <= 21);
     }
 
     @Test
@@ -329,8 +346,10 @@ public class MainChainTest {
         chosen.path = photos.get(0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chosen.path), new ShadowMediaPlayer.MediaInfo(5000, 0));
         preview.app.setMusicData(chosen);
+        android.media.MediaPlayer theme = preview.player;
         shadowOf(preview).receiveResult(song, Activity.RESULT_OK, null);
         assertTrue(MyApplication.musicSelected);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(theme).getState());
         assertEquals("Tone", preview.songNameText.getText().toString());
         preview.deleteButton.performClick();
         assertFalse(MyApplication.musicSelected);
@@ -378,7 +397,8 @@ public class MainChainTest {
         assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
         assertTrue(preview.isFinishing());
 
-        bdayVideoShareActivity screen = Robolectric.buildActivity(bdayVideoShareActivity.class, share).setup().get();
+        org.robolectric.android.controller.ActivityController<bdayVideoShareActivity> shown = Robolectric.buildActivity(bdayVideoShareActivity.class, share).setup();
+        bdayVideoShareActivity screen = shown.get();
         assertEquals(video.getPath(), shadowOf(screen.videoView).getVideoPath());
         assertTrue(screen.videoView.isPlaying());
         screen.playPauseButton.performClick();
@@ -389,5 +409,7 @@ public class MainChainTest {
         screen.backButton.performClick();
         next(screen, StartActivity.class);
         assertTrue(screen.isFinishing());
+        shown.pause().stop().destroy();
+        assertFalse(screen.handler.hasCallbacks(screen.progressUpdater));
     }
 }

@@ -64,6 +64,11 @@ public class PlayersTest {
         player.findViewById(R.id.btnPlay).performClick();
         assertFalse(player.videoView.isPlaying());
         assertEquals(View.VISIBLE, player.overlayImage.getVisibility());
+        // Dropping the thumb half way seeks half way into a 20 s video.
+        shadowOf(player.videoView).setDuration(20000);
+        player.seekBar.setProgress(50);
+        player.onStopTrackingTouch(player.seekBar);
+        assertEquals(10000, player.videoView.getCurrentPosition());
 
         player.findViewById(R.id.llYoutube).performClick();
         Intent chooser = shadowOf(player).getNextStartedActivity();
