@@ -381,9 +381,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
             this.running = false;
             resumePlayer(this.activity);
 
-            // A tick fires every speed * 50 ms. At speed 3.0 that is 150 ms, and 30 ticks per
-            // image give 4.5 s per image.
-            getHandler(this.activity).postDelayed(getTicker(this.activity), Math.round(getSpeed(this.activity) * 50));
+            // A tick fires every speed * 1000 / 30 ms. At speed 3.0 that is 100 ms, and 30 ticks
+            // per image give 3 s per image, as the time labels, the song and the video count it.
+            getHandler(this.activity).postDelayed(getTicker(this.activity), Math.round(getSpeed(this.activity) * 1000 / 30));
 
             AlphaAnimation anim = new AlphaAnimation(1, 0);
             anim.setDuration(500);
@@ -412,7 +412,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
             if (!this.running) {
                 // Reposting only while not paused is what keeps the loop going. fadeIn() stops it
                 // after at most one more tick.
-                getHandler(this.activity).postDelayed(getTicker(this.activity), Math.round(getSpeed(this.activity) * 50));
+                getHandler(this.activity).postDelayed(getTicker(this.activity), Math.round(getSpeed(this.activity) * 1000 / 30));
             }
         }
     }

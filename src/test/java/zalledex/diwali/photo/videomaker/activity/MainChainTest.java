@@ -324,8 +324,8 @@ public class MainChainTest {
         MyApplication.musicSelected = true;
         bdayVideoPreviewActivity preview = renderedPreview();
         int start = preview.playPosition;
-        // Twenty ticks of speed * 50 ms each.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.round(preview.speed * 50) * 20));
+        // Twenty ticks of speed * 1000 / 30 ms each.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.round(preview.speed * 1000 / 30) * 20));
         assertTrue("ticks: " + (preview.playPosition - start), preview.playPosition - start <= 21);
     }
 
