@@ -40,11 +40,12 @@ public class RenameFileClickListener implements View.OnClickListener{
         File directoryOfFiles = new File(Environment.getExternalStorageDirectory()
                 + "/Diwali Video Maker/");
         Log.d("LOGTAG", "directory: " + directoryOfFiles);
-        // A folder that cannot be listed is left as it is.
-        if (directoryOfFiles.exists() && directoryOfFiles.listFiles() != null) {
+        if (directoryOfFiles.exists()) {
             // The selected path's file name is matched against the folder's .mp4 files, ignoring
-            // case. If several match, the last one listed wins.
-            for (File f : directoryOfFiles.listFiles()) {
+            // case. If several match, the last one listed wins. A folder that cannot be listed
+            // matches nothing.
+            File[] listed = directoryOfFiles.listFiles();
+            for (File f : listed == null ? new File[0] : listed) {
                 if (f.isFile()) {
                     String name = f.getName();
                     if (name.contains(".mp4") && f.getName().equalsIgnoreCase(

@@ -97,9 +97,10 @@ public class bdayMyCreationActivity extends AppCompatActivity {
         videoPaths.clear();
         //path of the app's folder on the sdcard
         File downloadDir = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
-        // A folder that cannot be listed shows as empty.
-        if (downloadDir.isDirectory() && downloadDir.listFiles() != null) {
+        if (downloadDir.isDirectory()) {
             this.videoFiles = downloadDir.listFiles();
+            // A folder that cannot be listed shows as empty.
+            if (this.videoFiles == null) this.videoFiles = new File[0];
             Arrays.sort(videoFiles, new FileNewestFirstComparator(bdayMyCreationActivity.this));
             for (File s : videoFiles) {
                 // Matches ".mp4" anywhere in the name and is case-sensitive. "a.mp4.tmp" is
