@@ -97,10 +97,12 @@ public class ClipAndDrawEditorsTest {
     }
 
     @Test
-    public void clipSwitchCommitsPendingEditPaddingIsInertCopyAppendsAndBackGivesNoResult() {
+    public void clipSwitchCommitsPendingEditPaddingIsInertCopyAppendsAndBackGivesNoResult() throws Exception {
         // An earlier visit left another index behind; this one starts on the first clip.
         bdayClipEditActivity.currentIndex = 2;
         bdayClipEditActivity clip = Robolectric.buildActivity(bdayClipEditActivity.class).setup().get();
+        // The first clip's photo comes in through the image loader's own threads.
+        SongEditorTest.waitFor(() -> bdayClipEditActivity.mainImage.getDrawable() != null);
         clip.findViewById(R.id.rotate_left_edit).performClick();
         tapThumbnail(clip.thumbnailList, 4);
         assertEquals(0, bdayClipEditActivity.currentIndex);
