@@ -3,11 +3,13 @@ package zalledex.diwali.photo.videomaker.activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import zalledex.diwali.photo.videomaker.R;
 
 public class PlayVideoFromMyCreationActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -23,12 +25,12 @@ public class PlayVideoFromMyCreationActivity extends AppCompatActivity implement
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558441);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_play_video);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The path is parsed as given, so it needs to be a form Uri.parse accepts, such as a file
         // path or a content URI.
         this.videoPath = getIntent().getStringExtra("video_path");
-        this.videoView = (VideoView) findViewById(2131362643);
+        this.videoView = findViewById(R.id.play_video_view);
         this.videoView.setVideoURI(Uri.parse(this.videoPath));
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(this.videoView);
@@ -36,7 +38,7 @@ public class PlayVideoFromMyCreationActivity extends AppCompatActivity implement
         this.videoView.setMediaController(mediaController);
         // Playback starts as soon as the screen is created, with no user action.
         this.videoView.start();
-        this.backButton = (ImageView) findViewById(2131362147);
+        this.backButton = findViewById(R.id.play_video_back);
         this.backButton.setOnClickListener(this);
     }
 
@@ -44,7 +46,7 @@ public class PlayVideoFromMyCreationActivity extends AppCompatActivity implement
     public void onClick(View view) {
         // The back button goes through onBackPressed, so both the button and the system back key
         // exit the same way.
-        if (view.getId() == 2131362147) {
+        if (view.getId() == R.id.play_video_back) {
             onBackPressed();
         }
     }

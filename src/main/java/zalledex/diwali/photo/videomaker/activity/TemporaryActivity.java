@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,6 +27,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -83,20 +86,20 @@ public class TemporaryActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        dialog.setContentView(2131558468);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_reselect);
         dialog.setCancelable(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((Button) dialog.findViewById(2131362052)).setOnClickListener(new ImageSelectionClickListener(this));
-        ((Button) dialog.findViewById(2131362502)).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.findViewById(R.id.dialog_yes).setOnClickListener(new ImageSelectionClickListener(this));
+        dialog.findViewById(R.id.dialog_no).setOnClickListener(new DialogDismissListener2(this, dialog));
         dialog.show();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558448);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_temporary);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // fromPreview decides, in LoadFramesTask.onPostExecute, whether the screen returns a
         // result or opens the preview.
         fromPreview = getIntent().hasExtra("extra_from_preview");
@@ -104,7 +107,6 @@ public class TemporaryActivity extends AppCompatActivity {
         // This is set back to false in LoadFramesTask.onPostExecute.
         app.isEditMode = true;
         items = app.getSelectedImages();
-        app.getSelectedImages();
         // The app directory has to exist before its ".TempImage" subfolder can be created.
         if (!AppPaths.appDirectory.exists()) {
             AppPaths.appDirectory.mkdirs();
@@ -113,14 +115,14 @@ public class TemporaryActivity extends AppCompatActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        frameRecyclerView = (RecyclerView) findViewById(R.id.frameRecyclerView);
-        saveButton = (ImageView) findViewById(R.id.dayFrameActivitySaveButton);
-        containerLayout = (RelativeLayout) findViewById(R.id.container);
-        closeButton = (ImageView) findViewById(R.id.closeButton);
+        frameRecyclerView = findViewById(R.id.frameRecyclerView);
+        saveButton = findViewById(R.id.dayFrameActivitySaveButton);
+        containerLayout = findViewById(R.id.container);
+        closeButton = findViewById(R.id.closeButton);
         closeButton.setOnClickListener(new HideViewClickListener(this));
-        addButton = (ImageView) findViewById(R.id.addButton);
+        addButton = findViewById(R.id.addButton);
         addButton.setOnClickListener(new OpenImageSelectionListener(this));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, 1, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
         frameRecyclerView.setLayoutManager(gridLayoutManager);
         // The adapter is built over the same list object held in items.
         frameAdapter = new ThumbnailAdapter(items, this);
@@ -169,16 +171,16 @@ public class TemporaryActivity extends AppCompatActivity {
     public void copyFramethumbAssets() {
         try {
             String s = Environment.getExternalStorageDirectory().toString();
-            File FileDir = new File(s + "/Diwali Video Maker/.Framethumb");
-            if (!FileDir.exists()) {
-                FileDir.mkdirs();
+            File thumbDir = new File(s + "/Diwali Video Maker/.Framethumb");
+            if (!thumbDir.exists()) {
+                thumbDir.mkdirs();
             }
             // If the folder is empty, nothing is copied. An IOException from list or open stops
             // the remaining files without reporting anything.
-            String fPath[] = getAssets().list("Framethumb");
-            Drawable[] drawables = new Drawable[fPath.length];
-            for (int i = 0; i < fPath.length; i++) {
-                assetStream = getAssets().open("Framethumb/" + fPath[i]);
+            String[] thumbNames = getAssets().list("Framethumb");
+            Drawable[] drawables = new Drawable[thumbNames.length];
+            for (int i = 0; i < thumbNames.length; i++) {
+                assetStream = getAssets().open("Framethumb/" + thumbNames[i]);
                 drawables[i] = Drawable.createFromStream(assetStream, null);
                 assetStream.close();
                 Bitmap bitmap = drawableToBitmap(drawables[i]);
@@ -186,7 +188,7 @@ public class TemporaryActivity extends AppCompatActivity {
                 String root = Environment.getExternalStorageDirectory().toString();
                 File myDir = new File(root + "/Diwali Video Maker/.Framethumb");
                 myDir.mkdirs();
-                String fileName = fPath[i];
+                String fileName = thumbNames[i];
                 File file = new File(myDir, fileName);
                 filePath = file.getPath();
                 currentUri = Uri.parse(filePath);
@@ -205,7 +207,7 @@ public class TemporaryActivity extends AppCompatActivity {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 // Uri.fromFile gives a "file:" URI. The Uri.parse value set above has no scheme.
                 currentUri = Uri.fromFile(new File(filePath));
                 scanIntent.setData(currentUri);
@@ -245,17 +247,16 @@ public class TemporaryActivity extends AppCompatActivity {
     public void copyFrameAssets() {
         try {
             String s = Environment.getExternalStorageDirectory().toString();
-            File FileDir = new File(s + "/Diwali Video Maker/.Frame");
-            if (!FileDir.exists()) {
-                FileDir.mkdirs();
+            File frameDir = new File(s + "/Diwali Video Maker/.Frame");
+            if (!frameDir.exists()) {
+                frameDir.mkdirs();
             }
             // This has the same rules as copyFramethumbAssets: an empty folder copies nothing, and
             // an IOException stops the loop silently.
-            String str1[] = getAssets().list("Frame");
-            Drawable[] drawables = new Drawable[str1.length];
-            for (int i = 0; i < str1.length; i++) {
-                String assets = "Frame/" + str1[i];
-                assetStream = getAssets().open(assets);
+            String[] frameNames = getAssets().list("Frame");
+            Drawable[] drawables = new Drawable[frameNames.length];
+            for (int i = 0; i < frameNames.length; i++) {
+                assetStream = getAssets().open("Frame/" + frameNames[i]);
                 drawables[i] = Drawable.createFromStream(assetStream, null);
                 assetStream.close();
                 Bitmap bitmap = drawableToBitmap(drawables[i]);
@@ -263,7 +264,7 @@ public class TemporaryActivity extends AppCompatActivity {
                 String root = Environment.getExternalStorageDirectory().toString();
                 File myDir = new File(root + "/Diwali Video Maker/.Frame");
                 myDir.mkdirs();
-                String fileName = str1[i];
+                String fileName = frameNames[i];
                 File file = new File(myDir, fileName);
                 filePath = file.getPath();
                 currentUri = Uri.parse(filePath);
@@ -280,7 +281,7 @@ public class TemporaryActivity extends AppCompatActivity {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 currentUri = Uri.fromFile(new File(filePath));
                 scanIntent.setData(currentUri);
                 sendBroadcast(scanIntent);
@@ -299,7 +300,8 @@ public class TemporaryActivity extends AppCompatActivity {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return ItemTouchHelper.Callback.makeFlag(2, 51);
+            return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG,
+                    ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
         }
 
         @Override
@@ -309,7 +311,7 @@ public class TemporaryActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int DIRECTION) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
         @Override
@@ -322,8 +324,8 @@ public class TemporaryActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i2) {
-            if (i2 == 0) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 frameAdapter.notifyDataSetChanged();
             }
         }
@@ -331,7 +333,7 @@ public class TemporaryActivity extends AppCompatActivity {
 
     public class LoadFramesTask extends AsyncTask<Void, Void, Void> {
 
-        public LoadFramesTask(TemporaryActivity dayFrameActivity) {
+        public LoadFramesTask(TemporaryActivity activity) {
             super();
         }
 
@@ -359,11 +361,11 @@ public class TemporaryActivity extends AppCompatActivity {
             // The dialog cannot be cancelled by back or outside touches, so it stays up until
             // onPostExecute dismisses it.
             setProgressDialog(TemporaryActivity.this, new Dialog(TemporaryActivity.this, android.R.style.Theme_Translucent));
-            getProgressDialog(TemporaryActivity.this).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getProgressDialog(TemporaryActivity.this).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             getProgressDialog(TemporaryActivity.this).setCancelable(false);
             getProgressDialog(TemporaryActivity.this).setCanceledOnTouchOutside(false);
             getProgressDialog(TemporaryActivity.this).requestWindowFeature(1);
-            getProgressDialog(TemporaryActivity.this).setContentView(2131558497);
+            getProgressDialog(TemporaryActivity.this).setContentView(R.layout.dialog_progress);
             setTitleView(TemporaryActivity.this, (TextView) getProgressDialog(TemporaryActivity.this).findViewById(R.id.progressDialogTitleTv));
             setSubtitleView(TemporaryActivity.this, (TextView) getProgressDialog(TemporaryActivity.this).findViewById(R.id.progressDialogSubTitleTv));
             getProgressDialog(TemporaryActivity.this).show();
@@ -376,16 +378,16 @@ public class TemporaryActivity extends AppCompatActivity {
             copyFrameAssets();
             copyFramethumbAssets();
             items = getApp(TemporaryActivity.this).getSelectedImages();
-            int length = 0;
+            int index = 0;
             // A startIndex of 0 starts at index 0. Any other value starts one position earlier;
             // for example, startIndex 3 starts at index 2.
             if (getStartIndex(TemporaryActivity.this) != 0) {
-                length = getStartIndex(TemporaryActivity.this) - 1;
+                index = getStartIndex(TemporaryActivity.this) - 1;
             }
             // Decodes each selected image from the start index onwards; the results are not kept.
-            while (length < getApp(TemporaryActivity.this).getSelectedImages().size()) {
-                BitmapFactory.decodeFile(getApp(TemporaryActivity.this).getSelectedImages().get(length).imagePath);
-                length++;
+            while (index < getApp(TemporaryActivity.this).getSelectedImages().size()) {
+                BitmapFactory.decodeFile(getApp(TemporaryActivity.this).getSelectedImages().get(index).imagePath);
+                index++;
             }
             return null;
         }

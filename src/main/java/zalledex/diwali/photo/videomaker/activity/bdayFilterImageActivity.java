@@ -245,9 +245,9 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         ensureCacheDir();
         app = MyApplication.instance;
         selectedIndex = 0;
-        cancelButton = (ImageView) findViewById(R.id.cancel);
-        doneButton = (ImageView) findViewById(R.id.save);
-        slidingPanel = (VerticalSlidingPanel) findViewById(R.id.sliding_layout_1);
+        cancelButton = findViewById(R.id.cancel);
+        doneButton = findViewById(R.id.save);
+        slidingPanel = findViewById(R.id.sliding_layout_1);
         // The collapsed panel is a quarter of the display height, e.g. 1920 px gives 480 px.
         slidingPanel.setPanelHeight(getWindowManager().getDefaultDisplay().getHeight() / 4);
         slidingPanel.setEnableDragViewTouchEvents(true);
@@ -255,16 +255,16 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         slidingPanel.setPanelSlideListener(this);
 
         overlayView = findViewById(R.id.overlay);
-        expandIcon = (ExpandIconView) findViewById(R.id.expand_icon);
-        countText = (TextView) findViewById(R.id.selectedCount);
+        expandIcon = findViewById(R.id.expand_icon);
+        countText = findViewById(R.id.selectedCount);
         countText.setText(String.valueOf(app.getSelectedImages().size()));
         gridAdapter = new ThumbnailAdapter(this, "filter");
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(gridAdapter);
 
-        this.filterList = (HorizontalListView) findViewById(R.id.collage_list);
+        this.filterList = findViewById(R.id.collage_list);
         // The filter strip shows 18 items, all using the same placeholder drawable.
         for (int i = 0; i < 18; i++) {
             this.placeholderIds.add(Integer.valueOf(R.drawable.photopick));
@@ -276,9 +276,9 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
 
 
 
-        final FrameLayout previewLayout = (FrameLayout) findViewById(R.id.pip_container);
+        final FrameLayout previewLayout = findViewById(R.id.pip_container);
 
-        previewImage = (ImageView) findViewById(R.id.preview);
+        previewImage = findViewById(R.id.preview);
         // with no selected image the other set of listeners is used
         try {
             // get(0) throws before any of the three assignments below run, so the two listener

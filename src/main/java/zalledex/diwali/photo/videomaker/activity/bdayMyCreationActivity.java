@@ -78,11 +78,11 @@ public class bdayMyCreationActivity extends AppCompatActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton = findViewById(R.id.back);
         this.backButton.setOnClickListener(new OpenStartClickListener(this));
 
-        this.emptyText = (TextView) findViewById(R.id.emptyView);
-        this.videoRecycler = (RecyclerView) findViewById(R.id.rv_frag_video);
+        this.emptyText = findViewById(R.id.emptyView);
+        this.videoRecycler = findViewById(R.id.rv_frag_video);
 
         refreshView();
     }

@@ -34,6 +34,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -117,9 +118,7 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_sticker_image);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the flag and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ensureTempDir();
         File[] earlier = tempDir.listFiles();
         for (int i = 0; earlier != null && i < earlier.length; i++) {
@@ -157,7 +156,7 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (i == 0 || i == 1 || i == 2) {
                 // tab icon resource
-                tabLayout.getTabAt(i).setIcon(2131689480);
+                tabLayout.getTabAt(i).setIcon(R.mipmap.ic_sticker);
             }
         }
         this.stickerContainer.setOnClickListener(new StickerSaveListener(this));

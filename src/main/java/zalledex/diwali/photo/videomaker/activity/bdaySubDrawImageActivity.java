@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,7 +82,7 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_draw_image);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         myApplication = MyApplication.instance;
         this.backButton = findViewById(R.id.backButton);
         this.saveButton = findViewById(R.id.saveButton);
@@ -129,7 +130,7 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
         this.undoIndicator = findViewById(R.id.undoIndicator);
 
         this.colorPickerIcon = findViewById(R.id.colorPickerIcon);
-        colorPicker = (LineColorPicker) findViewById(R.id.picker);
+        colorPicker = findViewById(R.id.picker);
         // Eight-digit strings carry alpha first. The last entry, "#000000", has six digits and
         // parses as opaque black, which is the default selected below.
         colorPicker.setColors(new int[]{Color.parseColor("#DBFF0000"), Color.parseColor("#DBD22929"), Color.parseColor("#DBC64747"),

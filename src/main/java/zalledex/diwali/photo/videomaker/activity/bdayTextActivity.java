@@ -32,6 +32,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -537,20 +538,20 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
                 this.textInputDialog.setContentView(R.layout.dialog_text_input);
                 this.textInputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.textInputDialog.setCanceledOnTouchOutside(true);
-                this.textEditor = (EditText) this.textInputDialog.findViewById(R.id.edit_text);
-                this.cancelTextButton = (TextView) this.textInputDialog.findViewById(R.id.txt_cancel);
-                this.confirmTextButton = (TextView) this.textInputDialog.findViewById(R.id.txt_done);
-                this.textSizeSeekBar = (DiscreteSeekBar) this.textInputDialog.findViewById(R.id.seek_text_size);
-                this.alignLeftButton = (ImageView) this.textInputDialog.findViewById(R.id.img_align_left);
+                this.textEditor = this.textInputDialog.findViewById(R.id.edit_text);
+                this.cancelTextButton = this.textInputDialog.findViewById(R.id.txt_cancel);
+                this.confirmTextButton = this.textInputDialog.findViewById(R.id.txt_done);
+                this.textSizeSeekBar = this.textInputDialog.findViewById(R.id.seek_text_size);
+                this.alignLeftButton = this.textInputDialog.findViewById(R.id.img_align_left);
                 this.alignLeftButton.setOnClickListener(this);
-                this.alignCenterButton = (ImageView) this.textInputDialog.findViewById(R.id.img_align_center);
+                this.alignCenterButton = this.textInputDialog.findViewById(R.id.img_align_center);
                 this.alignCenterButton.setOnClickListener(this);
-                this.alignRightButton = (ImageView) this.textInputDialog.findViewById(R.id.img_align_right);
+                this.alignRightButton = this.textInputDialog.findViewById(R.id.img_align_right);
                 this.alignRightButton.setOnClickListener(this);
                 // Each newly opened dialog starts at size 30.
                 this.textSizeSeekBar.setProgress(30);
                 this.textSizeSeekBar.setOnProgressChangeListener(new TextSizeSeekListener(this));
-                this.previewText = (TextView) this.textInputDialog.findViewById(R.id.txt_preview);
+                this.previewText = this.textInputDialog.findViewById(R.id.txt_preview);
                 this.previewText.setDrawingCacheEnabled(true);
                 this.cancelTextButton.setOnClickListener(new DismissDialogClickListener(this));
                 this.confirmTextButton.setOnClickListener(new ApplyTextClickListener(this));
@@ -646,8 +647,7 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_editor);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ensureTempFolder();
         // Done puts every page in this folder into the list, so it starts empty on each visit.
         File[] earlier = this.tempDir.listFiles();
@@ -655,25 +655,25 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
             earlier[i].delete();
         }
         this.app = MyApplication.instance;
-        this.backButton = (ImageView) findViewById(R.id.btnBackEditor);
+        this.backButton = findViewById(R.id.btnBackEditor);
         this.backButton.setOnClickListener(this);
-        this.doneButton = (ImageView) findViewById(R.id.btnDoneEditor);
+        this.doneButton = findViewById(R.id.btnDoneEditor);
         this.doneButton.setOnClickListener(this);
-        this.canvasLayout = (FrameLayout) findViewById(R.id.bdayFrameAnim);
-        this.stickerContainer = (FrameLayout) findViewById(R.id.frmSticker);
+        this.canvasLayout = findViewById(R.id.bdayFrameAnim);
+        this.stickerContainer = findViewById(R.id.frmSticker);
         previewImage = findViewById(R.id.previewImage);
-        this.pageList = (RecyclerView) findViewById(R.id.recyclerPage);
-        this.emptyHintView = (TextView) findViewById(R.id.txt_no_sticker);
+        this.pageList = findViewById(R.id.recyclerPage);
+        this.emptyHintView = findViewById(R.id.txt_no_sticker);
         this.emptyHintView.setOnClickListener(this);
-        this.textButton = (ImageView) findViewById(R.id.img_add_sticker);
+        this.textButton = findViewById(R.id.img_add_sticker);
         this.textButton.setOnClickListener(this);
-        this.toolsPanel = (LinearLayout) findViewById(R.id.panel_sticker_tab);
+        this.toolsPanel = findViewById(R.id.panel_sticker_tab);
         if (this.toolsPanel.getVisibility() == 0) {
             this.toolsPanel.setVisibility(View.GONE);
         }
-        this.tabLayout = (TabLayout) findViewById(R.id.sticker_tabs);
-        this.viewPager = (ViewPager) findViewById(R.id.sticker_pager);
-        this.hideToolsButton = (TextView) findViewById(R.id.txt_hide_tools);
+        this.tabLayout = findViewById(R.id.sticker_tabs);
+        this.viewPager = findViewById(R.id.sticker_pager);
+        this.hideToolsButton = findViewById(R.id.txt_hide_tools);
         this.hideToolsButton.setOnClickListener(this);
         this.tabLayout.addTab(this.tabLayout.newTab());
         this.tabLayout.addTab(this.tabLayout.newTab());

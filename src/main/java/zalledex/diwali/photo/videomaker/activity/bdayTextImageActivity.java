@@ -45,6 +45,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import com.google.android.material.tabs.TabLayout;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Screen that scrolls a strip of thumbnails for the app's images, shows the centred image as a
@@ -140,20 +141,20 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
     public void onClick(View view) {
         int id = view.getId();
         // These resource ids must match the ones passed to findViewById in onCreate.
-        if (id == 2131362111) {
+        if (id == R.id.back_image) {
             finish();
-        } else if (id == 2131362140) {
+        } else if (id == R.id.add_text_image) {
             TextView textDone;
             Dialog textDialog = new Dialog(this);
             textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            textDialog.setContentView(2131558553);
+            textDialog.setContentView(R.layout.dialog_text_image);
             textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             textDialog.setCanceledOnTouchOutside(true);
 
-            final EditText edittext = (EditText) textDialog.findViewById(2131362013);
-            TextView textCancel = (TextView) textDialog.findViewById(2131362599);
-            textDone = (TextView) textDialog.findViewById(2131362601);
-            final TextView textFinal = (TextView) textDialog.findViewById(2131362603);
+            final EditText edittext = textDialog.findViewById(R.id.text_image_input);
+            TextView textCancel = textDialog.findViewById(R.id.text_image_cancel);
+            textDone = textDialog.findViewById(R.id.text_image_done);
+            final TextView textFinal = textDialog.findViewById(R.id.text_image_result);
 
             textFinal.setDrawingCacheEnabled(true);
 
@@ -168,9 +169,9 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
             lp.copyFrom(window.getAttributes());
             lp.width = -1;
             window.setAttributes(lp);
-        } else if (id == 2131362541) {
+        } else if (id == R.id.open_text_tools) {
             toolsPanel.setVisibility(View.VISIBLE);
-        } else if (id == 2131362540) {
+        } else if (id == R.id.close_text_tools) {
             toolsPanel.setVisibility(View.GONE);
         }
     }
@@ -179,42 +180,40 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558450);
+        setContentView(R.layout.activity_text_image);
 
         Window window = getWindow();
-        // 1024 is FLAG_FULLSCREEN. Using it as both flags and mask changes that flag only.
-        int flags = 1024;
-        int mask = 1024;
-        window.setFlags(flags, mask);
+        // Using FLAG_FULLSCREEN as both flags and mask changes that flag only.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         app = MyApplication.instance;
 
-        backButton = (ImageView) findViewById(2131362111);
+        backButton = findViewById(R.id.back_image);
         backButton.setOnClickListener(this);
 
-        shareButton = (ImageView) findViewById(2131362112);
+        shareButton = findViewById(R.id.action_image);
         shareButton.setOnClickListener(this);
 
-        frameContainer = (FrameLayout) findViewById(2131362085);
-        previewImage = (ImageView) findViewById(2131362176);
-        thumbList = (RecyclerView) findViewById(2131362377);
+        frameContainer = findViewById(R.id.text_image_frame);
+        previewImage = findViewById(R.id.text_image_preview);
+        thumbList = findViewById(R.id.text_image_pages);
 
-        openPanelButton = (TextView) findViewById(2131362541);
+        openPanelButton = findViewById(R.id.open_text_tools);
         openPanelButton.setOnClickListener(this);
 
-        addTextButton = (ImageView) findViewById(2131362140);
+        addTextButton = findViewById(R.id.add_text_image);
         addTextButton.setOnClickListener(this);
 
-        toolsPanel = (LinearLayout) findViewById(2131361908);
+        toolsPanel = findViewById(R.id.text_tools_panel);
 
         // The panel always starts hidden, whatever the layout file says.
         if (toolsPanel.getVisibility() == View.VISIBLE) {
             toolsPanel.setVisibility(View.GONE);
         }
 
-        tabLayout = (TabLayout) findViewById(2131362518);
-        viewPager = (ViewPager) findViewById(2131362325);
-        closePanelButton = (TextView) findViewById(2131362540);
+        tabLayout = findViewById(R.id.text_tools_tabs);
+        viewPager = findViewById(R.id.text_tools_pager);
+        closePanelButton = findViewById(R.id.close_text_tools);
         closePanelButton.setOnClickListener(this);
 
         // Three tabs are added before the pager adapter is built, because the adapter's page count
@@ -246,7 +245,7 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
 
             // Tabs 0 to 2 all get the same icon. Any tab beyond the third gets none.
             if ((tabIndex == 0) || (tabIndex == 1) || (tabIndex == 2)) {
-                tabLayout.getTabAt(tabIndex).setIcon(2131689480);
+                tabLayout.getTabAt(tabIndex).setIcon(R.mipmap.ic_sticker);
             }
 
             tabIndex = tabIndex + 1;

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import net.idik.lib.cipher.so.CipherCore;
 
 import app.theme.ItemClickListener;
 import app.theme.ThemeItem;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Loads the theme list with a single request through a request queue built here with a disk cache.
@@ -48,14 +50,12 @@ public class bdayThemeDownloadActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558554);
+        setContentView(R.layout.activity_theme_download);
 
         Window window = getWindow();
-        int flags = 1024;
-        int mask = 1024;
-        window.setFlags(flags, mask);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        themeList = (RecyclerView) findViewById(2131362007);
+        themeList = findViewById(R.id.theme_list);
         themeList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         // The response adds every theme again, so an earlier visit's list is dropped first.

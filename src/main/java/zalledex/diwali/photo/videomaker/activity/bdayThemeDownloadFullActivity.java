@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Shows a theme preview and its download progress. When progress reaches 100, the download button
@@ -113,18 +114,18 @@ public class bdayThemeDownloadFullActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558555);
+        setContentView(R.layout.activity_theme_download_full);
 
         Window window = getWindow();
         int flags = 1024;
         int mask = 1024;
         window.setFlags(flags, mask);
 
-        previewImage = (ImageView) findViewById(2131362089);
-        downloadButton = (RelativeLayout) findViewById(2131362006);
-        openButton = (RelativeLayout) findViewById(2131361894);
-        progressContainer = (RelativeLayout) findViewById(2131362132);
-        progressBar = ((NumberProgressBar) findViewById(2131362341));
+        previewImage = findViewById(R.id.theme_preview);
+        downloadButton = findViewById(R.id.theme_download);
+        openButton = findViewById(R.id.theme_open);
+        progressContainer = findViewById(R.id.theme_progress_box);
+        progressBar = findViewById(R.id.theme_progress);
         downloader = (new Downloader(4));
         // Both variables refer to the same params object, so the container becomes a square whose
         // side is AppConfig.currentIndex pixels. The values are set in onCreate, before the first

@@ -113,12 +113,12 @@ public class bdayVideoPlayActivity extends AppCompatActivity
                 File video = new File(videoPath);
                 boolean bool = video.exists();
 
-                toolbar         = (Toolbar)        findViewById(R.id.toolbar);
-                videoView       = (VideoPlayerView)        findViewById(R.id.videoview);
-                currentTimeText = (TextView)       findViewById(R.id.playerCurrentPosition);
-                totalTimeText   = (TextView)       findViewById(R.id.playerDuration);
-                overlayImage    = (ImageView)      findViewById(R.id.loadImageView);
-                seekBar         = (SeekBar)        findViewById(R.id.playerSeekBar);
+                toolbar         = findViewById(R.id.toolbar);
+                videoView       = findViewById(R.id.videoview);
+                currentTimeText = findViewById(R.id.playerCurrentPosition);
+                totalTimeText   = findViewById(R.id.playerDuration);
+                overlayImage    = findViewById(R.id.loadImageView);
+                seekBar         = findViewById(R.id.playerSeekBar);
 
                 setSupportActionBar(toolbar);
                 videoPath   = getIntent().getStringExtra(Intent.EXTRA_TEXT);

@@ -87,6 +87,7 @@ import app.theme.adapters.FrameAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.util.StringBuilderHelper;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Preview screen for the slideshow: it plays rendered frames with the chosen song and frame
@@ -443,9 +444,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558453);
+        setContentView(R.layout.activity_video_preview);
         getWindow().setFlags(1024, 1024);
-        this.backIcon = findViewById(2131362111);
+        this.backIcon = findViewById(R.id.back_image);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int widthPixel = displayMetrics.widthPixels;
@@ -459,66 +460,66 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         service.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
         startService(service);
         getWindow().addFlags(128);
-        this.backButton = findViewById(2131362111);
-        this.playButton = findViewById(2131362112);
-        this.controlsOverlay = findViewById(2131362072);
-        this.slideImage = findViewById(2131362338);
-        this.previewImage = findViewById(2131362159);
-        this.progressSeekBar = findViewById(2131362393);
-        this.durationText = findViewById(2131362578);
-        this.timeText = findViewById(2131362588);
-        this.pauseOverlay = findViewById(2131362164);
-        this.thumbnailRecycler = findViewById(2131362369);
-        this.frameRecycler = findViewById(2131362376);
-        this.speedSeekBar = findViewById(2131362010);
-        this.musicTab = findViewById(2131362225);
-        this.textTab = findViewById(2131362253);
-        this.clipTab = findViewById(2131362232);
-        this.effectTab = findViewById(2131362236);
-        this.stickerTab = findViewById(2131362233);
-        this.musicPanel = findViewById(2131362244);
-        this.textPanel = findViewById(2131362251);
-        this.clipPanel = findViewById(2131362247);
-        this.effectPanel = findViewById(2131362250);
-        this.hiddenPanel = findViewById(2131362248);
-        this.musicTabLabel = findViewById(2131362532);
-        this.textTabLabel = findViewById(2131362545);
-        this.effectTabLabel = findViewById(2131362537);
-        this.clipTabLabel = findViewById(2131362535);
-        this.stickerTabLabel = findViewById(2131362536);
-        this.musicTabIcon = findViewById(2131361891);
-        this.textTabIcon = findViewById(2131362556);
-        this.effectTabIcon = findViewById(2131362295);
-        this.clipTabIcon = findViewById(2131362011);
-        this.stickerTabIcon = findViewById(2131362014);
+        this.backButton = findViewById(R.id.back_image);
+        this.playButton = findViewById(R.id.action_image);
+        this.controlsOverlay = findViewById(R.id.controls_overlay);
+        this.slideImage = findViewById(R.id.slide_image);
+        this.previewImage = findViewById(R.id.frame_overlay);
+        this.progressSeekBar = findViewById(R.id.preview_progress);
+        this.durationText = findViewById(R.id.preview_duration);
+        this.timeText = findViewById(R.id.preview_time);
+        this.pauseOverlay = findViewById(R.id.pause_overlay);
+        this.thumbnailRecycler = findViewById(R.id.theme_strip);
+        this.frameRecycler = findViewById(R.id.frame_strip);
+        this.speedSeekBar = findViewById(R.id.speed_bar);
+        this.musicTab = findViewById(R.id.tab_music);
+        this.textTab = findViewById(R.id.tab_text);
+        this.clipTab = findViewById(R.id.tab_clip);
+        this.effectTab = findViewById(R.id.tab_effect);
+        this.stickerTab = findViewById(R.id.tab_sticker);
+        this.musicPanel = findViewById(R.id.panel_music);
+        this.textPanel = findViewById(R.id.panel_text);
+        this.clipPanel = findViewById(R.id.panel_clip);
+        this.effectPanel = findViewById(R.id.panel_effect);
+        this.hiddenPanel = findViewById(R.id.panel_hidden);
+        this.musicTabLabel = findViewById(R.id.label_music);
+        this.textTabLabel = findViewById(R.id.label_text);
+        this.effectTabLabel = findViewById(R.id.label_effect);
+        this.clipTabLabel = findViewById(R.id.label_clip);
+        this.stickerTabLabel = findViewById(R.id.label_sticker);
+        this.musicTabIcon = findViewById(R.id.icon_music);
+        this.textTabIcon = findViewById(R.id.icon_text);
+        this.effectTabIcon = findViewById(R.id.icon_effect);
+        this.clipTabIcon = findViewById(R.id.icon_clip);
+        this.stickerTabIcon = findViewById(R.id.icon_sticker);
         findViewById(2131362631);
         findViewById(2131362632);
         findViewById(2131362639);
-        this.placeholderView = findViewById(2131362640);
+        this.placeholderView = findViewById(R.id.placeholder_view);
         findViewById(2131362633);
         findViewById(2131362634);
         findViewById(2131362637);
         findViewById(2131362638);
         findViewById(2131362635);
         findViewById(2131362636);
-        this.songButton = findViewById(2131362223);
-        this.songNameText = findViewById(2131362602);
-        this.editSongButton = findViewById(2131362138);
-        this.deleteButton = findViewById(2131362151);
-        this.addClipButton = findViewById(2131362228);
+        this.songButton = findViewById(R.id.song_button);
+        this.songNameText = findViewById(R.id.song_name);
+        this.editSongButton = findViewById(R.id.edit_song);
+        this.deleteButton = findViewById(R.id.delete_song);
+        this.addClipButton = findViewById(R.id.edit_clip);
         this.addClipButton.setOnClickListener(this);
-        this.addFilterButton = findViewById(2131362235);
+        this.addFilterButton = findViewById(R.id.edit_filter);
         this.addFilterButton.setOnClickListener(this);
-        this.addStickerButton = findViewById(2131362243);
+        this.addStickerButton = findViewById(R.id.edit_sticker);
         this.addStickerButton.setOnClickListener(this);
-        this.addDrawButton = findViewById(2131362231);
+        this.addDrawButton = findViewById(R.id.edit_draw);
         this.addDrawButton.setOnClickListener(this);
-        this.addTextButton = findViewById(2131362252);
+        this.addTextButton = findViewById(R.id.edit_text);
         this.addTextButton.setOnClickListener(this);
-        this.addImageButton = findViewById(2131362222);
+        this.addImageButton = findViewById(R.id.add_images);
         this.addImageButton.setOnClickListener(this);
-        this.musicTabIcon.setImageResource(2131230835);
-        StringBuilderHelper.tintLabel(this, 2131099844, this.musicTabLabel);
+        this.musicTabIcon.setImageResource(R.drawable.tab_music_on);
+        StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.musicTabLabel);
         this.placeholderView.setVisibility(8);
         hideTabPanels();
         this.musicPanel.setVisibility(0);
@@ -565,7 +566,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
             this.speedSeekBar.setOnProgressChangeListener(new EmptyListSpeedChangeListener(this));
         }
         this.backButton.setOnClickListener(this);
-        findViewById(2131362626).setOnClickListener(this);
+        findViewById(R.id.play_toggle).setOnClickListener(this);
         this.progressSeekBar.setOnSeekBarChangeListener(this);
         this.songButton.setOnClickListener(this);
         this.editSongButton.setOnClickListener(this);
@@ -578,11 +579,11 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         for (int i = 0; i < this.mediaItems.size(); i++) {
             Log.i("jj", "onCreate: " + this.mediaItems.get(i).imagePath);
         }
-        this.leftThumb = findViewById(2131361870);
+        this.leftThumb = findViewById(R.id.left_thumb);
         // Both arrow thumbs are square, with each side set to currentIndex / 6.
         this.leftThumb.getLayoutParams().height = AppConfig.currentIndex / 6;
         this.leftThumb.getLayoutParams().width = AppConfig.currentIndex / 6;
-        this.rightThumb = findViewById(2131362309);
+        this.rightThumb = findViewById(R.id.right_thumb);
         this.rightThumb.getLayoutParams().height = AppConfig.currentIndex / 6;
         this.rightThumb.getLayoutParams().width = AppConfig.currentIndex / 6;
         this.leftThumb.setOnClickListener(new SaveImageClickListener(this));
@@ -641,44 +642,44 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362111:
+            case R.id.back_image:
                 finish();
                 return;
-            case 2131362228:
+            case R.id.edit_clip:
                 startActivityForResult(new Intent(this, bdayClipEditActivity.class), 105);
                 return;
-            case 2131362231:
+            case R.id.edit_draw:
                 startActivityForResult(new Intent(this, bdayDrawImageActivity.class), 105);
                 return;
-            case 2131362151:
+            case R.id.delete_song:
                 // Pauses playback before the song is removed on a background thread, then resets
                 // the label to the no-song text and hides the edit and delete buttons.
                 this.ticker.fadeIn();
                 this.songNameText.setText("");
-                this.songNameText.setText(getResources().getString(2131820666));
+                this.songNameText.setText(getResources().getString(R.string.no_song));
                 this.editSongButton.setVisibility(8);
                 this.deleteButton.setVisibility(8);
                 MyApplication.musicSelected = false;
                 new AudioCopyThread(this).start();
                 return;
-            case 2131362236:
+            case R.id.tab_effect:
                 resetTabIcons();
-                this.effectTabIcon.setImageResource(2131230843);
-                StringBuilderHelper.tintLabel(this, 2131099844, this.effectTabLabel);
+                this.effectTabIcon.setImageResource(R.drawable.tab_effect_on);
+                StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.effectTabLabel);
                 if (this.effectPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.effectPanel.setVisibility(0);
                     return;
                 }
                 return;
-            case 2131362138:
+            case R.id.edit_song:
                 this.controlsOverlay.setVisibility(8);
                 startActivityForResult(new Intent(this, bdaySongEditActivity1.class), 37);
                 return;
-            case 2131362235:
+            case R.id.edit_filter:
                 startActivityForResult(new Intent(this, bdayFilterImageActivity.class), 105);
                 return;
-            case 2131362222:
+            case R.id.add_images:
                 this.controlsOverlay.setVisibility(8);
                 MyApplication.imagesChanged = true;
                 this.app.fromPreview = true;
@@ -692,27 +693,27 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 intent.putExtra("Size", this.selectedItems.size());
                 startActivityForResult(intent, 44);
                 return;
-            case 2131362225:
+            case R.id.tab_music:
                 resetTabIcons();
-                this.musicTabIcon.setImageResource(2131230835);
-                StringBuilderHelper.tintLabel(this, 2131099844, this.musicTabLabel);
+                this.musicTabIcon.setImageResource(R.drawable.tab_music_on);
+                StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.musicTabLabel);
                 if (this.musicPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.musicPanel.setVisibility(0);
                     return;
                 }
                 return;
-            case 2131362232:
+            case R.id.tab_clip:
                 resetTabIcons();
-                this.clipTabIcon.setImageResource(2131230838);
-                StringBuilderHelper.tintLabel(this, 2131099844, this.clipTabLabel);
+                this.clipTabIcon.setImageResource(R.drawable.tab_clip_on);
+                StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.clipTabLabel);
                 if (this.clipPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.clipPanel.setVisibility(0);
                     return;
                 }
                 return;
-            case 2131362626:
+            case R.id.play_toggle:
                 // Toggles playback: a paused ticker resumes, otherwise it pauses.
                 if (this.ticker.running) {
                     this.ticker.fadeOut();
@@ -723,17 +724,17 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 }
             default:
                 return;
-            case 2131362223:
+            case R.id.song_button:
                 this.controlsOverlay.setVisibility(8);
                 startActivityForResult(new Intent(this, bdaySongEditActivity1.class), 37);
                 return;
-            case 2131362243:
+            case R.id.edit_sticker:
                 startActivityForResult(new Intent(this, bdayStickerImageActivity.class), 105);
                 return;
-            case 2131362233:
+            case R.id.tab_sticker:
                 resetTabIcons();
-                this.stickerTabIcon.setImageResource(2131230840);
-                StringBuilderHelper.tintLabel(this, 2131099844, this.stickerTabLabel);
+                this.stickerTabIcon.setImageResource(R.drawable.tab_sticker_on);
+                StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.stickerTabLabel);
                 this.app.fromPreview = true;
                 // The sticker tab opens TemporaryActivity under request code 44, so its result
                 // goes through the image selection check.
@@ -742,13 +743,13 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 intent2.putExtra("extra_from_preview", true);
                 startActivityForResult(intent2, 44);
                 return;
-            case 2131362252:
+            case R.id.edit_text:
                 startActivityForResult(new Intent(this, bdayTextActivity.class), 105);
                 return;
-            case 2131362253:
+            case R.id.tab_text:
                 resetTabIcons();
-                this.textTabIcon.setImageResource(2131230849);
-                StringBuilderHelper.tintLabel(this, 2131099844, this.textTabLabel);
+                this.textTabIcon.setImageResource(R.drawable.tab_text_on);
+                StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.textTabLabel);
                 if (this.textPanel.getVisibility() != 0) {
                     hideTabPanels();
                     this.textPanel.setVisibility(0);
@@ -762,16 +763,16 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
      * Puts every tab icon and label back to its unselected look before one tab is highlighted.
      */
     public final void resetTabIcons() {
-        this.musicTabIcon.setImageResource(2131230834);
-        StringBuilderHelper.tintLabel(this, 2131099842, this.musicTabLabel);
-        this.textTabIcon.setImageResource(2131230848);
-        StringBuilderHelper.tintLabel(this, 2131099842, this.textTabLabel);
-        this.effectTabIcon.setImageResource(2131230842);
-        StringBuilderHelper.tintLabel(this, 2131099842, this.effectTabLabel);
-        this.clipTabIcon.setImageResource(2131230837);
-        StringBuilderHelper.tintLabel(this, 2131099842, this.clipTabLabel);
-        this.stickerTabIcon.setImageResource(2131230839);
-        StringBuilderHelper.tintLabel(this, 2131099842, this.stickerTabLabel);
+        this.musicTabIcon.setImageResource(R.drawable.tab_music_off);
+        StringBuilderHelper.tintLabel(this, R.color.tab_text, this.musicTabLabel);
+        this.textTabIcon.setImageResource(R.drawable.tab_text_off);
+        StringBuilderHelper.tintLabel(this, R.color.tab_text, this.textTabLabel);
+        this.effectTabIcon.setImageResource(R.drawable.tab_effect_off);
+        StringBuilderHelper.tintLabel(this, R.color.tab_text, this.effectTabLabel);
+        this.clipTabIcon.setImageResource(R.drawable.tab_clip_off);
+        StringBuilderHelper.tintLabel(this, R.color.tab_text, this.clipTabLabel);
+        this.stickerTabIcon.setImageResource(R.drawable.tab_sticker_off);
+        StringBuilderHelper.tintLabel(this, R.color.tab_text, this.stickerTabLabel);
     }
 
     @Override
@@ -785,11 +786,11 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         }
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131558469);
+        dialog.setContentView(R.layout.dialog_back);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ((Button) dialog.findViewById(2131362052)).setOnClickListener(new VideoPreviewCloseListener(this));
-        ((Button) dialog.findViewById(2131362502)).setOnClickListener(new PreviewDialogDismissListener(this, dialog));
+        dialog.findViewById(R.id.dialog_yes).setOnClickListener(new VideoPreviewCloseListener(this));
+        dialog.findViewById(R.id.dialog_no).setOnClickListener(new PreviewDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -1024,12 +1025,12 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.requestWindowFeature(1);
-        loadingDialog.setContentView(2131558467);
-        this.downloadView = loadingDialog.findViewById(2131362079);
-        this.loadingView = loadingDialog.findViewById(2131361949);
-        this.loadingView.setWaveColor(getResources().getColor(2131099684));
-        this.percentText = loadingDialog.findViewById(2131362584);
-        this.cancelButton = loadingDialog.findViewById(2131362575);
+        loadingDialog.setContentView(R.layout.dialog_export);
+        this.downloadView = loadingDialog.findViewById(R.id.export_download);
+        this.loadingView = loadingDialog.findViewById(R.id.export_loader);
+        this.loadingView.setWaveColor(getResources().getColor(R.color.loader_wave));
+        this.percentText = loadingDialog.findViewById(R.id.export_percent);
+        this.cancelButton = loadingDialog.findViewById(R.id.export_cancel);
         this.cancelButton.setOnClickListener(new StopVideoClickListener(this));
         loadingDialog.show();
         loadMedia();
@@ -1096,8 +1097,8 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623940, menu);
-        menu.removeItem(2131362283);
+        getMenuInflater().inflate(R.menu.menu_preview, menu);
+        menu.removeItem(R.id.menu_item_hidden);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -1106,7 +1107,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         int iItemId = menuItem.getItemId();
         if (iItemId == android.R.id.home) {
             onBackPressed();
-        } else if (iItemId == 2131362284) {
+        } else if (iItemId == R.id.menu_export) {
             startExport();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -205,21 +205,21 @@ public class bdayVideoShareActivity extends Activity implements View.OnClickList
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
                 window.setFlags(1024, 1024);
                 setContentView(R.layout.share_with);
-                videoView = (VideoView) findViewById(R.id.videoView);
-                replayButton = (ImageView) findViewById(R.id.deleteVideo);
-                backButton = (ImageView) findViewById(R.id.imageView1);
-                videoContainer = (RelativeLayout) findViewById(R.id.videoContainer);
-                RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.imageBackground);
-                LinearLayout crtlLayout = (LinearLayout) findViewById(R.id.ctrlCenter);
-                positionText = (TextView) findViewById(R.id.position);
-                durationText = (TextView) findViewById(R.id.duration);
-                playPauseButton = (ImageView) findViewById(R.id.pausePlay);
-                progressBar = (SeekBar) findViewById(R.id.progress);
-                whatsappButton = (LinearLayout) findViewById(R.id.llWhatsApp);
-                facebookButton = (LinearLayout) findViewById(R.id.llFacebook);
-                instagramButton = (LinearLayout) findViewById(R.id.llInstragram);
-                hikeButton = (LinearLayout) findViewById(R.id.llHike);
-                shareAllButton = (LinearLayout) findViewById(R.id.llShareAll);
+                videoView = findViewById(R.id.videoView);
+                replayButton = findViewById(R.id.deleteVideo);
+                backButton = findViewById(R.id.imageView1);
+                videoContainer = findViewById(R.id.videoContainer);
+                RelativeLayout relativeLayout = findViewById(R.id.imageBackground);
+                LinearLayout crtlLayout = findViewById(R.id.ctrlCenter);
+                positionText = findViewById(R.id.position);
+                durationText = findViewById(R.id.duration);
+                playPauseButton = findViewById(R.id.pausePlay);
+                progressBar = findViewById(R.id.progress);
+                whatsappButton = findViewById(R.id.llWhatsApp);
+                facebookButton = findViewById(R.id.llFacebook);
+                instagramButton = findViewById(R.id.llInstragram);
+                hikeButton = findViewById(R.id.llHike);
+                shareAllButton = findViewById(R.id.llShareAll);
                 videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
                 // The file is handed to the media scanner so the new video shows up in other apps'
                 // media listings. No completion callback is used.
