@@ -24,7 +24,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -134,13 +133,13 @@ public class bdayClipEditActivity extends AppCompatActivity
         Glide.with(this).load(app.getSelectedImages().get(0).imagePath).into(mainImage);
 
         clipAdapter.listener = new ClipSelectionListener(this);
-                backButton.setOnClickListener(this);
-                doneButton.setOnClickListener(this);
-                touchButton.setOnClickListener(this);
-                editButton.setOnClickListener(this);
-                rotateRightButton.setOnClickListener(this);
-                rotateLeftButton.setOnClickListener(this);
-            }
+        backButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
+        touchButton.setOnClickListener(this);
+        editButton.setOnClickListener(this);
+        rotateRightButton.setOnClickListener(this);
+        rotateLeftButton.setOnClickListener(this);
+    }
 
     @Override
     public void onPanelAnchored(View panel) {
@@ -187,109 +186,109 @@ public class bdayClipEditActivity extends AppCompatActivity
 
     @Override
     public void onClick(View v) {
-                            switch (v.getId()) {
-                                case R.id.imgBack:
-                                    finish();
-                                    break;
+        switch (v.getId()) {
+            case R.id.imgBack:
+                finish();
+                break;
 
-                                case R.id.imgDone:
-                                    // Without edits the clip list is left untouched, but RESULT_OK
-                                    // is still returned. With edits the snapshot replaces the clip
-                                    // at currentIndex.
-                                    if (hasEdits) {
-                                        saveImageToCache();
-                                        ImageItem item = new ImageItem();
-                                        item.imagePath = savedImageUri;
-                                        app.replaceImage(currentIndex, item);
-                                        clipAdapter.notifyDataSetChanged();
-                                        hasEdits = false;
-                                    }
-                                    setResult(RESULT_OK);
-                                    finish();
-                                    break;
+            case R.id.imgDone:
+                // Without edits the clip list is left untouched, but RESULT_OK
+                // is still returned. With edits the snapshot replaces the clip
+                // at currentIndex.
+                if (hasEdits) {
+                    saveImageToCache();
+                    ImageItem item = new ImageItem();
+                    item.imagePath = savedImageUri;
+                    app.replaceImage(currentIndex, item);
+                    clipAdapter.notifyDataSetChanged();
+                    hasEdits = false;
+                }
+                setResult(RESULT_OK);
+                finish();
+                break;
 
-                                case R.id.edit_editclip:
-                                    hasEdits = true;
-                                    mainImage.setOnTouchListener(null);
-                                    ensureCacheDir();
-                        // The name uses the list size before the add below. With 5 images the copy
-                        // is image_5.jpg and becomes index 5, so it does not collide with the
-                        // per-index names written by saveImageToCache.
-                        File copyFile = new File(cacheDir, StringBuilderHelper.create("image_").append(app.getSelectedImages().size()).append(".jpg").toString());
-                                    File sourceFile = new File(app.getSelectedImages().get(currentIndex).imagePath);
-                                    try {
-                                        if (!copyFile.getParentFile().exists()) copyFile.getParentFile().mkdirs();
-                                        if (!copyFile.exists()) copyFile.createNewFile();
-                                        // The copy is only attempted once the target file could be created
-                                        FileChannel srcChannel = null, dstChannel = null;
-                                        try {
-                                            srcChannel = new FileInputStream(sourceFile).getChannel();
-                                            dstChannel = new FileOutputStream(copyFile).getChannel();
-                                            // Copies srcChannel.size() bytes to position 0 of the
-                                            // target; the finally block closes both channels even
-                                            // if the transfer throws.
-                                            dstChannel.transferFrom(srcChannel, 0, srcChannel.size());
-                                        } finally {
-                                            if (srcChannel != null) srcChannel.close();
-                                            if (dstChannel != null) dstChannel.close();
-                                        }
-                                    } catch (IOException ex) {
-                                        ex.printStackTrace();
-                                        // No copy, so no clip is added.
-                                        break;
-                                    }
-                                    ImageItem dupItem = new ImageItem();
-                                    dupItem.imagePath = copyFile.getAbsolutePath();
-                                    app.addSelectedImage(dupItem);
-                                    clipAdapter.notifyDataSetChanged();
-                                    updateIconTints();
-                                    StringBuilderHelper.tintIcon(this, R.color.motdDarker, editIcon);
-                                    StringBuilderHelper.tintLabel(this, R.color.motdDarker, editLabel);
-                                    break;
+            case R.id.edit_editclip:
+                hasEdits = true;
+                mainImage.setOnTouchListener(null);
+                ensureCacheDir();
+                // The name uses the list size before the add below. With 5 images the copy
+                // is image_5.jpg and becomes index 5, so it does not collide with the
+                // per-index names written by saveImageToCache.
+                File copyFile = new File(cacheDir, StringBuilderHelper.create("image_").append(app.getSelectedImages().size()).append(".jpg").toString());
+                File sourceFile = new File(app.getSelectedImages().get(currentIndex).imagePath);
+                try {
+                    if (!copyFile.getParentFile().exists()) copyFile.getParentFile().mkdirs();
+                    if (!copyFile.exists()) copyFile.createNewFile();
+                    // The copy is only attempted once the target file could be created
+                    FileChannel srcChannel = null, dstChannel = null;
+                    try {
+                        srcChannel = new FileInputStream(sourceFile).getChannel();
+                        dstChannel = new FileOutputStream(copyFile).getChannel();
+                        // Copies srcChannel.size() bytes to position 0 of the
+                        // target; the finally block closes both channels even
+                        // if the transfer throws.
+                        dstChannel.transferFrom(srcChannel, 0, srcChannel.size());
+                    } finally {
+                        if (srcChannel != null) srcChannel.close();
+                        if (dstChannel != null) dstChannel.close();
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                    // No copy, so no clip is added.
+                    break;
+                }
+                ImageItem dupItem = new ImageItem();
+                dupItem.imagePath = copyFile.getAbsolutePath();
+                app.addSelectedImage(dupItem);
+                clipAdapter.notifyDataSetChanged();
+                updateIconTints();
+                StringBuilderHelper.tintIcon(this, R.color.motdDarker, editIcon);
+                StringBuilderHelper.tintLabel(this, R.color.motdDarker, editLabel);
+                break;
 
-                                case R.id.Rotate_right_edit:
-                                    hasEdits = true;
-                                    mainImage.setOnTouchListener(null);
-                                    // Rotation only changes the view and accumulates without
-                                    // wrapping (four presses give 360). The file is untouched
-                                    // until Done snapshots the layout; reloadCurrentImage resets
-                                    // it to 0.
-                                    mainImage.setRotation(mainImage.getRotation() + 90);
-                                    updateIconTints();
-                                    StringBuilderHelper.tintIcon(this, R.color.motdDarker, rotateRightIcon);
-                                    StringBuilderHelper.tintLabel(this, R.color.motdDarker, rotateRightLabel);
-                                    break;
+            case R.id.Rotate_right_edit:
+                hasEdits = true;
+                mainImage.setOnTouchListener(null);
+                // Rotation only changes the view and accumulates without
+                // wrapping (four presses give 360). The file is untouched
+                // until Done snapshots the layout; reloadCurrentImage resets
+                // it to 0.
+                mainImage.setRotation(mainImage.getRotation() + 90);
+                updateIconTints();
+                StringBuilderHelper.tintIcon(this, R.color.motdDarker, rotateRightIcon);
+                StringBuilderHelper.tintLabel(this, R.color.motdDarker, rotateRightLabel);
+                break;
 
-                                case R.id.rotate_left_edit:
-                                    hasEdits = true;
-                                    mainImage.setOnTouchListener(null);
-                                    mainImage.setRotation(mainImage.getRotation() - 90);
-                                    updateIconTints();
-                                    StringBuilderHelper.tintIcon(this, R.color.motdDarker, rotateLeftIcon);
-                                    StringBuilderHelper.tintLabel(this, R.color.motdDarker, rotateLeftLabel);
-                                    break;
+            case R.id.rotate_left_edit:
+                hasEdits = true;
+                mainImage.setOnTouchListener(null);
+                mainImage.setRotation(mainImage.getRotation() - 90);
+                updateIconTints();
+                StringBuilderHelper.tintIcon(this, R.color.motdDarker, rotateLeftIcon);
+                StringBuilderHelper.tintLabel(this, R.color.motdDarker, rotateLeftLabel);
+                break;
 
-                                case R.id.touchImg_editclip:
-                                    hasEdits = true;
-                                    // touchEnabled true means the drag listener is not attached
-                                    // yet. Each press toggles between attaching it (highlighted
-                                    // tint) and removing it (inactive tint).
-                                    if (touchEnabled) {
-                                        mainImage.setOnTouchListener(new DragTouchListener(touchHandler));
-                                        touchEnabled = false;
-                                        updateIconTints();
-                                        StringBuilderHelper.tintIcon(this, R.color.motdDarker, touchIcon);
-                                        StringBuilderHelper.tintLabel(this, R.color.motdDarker, touchLabel);
-                                    } else {
-                                        mainImage.setOnTouchListener(null);
-                                        touchEnabled = true;
-                                        updateIconTints();
-                                        StringBuilderHelper.tintIcon(this, R.color.iconInactive, touchIcon);
-                                        StringBuilderHelper.tintLabel(this, R.color.iconInactive, touchLabel);
-                                    }
-                                    break;
-                            }
-                        }
+            case R.id.touchImg_editclip:
+                hasEdits = true;
+                // touchEnabled true means the drag listener is not attached
+                // yet. Each press toggles between attaching it (highlighted
+                // tint) and removing it (inactive tint).
+                if (touchEnabled) {
+                    mainImage.setOnTouchListener(new DragTouchListener(touchHandler));
+                    touchEnabled = false;
+                    updateIconTints();
+                    StringBuilderHelper.tintIcon(this, R.color.motdDarker, touchIcon);
+                    StringBuilderHelper.tintLabel(this, R.color.motdDarker, touchLabel);
+                } else {
+                    mainImage.setOnTouchListener(null);
+                    touchEnabled = true;
+                    updateIconTints();
+                    StringBuilderHelper.tintIcon(this, R.color.iconInactive, touchIcon);
+                    StringBuilderHelper.tintLabel(this, R.color.iconInactive, touchLabel);
+                }
+                break;
+        }
+    }
 
     @Override
     public void onBackPressed() {
@@ -306,21 +305,17 @@ public class bdayClipEditActivity extends AppCompatActivity
         snapshot = cropTransparent(bmp);
 
         Log.v("TAG", "saveImageInCache is called");
-        Environment.getExternalStorageDirectory();
         ensureCacheDir();
         // The name is keyed by currentIndex, so saving the same clip again overwrites its earlier
         // cache file rather than adding a new one.
         String baseName = StringBuilderHelper.buildName(new StringBuilder().append("image_"), currentIndex, ".jpg");
-        File existing = new File(cacheDir, baseName);
-        if (existing.exists()) new File(cacheDir, baseName).delete();
         File target = new File(cacheDir, baseName);
-        target.renameTo(target);
+        if (target.exists()) target.delete();
 
-        String uri = StringBuilderHelper.buildPath(cacheDir, new StringBuilder("file://"), "/", baseName);
-        String uri2 = StringBuilderHelper.buildPath(cacheDir, new StringBuilder(), "/", baseName);
-        savedImageUri = null;
-        savedImageUri = uri2;
-        Log.d("cache uri=", uri + " uri2" + uri2);
+        String fileUri = StringBuilderHelper.buildPath(cacheDir, new StringBuilder("file://"), "/", baseName);
+        String filePath = StringBuilderHelper.buildPath(cacheDir, new StringBuilder(), "/", baseName);
+        savedImageUri = filePath;
+        Log.d("cache uri=", fileUri + " path " + filePath);
 
         try {
             FileOutputStream out = new FileOutputStream(target);
@@ -360,9 +355,9 @@ public class bdayClipEditActivity extends AppCompatActivity
         // of showing the previous clip.
         mainImage.setImageResource(0);
         mainImage.setRotation(0);
-                    try { mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(currentIndex).imagePath)); }
-                    catch (IndexOutOfBoundsException ignored) { }
-                }
+        try { mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(currentIndex).imagePath)); }
+        catch (IndexOutOfBoundsException ignored) { }
+    }
 
     public static void refreshIcons(bdayClipEditActivity act) {
         act.updateIconTints();

@@ -21,11 +21,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,17 +97,16 @@ public class bdayDrawImageActivity extends AppCompatActivity
         thumbnailList.setItemAnimator(new DefaultItemAnimator());
         thumbnailList.setAdapter(drawAdapter);
 
-        FrameLayout frame = findViewById(R.id.imageFrameLayout);
         mainImage = findViewById(R.id.ivMainImageDrawImage);
         try {
-                    // An empty image list is caught here and leaves the main image blank.
-                    mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(0).imagePath));
-                } catch (IndexOutOfBoundsException ignored) { }
+            // An empty image list is caught here and leaves the main image blank.
+            mainImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(0).imagePath));
+        } catch (IndexOutOfBoundsException ignored) { }
 
-                drawAdapter.listener = new DrawImageSelectionCallback(this);
-                doneButton.setOnClickListener(new DrawImageDoneListener(this));
-                backButton.setOnClickListener(new DrawImageCloseListener(this));
-            }
+        drawAdapter.listener = new DrawImageSelectionCallback(this);
+        doneButton.setOnClickListener(new DrawImageDoneListener(this));
+        backButton.setOnClickListener(new DrawImageCloseListener(this));
+    }
 
     @Override
     public void onPanelAnchored(View panel) {
@@ -153,20 +150,16 @@ public class bdayDrawImageActivity extends AppCompatActivity
         snapshot = cropTransparent(bmp);
 
         Log.v("TAG", "saveImageInCache is called");
-        Environment.getExternalStorageDirectory();
         ensureCacheDir();
         // One cache file per index: saving the same index again replaces the earlier file.
         String baseName = StringBuilderHelper.buildName(new StringBuilder().append("image_"), currentIndex, ".jpg");
-        File existing = new File(cacheDir, baseName);
-        if (existing.exists()) new File(cacheDir, baseName).delete();
         File target = new File(cacheDir, baseName);
-        target.renameTo(target);
+        if (target.exists()) target.delete();
 
-        String uri = StringBuilderHelper.buildPath(cacheDir, new StringBuilder("file://"), "/", baseName);
-        String uri2 = StringBuilderHelper.buildPath(cacheDir, new StringBuilder(), "/", baseName);
-        savedImageUri = null;
-        savedImageUri = uri2;
-        Log.d("cache uri=", uri + " uri2" + uri2);
+        String fileUri = StringBuilderHelper.buildPath(cacheDir, new StringBuilder("file://"), "/", baseName);
+        String filePath = StringBuilderHelper.buildPath(cacheDir, new StringBuilder(), "/", baseName);
+        savedImageUri = filePath;
+        Log.d("cache uri=", fileUri + " path " + filePath);
 
         try {
             FileOutputStream out = new FileOutputStream(target);

@@ -8,7 +8,6 @@ import app.ui.FilterDoneClickListener;
 import app.ui.FilterCloseClickListener;
 import app.ui.FilterSelectionListener;
 
-import app.model.ImageItem;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -18,11 +17,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,7 +102,7 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         previewImage.setImageResource(0);
         previewImage.setRotation(0);
         try {
-            previewImage.setImageBitmap(BitmapFactory.decodeFile(((ImageItem) app.getSelectedImages().get(selectedIndex)).imagePath));
+            previewImage.setImageBitmap(BitmapFactory.decodeFile(app.getSelectedImages().get(selectedIndex).imagePath));
         } catch (IndexOutOfBoundsException e) {
         }
     }
@@ -132,28 +129,24 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         // the try, and the photo keeps its path, though any previous file for this index has
         // already been deleted.
         this.croppedBitmap = cropTransparentBorders(bm);
-        Bitmap b = croppedBitmap;
 
         Log.v("TAG", "saveImageInCache is called");
-        Environment.getExternalStorageDirectory();
         ensureCacheDir();
         // For example, selectedIndex 2 gives image_2.jpg.
         String imgname = "image_" + selectedIndex + ".jpg";
-        File oldFile = new File(cacheDir, imgname);
-        if (oldFile.exists()) {
-            oldFile.delete();
-        }
         File file = new File(cacheDir, imgname);// the File to save to
-        file.renameTo(file);
+        if (file.exists()) {
+            file.delete();
+        }
         String uri = "file://" + cacheDir + "/" + imgname;
         // Set before the write; a failed write puts the photo's own path back.
         savedPath = cacheDir + "/" + imgname;
-        Log.d("cache uri=", uri + " uri2" + savedPath);
+        Log.d("cache uri=", uri + " path " + savedPath);
         try {
             FileOutputStream fOut = new FileOutputStream(file);
             // JPEG stores no alpha channel, so any transparency left inside the crop is not
             // preserved.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fOut); // saving the Bitmap to a file compressed as a JPEG at full quality
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut); // saving the Bitmap to a file compressed as a JPEG at full quality
             fOut.flush();
             fOut.close(); // do not forget to close the stream
 
@@ -267,24 +260,18 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
         this.filterList = findViewById(R.id.collage_list);
         // The filter strip shows 18 items, all using the same placeholder drawable.
         for (int i = 0; i < 18; i++) {
-            this.placeholderIds.add(Integer.valueOf(R.drawable.photopick));
+            this.placeholderIds.add(R.drawable.photopick);
         }
         this.filterAdapter = new FilterAdapter(this, this.placeholderIds);
         this.filterList.setAdapter(filterAdapter);
         filterList.setOnItemClickListener(new FilterSelectionListener(this));
-
-
-
-
-        final FrameLayout previewLayout = findViewById(R.id.pip_container);
 
         previewImage = findViewById(R.id.preview);
         // with no selected image the other set of listeners is used
         try {
             // get(0) throws before any of the three assignments below run, so the two listener
             // sets are never mixed.
-            Glide.with(this).load(
-                    ((ImageItem) app.getSelectedImages().get(0)).imagePath).into(previewImage);
+            Glide.with(this).load(app.getSelectedImages().get(0).imagePath).into(previewImage);
 
             gridAdapter.listener = new FilterImageSelectionCallback(this);
 
@@ -305,13 +292,13 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
     @SuppressLint({"WrongConstant"})
     public void onPanelSlide(View panel, float slideOffset) {
         // The overlay appears once the panel moves past 0.5% of its travel and hides again near
-        // zero. 0 is View.VISIBLE and 8 is View.GONE.
+        // zero.
         if (slideOffset >= 0.005f) {
-            if (this.overlayView != null && this.overlayView.getVisibility() != 0) {
-                this.overlayView.setVisibility(0);
+            if (this.overlayView != null && this.overlayView.getVisibility() != View.VISIBLE) {
+                this.overlayView.setVisibility(View.VISIBLE);
             }
-        } else if (this.overlayView != null && this.overlayView.getVisibility() == 0) {
-            this.overlayView.setVisibility(8);
+        } else if (this.overlayView != null && this.overlayView.getVisibility() == View.VISIBLE) {
+            this.overlayView.setVisibility(View.GONE);
         }
     }
 
@@ -319,7 +306,7 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
     @SuppressLint({"WrongConstant"})
     public void onPanelCollapsed(View panel) {
         if (this.overlayView != null) {
-            this.overlayView.setVisibility(0);
+            this.overlayView.setVisibility(View.VISIBLE);
         }
 
         // The collapsed panel shows the short list and the expanded panel the full one. The
@@ -332,7 +319,7 @@ public class bdayFilterImageActivity extends AppCompatActivity implements Vertic
     @SuppressLint({"WrongConstant"})
     public void onPanelExpanded(View panel) {
         if (this.overlayView != null) {
-            this.overlayView.setVisibility(8);
+            this.overlayView.setVisibility(View.GONE);
         }
 
         gridAdapter.fullList = true;

@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,7 +93,6 @@ public class bdayMyCreationActivity extends AppCompatActivity {
      */
     public void loadVideoFiles() {
         videoPaths = new ArrayList<String>();
-        videoPaths.clear();
         //path of the app's folder on the sdcard
         File downloadDir = new File(Environment.getExternalStorageDirectory(), "Diwali Video Maker");
         if (downloadDir.isDirectory()) {
@@ -102,11 +100,11 @@ public class bdayMyCreationActivity extends AppCompatActivity {
             // A folder that cannot be listed shows as empty.
             if (this.videoFiles == null) this.videoFiles = new File[0];
             Arrays.sort(videoFiles, new FileNewestFirstComparator(bdayMyCreationActivity.this));
-            for (File s : videoFiles) {
+            for (File video : videoFiles) {
                 // Matches ".mp4" anywhere in the name and is case-sensitive. "a.mp4.tmp" is
                 // included while "a.MP4" is not.
-                if (s.getName().contains(".mp4"))
-                    videoPaths.add(s.getAbsolutePath());
+                if (video.getName().contains(".mp4"))
+                    videoPaths.add(video.getAbsolutePath());
             }
         }
         // The delete listeners read the same list to tell when the last video is gone.
@@ -173,7 +171,6 @@ public class bdayMyCreationActivity extends AppCompatActivity {
          * notify.
          */
         public VideoListAdapter(Context context, ArrayList<String> videos, Activity activity) {
-            this.paths = null;
             this.context = context;
             this.paths = videos;
             this.activity = (bdayMyCreationActivity) activity;
@@ -223,7 +220,7 @@ public class bdayMyCreationActivity extends AppCompatActivity {
                 holder.deleteButton.setOnClickListener(new DeleteDialogClickListener(this, currentPos));
                 holder.shareButton.setOnClickListener(new ScanFileClickListener(this, currentPos));
                 holder.renameButton.setOnClickListener(new VideoMenuClickListener(this, currentPos));
-            } catch (NullPointerException puke) {
+            } catch (NullPointerException ignored) {
             }
         }
         /**
@@ -267,7 +264,6 @@ public class bdayMyCreationActivity extends AppCompatActivity {
                 renameButton = view.findViewById(R.id.renameBtn);
                 shareButton = view.findViewById(R.id.shareBtn);
                 playButton = view.findViewById(R.id.playBtn);
-                LinearLayout contentHolder = view.findViewById(R.id.content_holder);
                 deleteButton = view.findViewById(R.id.deleteBtn);
 
             }

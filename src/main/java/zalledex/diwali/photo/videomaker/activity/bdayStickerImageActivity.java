@@ -31,7 +31,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
+import android.view.Gravity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -133,9 +133,8 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
         this.showPanelButton = findViewById(R.id.showPanelButton);
         this.stickerList = findViewById(R.id.stickerList);
         controlPanel = findViewById(R.id.controlPanel);
-        // 0 is View.VISIBLE. The panel always starts hidden and opens only through
-        // showPanelButton.
-        if (controlPanel.getVisibility() == 0) {
+        // The panel always starts hidden and opens only through showPanelButton.
+        if (controlPanel.getVisibility() == View.VISIBLE) {
             controlPanel.setVisibility(View.GONE);
         }
         tabLayout = findViewById(R.id.tabLayout);
@@ -147,7 +146,7 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.addTab(tabLayout.newTab());
 
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
         FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(),
@@ -197,8 +196,8 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
 
 
     @Override
-    public void onPageSelected(int i) {
-        previewImage.setImageBitmap(BitmapFactory.decodeFile(stickerItems.get(i).imagePath));
+    public void onPageSelected(int position) {
+        previewImage.setImageBitmap(BitmapFactory.decodeFile(stickerItems.get(position).imagePath));
     }
 
     @Override
@@ -223,10 +222,10 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
      */
     @SuppressLint("WrongConstant")
     public final void showCurrentPage() {
-        int floatValue = pageOffset;
-        int floatValue1 = Math.round((this.scrollPosition + floatValue - this.itemSize) / this.pageWidth) + 1;
+        int offset = pageOffset;
+        int listIndex = Math.round((this.scrollPosition + offset - this.itemSize) / this.pageWidth) + 1;
         // Kept to the photos, as snapToPage keeps its target off the placeholders at both ends.
-        floatValue1 = Math.max(1, Math.min(floatValue1, stickerItems.size() - 2));
+        listIndex = Math.max(1, Math.min(listIndex, stickerItems.size() - 2));
         overlayHelper.onEditFinished();
         // Stickers of the page being left must be saved before currentPage changes, because
         // saveStickerImage names its file from currentPage - 1. Clearing pendingSave stops a later
@@ -240,12 +239,12 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
             }
         }
 
-        stickerAdapter.setSelectedPosition(floatValue1);
-        this.currentPage = floatValue1;
+        stickerAdapter.setSelectedPosition(listIndex);
+        this.currentPage = listIndex;
 
-        Bitmap photoPath = BitmapFactory.decodeFile(stickerItems.get(floatValue1).imagePath);
+        Bitmap photo = BitmapFactory.decodeFile(stickerItems.get(listIndex).imagePath);
         try {
-            previewImage.setImageBitmap(photoPath);
+            previewImage.setImageBitmap(photo);
             // Only stickers tagged with the new page are shown. The others become INVISIBLE rather
             // than GONE, so they keep their layout and position for when the page is shown again.
             if (placedStickers.size() != 0) {
@@ -268,8 +267,8 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
                                   RecyclerView recyclerView) {
         // Example: itemSize 100, width 200, scroll 380 and offset 0 give round(1.4) = 1 and a
         // scroll of 100 + 200 - 380 = -80 px.
-        int floatValue = stickerEditor.pageOffset;
-        int finalPosition = Math.round((stickerEditor.scrollPosition + floatValue - stickerEditor.itemSize) / stickerEditor.pageWidth);
+        int offset = stickerEditor.pageOffset;
+        int finalPosition = Math.round((stickerEditor.scrollPosition + offset - stickerEditor.itemSize) / stickerEditor.pageWidth);
         // Only -1 is clamped to 0. The upper check pulls the target back one step once it reaches
         // count - 2, away from the trailing placeholder.
         if (finalPosition == -1) {
@@ -277,31 +276,30 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
         } else if (finalPosition >= recyclerView.getAdapter().getItemCount() - 2) {
             finalPosition--;
         }
-        float finalOffset = stickerEditor.itemSize + finalPosition * stickerEditor.pageWidth - stickerEditor.scrollPosition - floatValue;
+        float finalOffset = stickerEditor.itemSize + finalPosition * stickerEditor.pageWidth - stickerEditor.scrollPosition - offset;
         if (finalOffset != 0) {
             recyclerView.smoothScrollBy((int) finalOffset, 0);
         }
         stickerEditor.showCurrentPage();
     }
 
-    public void addSticker(int i) {
+    public void addSticker(int resourceId) {
         StickerView stickerView = new StickerView(this);
-        this.stickerResource = i;
+        this.stickerResource = resourceId;
         stickerView.setImageResource(this.stickerResource);
         stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
-        // -1 is MATCH_PARENT and 17 is Gravity.CENTER. addView applies these params, so the
-        // sticker view fills the container.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        // addView applies these params, so the sticker view fills the container.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         this.stickerContainer.addView(stickerView, layoutParams);
         this.stickerViews.add(stickerView);
         // The sticker is tagged with the current page and marked pending. showCurrentPage then
         // hides it on other pages and saves it when its page is left.
         placedStickers.add(new StickerItem(stickerView, currentPage - 1, true, true));
         // Only one sticker stays in edit mode, so the previous selection is switched off first.
-        StickerView view = this.selectedSticker;
-        if (view != null) {
-            view.setInEdit(false);
+        if (this.selectedSticker != null) {
+            this.selectedSticker.setInEdit(false);
         }
         this.selectedSticker = stickerView;
         this.selectedSticker.setInEdit(true);
@@ -312,24 +310,24 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
         // Minimums start at width and height, maximums at -1. If no pixel is opaque, the maximums
         // stay below the minimums and null is returned. Example: opaque pixels only in columns
         // 10..19 and rows 5..8 give a 10 x 4 bitmap taken at (10, 5).
-        int i = bitmap.getWidth();
-        int y = bitmap.getHeight();
+        int minX = bitmap.getWidth();
+        int minY = bitmap.getHeight();
         int maxX = -1;
         int maxY = -1;
-        for (int j = 0; j < bitmap.getHeight(); j++) {
-            for (int k = 0; k < bitmap.getWidth(); k++) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
                 // Alpha is the top byte of the ARGB int, and any alpha above 0 counts as content.
                 // Every pixel is read through getPixel, so the cost grows with width times height.
-                if (((bitmap.getPixel(k, j) >> 24) & 0xFF) > 0) {
-                    if (k < i) i = k;
-                    if (k > maxX) maxX = k;
-                    if (j < y) y = j;
-                    if (j > maxY) maxY = j;
+                if (((bitmap.getPixel(x, y) >> 24) & 0xFF) > 0) {
+                    if (x < minX) minX = x;
+                    if (x > maxX) maxX = x;
+                    if (y < minY) minY = y;
+                    if (y > maxY) maxY = y;
                 }
             }
         }
-        if (maxX < i || maxY < y) return null;
-        return Bitmap.createBitmap(bitmap, i, y, maxX - i + 1, maxY - y + 1);
+        if (maxX < minX || maxY < minY) return null;
+        return Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
     }
 
     /**
@@ -341,35 +339,28 @@ public class bdayStickerImageActivity extends AppCompatActivity implements TabLa
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         this.croppedBitmap = cropTransparentBorder(bitmap);
-        Bitmap bitmapContext = croppedBitmap;
         FileOutputStream outStream = null;
         Log.v("TAG", "saveImageInCache is called");
-        File mediaStorageDir = Environment.getExternalStorageDirectory();
         ensureTempDir();
         // One file per page. Any earlier image for the same page is deleted and replaced.
         String tempName = "image_" + (currentPage - 1) + ".jpg";
-        if (new File(tempDir, tempName).exists()) {
-            new File(tempDir, tempName).delete();
-        }
         File tempFile = new File(tempDir, tempName);
-        tempFile.renameTo(tempFile);
+        if (tempFile.exists()) {
+            tempFile.delete();
+        }
 
-        String mediaImage = "file://" + this.tempDir + "/" + tempName;
-        String mediaImage2 = this.tempDir + "/" + tempName;
-        savedUri = null;
-        savedUri = mediaImage2;
-        Log.d("cache uri=", mediaImage + " uri2" + mediaImage2);
+        String fileUri = "file://" + this.tempDir + "/" + tempName;
+        String filePath = this.tempDir + "/" + tempName;
+        savedUri = filePath;
+        Log.d("cache uri=", fileUri + " path " + filePath);
 
         try {
             outStream = new FileOutputStream(tempFile);
-            bitmapContext.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
             outStream.close();
 
-            MediaScannerConnection.scanFile(this,
-
-                    new String[]{savedUri}, new String[]{"image/jpeg"}, null);
-
+            MediaScannerConnection.scanFile(this, new String[]{savedUri}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -210,7 +210,7 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
                 String mediaImage2 = this.tempDir + "/" + tempName;
                 savedUri = null;
                 savedUri = mediaImage2;
-                Log.d("cache uri=", mediaImage + " uri2" + mediaImage2);
+                Log.d("cache uri=", mediaImage + " filePath" + mediaImage2);
 
 
                 try {
