@@ -19,7 +19,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -91,12 +90,12 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
         this.canvasFrame = findViewById(R.id.canvasFrame);
         this.drawContainer = findViewById(R.id.drawContainer);
 
-        String previewImage = getIntent().getStringExtra("image");
+        String imagePath = getIntent().getStringExtra("image");
         position = getIntent().getIntExtra("position", 0);
         this.sourceImageView = findViewById(R.id.sourceImageView);
         // The extra must name a decodable file. Otherwise decodeFile returns null and getWidth
         // throws on the next line.
-        this.sourceBitmap = BitmapFactory.decodeFile(previewImage);
+        this.sourceBitmap = BitmapFactory.decodeFile(imagePath);
         // The frame takes the bitmap's pixel size, so the saved capture matches the source image
         // dimensions rather than the screen.
         this.canvasFrame.setLayoutParams(
@@ -180,14 +179,11 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
             case R.id.saveButton: {
                 // Captures the frame as shown, source image plus strokes, at the frame's current
                 // size.
-                View view2 = this.canvasFrame;
-                Bitmap bitmap = Bitmap.createBitmap(view2.getWidth(), view2.getHeight(), Bitmap.Config.ARGB_8888);
-                view2.draw(new Canvas(bitmap));
+                Bitmap bitmap = Bitmap.createBitmap(canvasFrame.getWidth(), canvasFrame.getHeight(), Bitmap.Config.ARGB_8888);
+                canvasFrame.draw(new Canvas(bitmap));
                 this.croppedBitmap = cropTransparentBorder(bitmap);
-                Bitmap bitmapContext = croppedBitmap;
                 FileOutputStream outStream = null;
                 Log.v("TAG", "saveImageInCache is called");
-                File mediaStorageDir = Environment.getExternalStorageDirectory();
                 if (!AppPaths.appDirectory.exists()) {
                     AppPaths.appDirectory.mkdirs();
                 }
@@ -200,30 +196,23 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
 
                 // One file per position. Saving the same image again deletes and rewrites it.
                 String tempName = "image_" + position + ".jpg";
-                if (new File(tempDir, tempName).exists()) {
-                    new File(tempDir, tempName).delete();
-                }
                 File tempFile = new File(tempDir, tempName);
-                tempFile.renameTo(tempFile);
+                if (tempFile.exists()) {
+                    tempFile.delete();
+                }
 
-                String mediaImage = "file://" + this.tempDir + "/" + tempName;
-                String mediaImage2 = this.tempDir + "/" + tempName;
-                savedUri = null;
-                savedUri = mediaImage2;
-                Log.d("cache uri=", mediaImage + " filePath" + mediaImage2);
-
+                String fileUri = "file://" + this.tempDir + "/" + tempName;
+                String filePath = this.tempDir + "/" + tempName;
+                savedUri = filePath;
+                Log.d("cache uri=", fileUri + " path " + filePath);
 
                 try {
                     outStream = new FileOutputStream(tempFile);
-                    bitmapContext.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                    croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                     outStream.flush();
                     outStream.close();
 
-                    MediaScannerConnection.scanFile(this,
-
-                            new String[]{savedUri}, new String[]{"image/jpeg"}, null);
-
-
+                    MediaScannerConnection.scanFile(this, new String[]{savedUri}, new String[]{"image/jpeg"}, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Nothing was written, so the photo keeps the path it had.
@@ -301,26 +290,26 @@ public class bdaySubDrawImageActivity extends AppCompatActivity implements View.
     // Crops the bitmap to the bounds of its non-transparent pixels; null if none.
     public Bitmap cropTransparentBorder(Bitmap bitmap) {
         // Minimums start at width and height, maximums at -1. If no pixel is opaque, maxX stays
-        // below i and null is returned. Example: opaque pixels in columns 3..7 and rows 0..1 give
-        // a 5 x 2 bitmap taken at (3, 0).
-        int i = bitmap.getWidth();
-        int y = bitmap.getHeight();
+        // below minX and null is returned. Example: opaque pixels in columns 3..7 and rows 0..1
+        // give a 5 x 2 bitmap taken at (3, 0).
+        int minX = bitmap.getWidth();
+        int minY = bitmap.getHeight();
         int maxX = -1;
         int maxY = -1;
-        for (int j = 0; j < bitmap.getHeight(); j++) {
-            for (int k = 0; k < bitmap.getWidth(); k++) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
                 // Alpha is the top byte of the ARGB int, and any alpha above 0 counts as content.
                 // getPixel is called once per pixel, so large frames take proportionally longer.
-                if (((bitmap.getPixel(k, j) >> 24) & 0xFF) > 0) {
-                    if (k < i) i = k;
-                    if (k > maxX) maxX = k;
-                    if (j < y) y = j;
-                    if (j > maxY) maxY = j;
+                if (((bitmap.getPixel(x, y) >> 24) & 0xFF) > 0) {
+                    if (x < minX) minX = x;
+                    if (x > maxX) maxX = x;
+                    if (y < minY) minY = y;
+                    if (y > maxY) maxY = y;
                 }
             }
         }
-        if (maxX < i || maxY < y) return null;
-        return Bitmap.createBitmap(bitmap, i, y, maxX - i + 1, maxY - y + 1);
+        if (maxX < minX || maxY < minY) return null;
+        return Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
     }
 
     /**

@@ -21,7 +21,6 @@ import sticker.StickerGestures;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -29,8 +28,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.Window;
@@ -128,9 +127,9 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         this.touchListener = new TextEditApplyCallback(this);
     }
 
-    public static int setSelectedIndex(bdayTextActivity activity, int i) {
-        activity.selectedIndex = i;
-        return i;
+    public static int setSelectedIndex(bdayTextActivity activity, int index) {
+        activity.selectedIndex = index;
+        return index;
     }
 
     public static OverlayView getStickerOverlay(bdayTextActivity activity) {
@@ -142,17 +141,17 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         return textView;
     }
 
-    public static boolean echoFlag(bdayTextActivity activity, boolean z) {
-        return z;
+    public static boolean echoFlag(bdayTextActivity activity, boolean flag) {
+        return flag;
     }
 
     public static PageThumbAdapter getPageAdapter(bdayTextActivity activity) {
         return activity.pageAdapter;
     }
 
-    public static boolean setAllowInteraction(bdayTextActivity activity, boolean z) {
-        activity.allowInteraction = z;
-        return z;
+    public static boolean setAllowInteraction(bdayTextActivity activity, boolean allow) {
+        activity.allowInteraction = allow;
+        return allow;
     }
 
     public static ArrayList<StickerItem> getStickers(bdayTextActivity activity) {
@@ -187,34 +186,34 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     public static void snapRecyclerToNearest(bdayTextActivity activity, RecyclerView recyclerView) {
         // Same formula as refreshPage without the +1. A result of -1 is clamped to 0, and a result
         // of getItemCount() - 2 or more is pulled back by one.
-        int round = Math.round((((float) activity.scrollStartOffset) + activity.scrollExtraOffset - activity.itemOffset) / activity.itemWidth);
-        if (round == -1) {
-            round = 0;
-        } else if (round >= recyclerView.getAdapter().getItemCount() - 2) {
-            round--;
+        int targetIndex = Math.round((activity.scrollStartOffset + activity.scrollExtraOffset - activity.itemOffset) / activity.itemWidth);
+        if (targetIndex == -1) {
+            targetIndex = 0;
+        } else if (targetIndex >= recyclerView.getAdapter().getItemCount() - 2) {
+            targetIndex--;
         }
-        // Target offset for the chosen index. With round 2, itemWidth 200, itemOffset 50 and no
+        // Target offset for the chosen index. With index 2, itemWidth 200, itemOffset 50 and no
         // extra offset it is 450; from a start of 430 the call below gets 20.
-        float f2 = ((((float) round) * activity.itemWidth) + activity.itemOffset) - activity.scrollExtraOffset;
+        float targetOffset = targetIndex * activity.itemWidth + activity.itemOffset - activity.scrollExtraOffset;
         // When the strip already sits on the target, no scroll call is made, but the page is still
         // refreshed.
-        if (f2 != ((float) activity.scrollStartOffset)) {
-            recyclerView.smoothScrollBy((int) (f2 - ((float) activity.scrollStartOffset)), 0);
+        if (targetOffset != activity.scrollStartOffset) {
+            recyclerView.smoothScrollBy((int) (targetOffset - activity.scrollStartOffset), 0);
         }
         activity.refreshPage();
     }
 
     public static void addTextSticker(bdayTextActivity activity) {
-        String trim;
+        String text;
         // Text of only spaces counts as no text.
         if (!activity.textEditor.getText().toString().trim().equals("")) {
             activity.textInputDialog.dismiss();
             activity.inputHelper.onEditFinished();
-            trim = activity.textEditor.getText().toString().trim();
+            text = activity.textEditor.getText().toString().trim();
             activity.hideStickerControls();
             activity.newTextView = new StickerTextView(activity.getApplicationContext(), activity.touchListener);
-            activity.newTextView.setLayoutParams(new FrameLayout.LayoutParams(activity.textEditor.getWidth(), activity.textEditor.getHeight(), 17));
-            activity.newTextView.setText(trim);
+            activity.newTextView.setLayoutParams(new FrameLayout.LayoutParams(activity.textEditor.getWidth(), activity.textEditor.getHeight(), Gravity.CENTER));
+            activity.newTextView.setText(text);
             activity.newTextView.setGravity(activity.textEditor.getGravity());
             // Sizes of 15 or less are raised to 16 before being applied.
             if (activity.textSizeSeekBar.getProgress() <= 15) {
@@ -224,28 +223,27 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
             activity.newTextView.setTextColor(Color.BLACK);
             activity.newTextView.setId(activity.nextViewId);
             selectedId = activity.nextViewId;
-            new FrameLayout.LayoutParams(-1, -1, 17);
             activity.stickerContainer.addView(activity.newTextView);
             // The sticker belongs to the page shown now, stored as its 0-based image index.
             activity.stickers.add(new StickerItem(activity.newTextView, activity.currentPage - 1, true, true));
             activity.newTextView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.bounce_in));
-            activity.stickerEntries.add(new StickerEntry(activity.nextViewId, activity.newTextView, trim));
+            activity.stickerEntries.add(new StickerEntry(activity.nextViewId, activity.newTextView, text));
             // This lookup relies on each entry's list position equaling its id: entries are only
             // ever appended, with id nextViewId, which then grows by one. Deleting an entry from
             // stickerEntries would break this and the id lookups in hideStickerControls.
-            CharSequence entryText = activity.stickerEntries.get(selectedId).text;
+
             activity.selectedTextView = activity.stickerEntries.get(selectedId).textView;
             activity.nextViewId++;
             activity.newTextView.setOnClickListener(new TextSelectClickListener(activity));
             // After an add the list holds at least one sticker, so this always takes the visible
             // branch.
             if (activity.stickers.size() == 0) {
-                activity.emptyHintView.setVisibility(8);
+                activity.emptyHintView.setVisibility(View.GONE);
             } else {
-                activity.emptyHintView.setVisibility(0);
+                activity.emptyHintView.setVisibility(View.VISIBLE);
             }
         } else {
-            Toast.makeText(activity, "add text first", 0).show();
+            Toast.makeText(activity, "add text first", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -254,8 +252,8 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     }
 
     public void rotateSelectedText() {
-    	// Each call turns the sticker one degree further.
-    	selectedTextView.setRotation(selectedTextView.getRotation() + 1);
+        // Each call turns the sticker one degree further.
+        selectedTextView.setRotation(selectedTextView.getRotation() + 1);
     }
 
     public void mirrorSelectedText() {
@@ -287,42 +285,42 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     public Bitmap cropTransparentBorders(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int i = height;
+        int minY = height;
         // Maximum bounds start at -1 and minimum bounds at the full size, so an image with no
         // visible pixel leaves max below min and hits the null return.
-        int width2 = -1;
-        int i2 = width;
-        int i3 = -1;
-        for (int i4 = 0; i4 < bitmap.getHeight(); i4++) {
-            for (int i5 = 0; i5 < bitmap.getWidth(); i5++) {
-                if (((bitmap.getPixel(i5, i4) >> 24) & 255) > 0) {
-                    if (i5 < i2) {
-                        i2 = i5;
+        int maxX = -1;
+        int minX = width;
+        int maxY = -1;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
+                    if (x < minX) {
+                        minX = x;
                     }
-                    if (i5 > width2) {
-                        width2 = i5;
+                    if (x > maxX) {
+                        maxX = x;
                     }
-                    if (i4 < i) {
-                        i = i4;
+                    if (y < minY) {
+                        minY = y;
                     }
-                    if (i4 > i3) {
-                        i3 = i4;
+                    if (y > maxY) {
+                        maxY = y;
                     }
                 }
             }
         }
-        if (width2 < i2 || i3 < i) {
+        if (maxX < minX || maxY < minY) {
             return null;
         }
-        return Bitmap.createBitmap(bitmap, i2, i, (width2 - i2) + 1, (i3 - i) + 1);
+        return Bitmap.createBitmap(bitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
-    public void setSelectedTextAlpha(float f) {
-        this.selectedTextView.setTextAlpha(f);
+    public void setSelectedTextAlpha(float alpha) {
+        this.selectedTextView.setTextAlpha(alpha);
     }
 
-    public void setSelectedTextShadow(Boolean bool) {
-        this.selectedTextView.setShadowToText(bool);
+    public void setSelectedTextShadow(Boolean shadow) {
+        this.selectedTextView.setShadowToText(shadow);
     }
 
     @Override
@@ -338,17 +336,17 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     public void onTabReselected(TabLayout.Tab editorTab) {
     }
 
-    public void setSelectedTextFlags(boolean z, boolean z2) {
-        this.selectedTextView.setFlags(z, z2);
+    public void setSelectedTextFlags(boolean underline, boolean strike) {
+        this.selectedTextView.setFlags(underline, strike);
     }
 
-    public void clearSelectedTextFlags(boolean z, boolean z2) {
-        this.selectedTextView.clearFlags(z, z2);
+    public void clearSelectedTextFlags(boolean underline, boolean strike) {
+        this.selectedTextView.clearFlags(underline, strike);
     }
 
-    public void setSelectedTextColor(int i) {
+    public void setSelectedTextColor(int color) {
         Log.i("jj", "setColorChanged: " + selectedId);
-        this.selectedTextView.setTextColor(i);
+        this.selectedTextView.setTextColor(color);
     }
 
     @SuppressLint("WrongConstant")
@@ -369,9 +367,9 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         // Rewrites the current page's image without the deleted sticker.
         saveStickerImage();
         if (this.stickers.size() == 0) {
-            this.emptyHintView.setVisibility(8);
+            this.emptyHintView.setVisibility(View.GONE);
         } else {
-            this.emptyHintView.setVisibility(0);
+            this.emptyHintView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -380,32 +378,28 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
      * - 1>.jpg in tempDir, replacing any earlier file for that page.
      */
     public final void saveStickerImage() {
-        Bitmap createBitmap = Bitmap.createBitmap(canvasLayout.getWidth(), canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        canvasLayout.draw(new Canvas(createBitmap));
-        croppedBitmap = cropTransparentBorders(createBitmap);
-        Bitmap bitmap = croppedBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(canvasLayout.getWidth(), canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        canvasLayout.draw(new Canvas(bitmap));
+        croppedBitmap = cropTransparentBorders(bitmap);
         Log.v("TAG", "saveImageInCache is called");
-        Environment.getExternalStorageDirectory();
         ensureTempFolder();
-        int i = currentPage - 1;
-        Log.i("jj", "saveImage: " + i);
-        String str = ("image_" + i) + ".jpg";
-        if (new File(this.tempDir, str).exists()) {
-            new File(this.tempDir, str).delete();
+        int imageIndex = currentPage - 1;
+        Log.i("jj", "saveImage: " + imageIndex);
+        String fileName = "image_" + imageIndex + ".jpg";
+        File file = new File(this.tempDir, fileName);
+        if (file.exists()) {
+            file.delete();
         }
-        File file = new File(this.tempDir, str);
-        file.renameTo(file);
-        String str2 = "file://" + tempDir + "/" + str;
-        String str3 = tempDir + "/" + str;
-        savedImagePath = null;
-        savedImagePath = str3;
-        Log.d("cache uri=", str2 + " uri2" + str3);
+        String fileUri = "file://" + tempDir + "/" + fileName;
+        String filePath = tempDir + "/" + fileName;
+        savedImagePath = filePath;
+        Log.d("cache uri=", fileUri + " path " + filePath);
         try {
             // The file is created before compress runs; if the crop returned null, compress
             // throws, the exception is caught below and a zero-length file stays behind. The Done
             // scan skips files of 1024 bytes or less.
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             MediaScannerConnection.scanFile(this, new String[]{savedImagePath}, new String[]{"image/jpeg"}, null);
@@ -418,9 +412,9 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         for (int i = 0; i < this.stickerEntries.size(); i++) {
             // Views already removed from the container are not found, fail the instanceof test and
             // are skipped.
-            View findViewById = this.stickerContainer.findViewById(this.stickerEntries.get(i).id);
-            if (findViewById instanceof StickerTextView) {
-                ((StickerTextView) findViewById).setControlItemsHidden(true);
+            View textView = this.stickerContainer.findViewById(this.stickerEntries.get(i).id);
+            if (textView instanceof StickerTextView) {
+                ((StickerTextView) textView).setControlItemsHidden(true);
             }
         }
     }
@@ -438,7 +432,7 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     public final void refreshPage() {
         // Maps the scroll position to an imagePages index. With itemWidth 200, itemOffset 50,
         // scrollStartOffset 450 and no extra offset: (450 - 50) / 200 = 2, plus 1 gives 3.
-        int round = Math.round((((float) scrollStartOffset) + scrollExtraOffset - itemOffset) / itemWidth) + 1;
+        int pageIndex = Math.round((scrollStartOffset + scrollExtraOffset - itemOffset) / itemWidth) + 1;
         hideStickerControls();
         // This runs before currentPage changes, so saveStickerImage names the file after the page
         // being left and that page's stickers are set non-editable.
@@ -449,12 +443,11 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
                 stickers.get(h).setEditable(false);
             }
         }
-        pageAdapter.setSelectedPosition(round);
-        currentPage = round;
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.imagePages.get(round).imagePath);
+        pageAdapter.setSelectedPosition(pageIndex);
+        currentPage = pageIndex;
+        Bitmap photo = BitmapFactory.decodeFile(this.imagePages.get(pageIndex).imagePath);
         try {
-        previewImage.setImageBitmap(decodeFile);
-
+            previewImage.setImageBitmap(photo);
 
             pageTextViews = new ArrayList<>();
             if (stickers.size() != 0) {
@@ -482,8 +475,8 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
             }
         }
         catch (NullPointerException ne){
-            previewImage.setLayoutParams(new FrameLayout.LayoutParams(decodeFile.getWidth(), decodeFile.getHeight()));
-            previewImage.setImageBitmap(decodeFile);
+            previewImage.setLayoutParams(new FrameLayout.LayoutParams(photo.getWidth(), photo.getHeight()));
+            previewImage.setImageBitmap(photo);
             previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
             pageTextViews = new ArrayList<>();
@@ -512,7 +505,7 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -533,10 +526,10 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         switch (view.getId()) {
             case R.id.img_add_sticker:
                 this.textInputDialog = new Dialog(this);
-                // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-                this.textInputDialog.requestWindowFeature(1);
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                this.textInputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.textInputDialog.setContentView(R.layout.dialog_text_input);
-                this.textInputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.textInputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.textInputDialog.setCanceledOnTouchOutside(true);
                 this.textEditor = this.textInputDialog.findViewById(R.id.edit_text);
                 this.cancelTextButton = this.textInputDialog.findViewById(R.id.txt_cancel);
@@ -558,11 +551,11 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
                 this.textInputDialog.show();
                 // The window is stretched to match the screen in both directions only after
                 // show(), once its attributes exist.
-                android.view.WindowManager.LayoutParams layoutParams = new android.view.WindowManager.LayoutParams();
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 Window window = this.textInputDialog.getWindow();
                 layoutParams.copyFrom(window.getAttributes());
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
                 return;
             case R.id.btnBackEditor:
@@ -582,34 +575,25 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
                         stickers.get(i).setEditable(false);
                     }
                 }
-                for (int h=0; h < stickers.size(); h++){
-                    Log.i("jj", "onClick: " + stickers.get(h).page + " " + (currentPage - 1));
-                    if (stickers.get(h).page == (currentPage - 1)){
-                        saveStickerImage();
-                        Log.i("jj", "onActivityResult: " + (currentPage - 1));
-                        stickers.get(h).setEditable(false);
-                    }
-                }
-
 
                 File[] listFiles = this.tempDir.listFiles();
                 if (listFiles != null) {
                     // listFiles returns null when tempDir does not exist; that case only prints a
                     // message.
-                    for (int length = listFiles.length - 1; length >= 0; length--) {
-                        String file = listFiles[length].toString();
-                        File file2 = new File(file);
-                        if (file2.length() <= 1024) {
+                    for (int index = listFiles.length - 1; index >= 0; index--) {
+                        String file = listFiles[index].toString();
+                        File page = listFiles[index];
+                        if (page.length() <= 1024) {
                             Log.i("Invalid Image", "Delete Image");
-                        } else if (file2.toString().contains(".jpg") || file2.toString().contains(".png") || file2.toString().contains(".jpeg")) {
+                        } else if (file.contains(".jpg") || file.contains(".png") || file.contains(".jpeg")) {
 
                             // Keeps only the digits of the file name, so image_2.jpg gives 2, the
                             // 0-based image index it was saved under. A name with no digits makes
                             // parseInt throw.
-                            String replaceAll = file2.getName().replaceAll("\\D+", "");
+                            String digits = page.getName().replaceAll("\\D+", "");
                             ImageItem imageItem = new ImageItem();
                             imageItem.imagePath = file;
-                            this.app.replaceImage(Integer.parseInt(replaceAll), imageItem);
+                            this.app.replaceImage(Integer.parseInt(digits), imageItem);
                         }
                         System.out.println(file);
                     }
@@ -617,19 +601,17 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
                 } else {
                     System.out.println("Empty Folder");
                 }
-                // -1 is RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             case R.id.img_align_center:
-                // 17, 3 and 5 are Gravity.CENTER, LEFT and RIGHT.
-                this.textEditor.setGravity(17);
+                this.textEditor.setGravity(Gravity.CENTER);
                 return;
             case R.id.img_align_left:
-                this.textEditor.setGravity(3);
+                this.textEditor.setGravity(Gravity.LEFT);
                 return;
             case R.id.img_align_right:
-                this.textEditor.setGravity(5);
+                this.textEditor.setGravity(Gravity.RIGHT);
                 return;
             case R.id.txt_hide_tools:
                 hideStickerControls();
@@ -646,7 +628,7 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_editor);
+        setContentView(R.layout.activity_editor);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ensureTempFolder();
         // Done puts every page in this folder into the list, so it starts empty on each visit.
@@ -668,7 +650,7 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         this.textButton = findViewById(R.id.img_add_sticker);
         this.textButton.setOnClickListener(this);
         this.toolsPanel = findViewById(R.id.panel_sticker_tab);
-        if (this.toolsPanel.getVisibility() == 0) {
+        if (this.toolsPanel.getVisibility() == View.VISIBLE) {
             this.toolsPanel.setVisibility(View.GONE);
         }
         this.tabLayout = findViewById(R.id.sticker_tabs);
@@ -678,13 +660,13 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         this.tabLayout.addTab(this.tabLayout.newTab());
         this.tabLayout.addTab(this.tabLayout.newTab());
         this.tabLayout.addTab(this.tabLayout.newTab());
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         this.tabLayout.setOnTabSelectedListener(this);
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
         for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
             if (i == 0 || i == 1 || i == 2) {
-                this.tabLayout.getTabAt(i).setIcon((int) R.mipmap.ic_text_blue);
+                this.tabLayout.getTabAt(i).setIcon(R.mipmap.ic_text_blue);
             }
         }
         this.canvasLayout.setOnClickListener(new ToggleEditClickListener(this));
@@ -692,18 +674,18 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         // the application's list.
         for (int i = 0; i < this.app.getSelectedImages().size(); i++) {
             ImageItem imageItem = new ImageItem();
-            imageItem.imagePath = ((ImageItem) this.app.getSelectedImages().get(i)).imagePath;
-            imageItem.name = ((ImageItem) this.app.getSelectedImages().get(i)).name;
+            imageItem.imagePath = this.app.getSelectedImages().get(i).imagePath;
+            imageItem.name = this.app.getSelectedImages().get(i).name;
             imageItem.viewType = 2;
             this.imagePages.add(imageItem);
         }
-        ImageItem imageItem2 = new ImageItem();
-        imageItem2.viewType = 1;
+        ImageItem padding = new ImageItem();
+        padding.viewType = 1;
         // The same viewType 1 item is added at both ends as padding, so real pages sit at indices
         // 1..n. A page's 0-based image index is therefore currentPage - 1, which is also the
         // page stored with its stickers.
-        this.imagePages.add(0, imageItem2);
-        this.imagePages.add(imageItem2);
+        this.imagePages.add(0, padding);
+        this.imagePages.add(padding);
         this.pageAdapter = new PageThumbAdapter(this, this.imagePages, (int) this.itemOffset, this);
         this.pageList.setAdapter(this.pageAdapter);
         setupRecyclerPreDraw();
@@ -712,8 +694,5 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
         } else {
             emptyHintView.setVisibility(View.VISIBLE);
         }
-        Resources resources = getResources();
-        resources.getColor(R.color.colorEditorText);
-        resources.getColor(R.color.colorAccent);
     }
 }

@@ -96,16 +96,16 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
     public static void snapToItem(bdayTextImageActivity activity, RecyclerView recyclerView) {
         // Turns the scroll offset into a slot index. For example, with itemWidth 200, startX 0,
         // paddingOffset 0 and viewOffset 430, 2.15 rounds to slot 2.
-        int n = Math.round((activity.viewOffset + activity.paddingOffset - activity.startX) / activity.itemWidth);
+        int slot = Math.round((activity.viewOffset + activity.paddingOffset - activity.startX) / activity.itemWidth);
         // A slight overscroll before the first item rounds to -1, which is clamped to slot 0.
-        if (n == -1) {
-            n = 0;
-        } else if (n >= recyclerView.getAdapter().getItemCount() - 2) {
-            n--;
+        if (slot == -1) {
+            slot = 0;
+        } else if (slot >= recyclerView.getAdapter().getItemCount() - 2) {
+            slot--;
         }
         // Pixels left to reach the slot. In the example, 2 * 200 - 430 = -30, so the list is
         // scrolled back 30 pixels.
-        float missing = n * activity.itemWidth + activity.startX - activity.paddingOffset - activity.viewOffset;
+        float missing = slot * activity.itemWidth + activity.startX - activity.paddingOffset - activity.viewOffset;
         // No scroll call is made when the list is already aligned.
         if (missing != 0.0f) {
             recyclerView.smoothScrollBy((int) missing, 0);
@@ -118,9 +118,8 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
      * before the new one enters it.
      */
     public static void selectOverlay(bdayTextImageActivity activity, OverlayView overlayView) {
-        OverlayView overlayView2 = activity.activeOverlay;
-        if (overlayView2 != null) {
-            overlayView2.setInEdit(false);
+        if (activity.activeOverlay != null) {
+            activity.activeOverlay.setInEdit(false);
         }
         activity.activeOverlay = overlayView;
         overlayView.setInEdit(true);
@@ -162,12 +161,11 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
 
             textDone.setOnClickListener(new TextAddClickListener(this, edittext, textFinal, textDone, textDialog));
             textDialog.show();
-            // -1 is MATCH_PARENT. Copying the current attributes first keeps everything except the
-            // width unchanged.
+            // Copying the current attributes first keeps everything except the width unchanged.
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = textDialog.getWindow();
             lp.copyFrom(window.getAttributes());
-            lp.width = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         } else if (id == R.id.open_text_tools) {
             toolsPanel.setVisibility(View.VISIBLE);
@@ -218,59 +216,35 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
 
         // Three tabs are added before the pager adapter is built, because the adapter's page count
         // is read from getTabCount().
-        TabLayout firstLayout = tabLayout;
-        TabLayout.Tab firstTab = firstLayout.newTab();
-        firstLayout.addTab(firstTab);
-        TabLayout secondLayout = tabLayout;
-        TabLayout.Tab secondTab = secondLayout.newTab();
-        secondLayout.addTab(secondTab);
-        TabLayout thirdLayout = tabLayout;
-        TabLayout.Tab thirdTab = thirdLayout.newTab();
-        thirdLayout.addTab(thirdTab);
-        tabLayout.setTabGravity(0);
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
-        int tabIndex = 0;
-
-        while (true) {
-            int tabCount = tabLayout.getTabCount();
-
-            if (tabIndex >= tabCount) {
-                break;
-            }
-
+        for (int tabIndex = 0; tabIndex < tabLayout.getTabCount(); tabIndex++) {
             // Tabs 0 to 2 all get the same icon. Any tab beyond the third gets none.
             if ((tabIndex == 0) || (tabIndex == 1) || (tabIndex == 2)) {
                 tabLayout.getTabAt(tabIndex).setIcon(R.mipmap.ic_sticker);
             }
-
-            tabIndex = tabIndex + 1;
         }
 
         frameContainer.setOnClickListener(new TextImageEditClickListener(this));
 
-        int i = 0;
-
-        while (true) {
-            int count = app.getSelectedImages().size();
-            if (i >= count) {
-                break;
-            }
-
+        for (int i = 0; i < app.getSelectedImages().size(); i++) {
             ImageItem item = new ImageItem();
 
             // Copies only path and name into new items, so the application's image list is not
             // modified. viewType 2 marks an image and viewType 1 marks a spacer.
-            item.imagePath = ((ImageItem) app.getSelectedImages().get(i)).imagePath;
-            item.name = ((ImageItem) app.getSelectedImages().get(i)).name;
+            item.imagePath = app.getSelectedImages().get(i).imagePath;
+            item.name = app.getSelectedImages().get(i).name;
             item.viewType = 2;
 
             items.add(item);
-            i = i + 1;
         }
 
         // The same spacer item is placed at both ends of the list
@@ -289,7 +263,7 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -377,10 +351,10 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
 
         // Minimums start at the bitmap size and maximums at -1, so the first non-transparent pixel
         // replaces all four. If no such pixel exists, max stays below min and null is returned.
-        int MIN_X = source.getWidth();
-        int MAX_X = -1;
-        int MIN_Y = source.getHeight();
-        int MAX_Y = -1;
+        int minX = source.getWidth();
+        int maxX = -1;
+        int minY = source.getHeight();
+        int maxY = -1;
 
         // Calls getPixel once per pixel, so the cost grows with width times height.
         for (int y = 0; y < source.getHeight(); y++) {
@@ -389,22 +363,21 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
                 // is needed to get a value from 0 to 255.
                 int alphaPixel = 0xFF & (source.getPixel(x, y) >> 24);
                 if (alphaPixel > 0) {
-                    if (x < MIN_X) MIN_X = x;
-                    if (x > MAX_X) MAX_X = x;
-                    if (y < MIN_Y) MIN_Y = y;
-                    if (y > MAX_Y) MAX_Y = y;
+                    if (x < minX) minX = x;
+                    if (x > maxX) maxX = x;
+                    if (y < minY) minY = y;
+                    if (y > maxY) maxY = y;
                 }
             }
         }
 
-        if ((MAX_X < MIN_X) || (MAX_Y < MIN_Y)) {
-            Bitmap dummy = null;
-            return dummy;
+        if ((maxX < minX) || (maxY < minY)) {
+            return null;
         }
 
         // Bounds are inclusive, hence the +1. A single opaque pixel at (3, 5) gives a 1x1 bitmap
         // taken from (3, 5).
-        return Bitmap.createBitmap(source, MIN_X, MIN_Y, (MAX_X - MIN_X) + 1, (MAX_Y - MIN_Y) + 1);
+        return Bitmap.createBitmap(source, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
     /**
@@ -415,7 +388,7 @@ public class bdayTextImageActivity extends AppCompatActivity implements TabLayou
     public final void updatePreview() {
         int position = Math.round((viewOffset + paddingOffset - startX) / itemWidth) + 1;
         thumbAdapter.setSelectedPosition(position);
-        previewImage.setImageBitmap(BitmapFactory.decodeFile(((ImageItem) items.get(position)).imagePath));
+        previewImage.setImageBitmap(BitmapFactory.decodeFile(items.get(position).imagePath));
     }
 
     public void scheduleRefresh() {
