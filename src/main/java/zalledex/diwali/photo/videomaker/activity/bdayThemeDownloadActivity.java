@@ -6,15 +6,14 @@ import app.ui.EmptyThemeCallback;
 import app.ui.ThemeItemClickListener;
 import app.ui.ThemeListCallback;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Build;
+
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -63,38 +62,26 @@ public class bdayThemeDownloadActivity extends AppCompatActivity {
             cachedThemes.clear();
         }
 
-        String URL = CipherCore.getString("8d042abb1cdad4ba7b37fd851e05ced7");
+        String url = CipherCore.getString("8d042abb1cdad4ba7b37fd851e05ced7");
 
-        //DEFINE CACHE DIRECTORY
-        File mFile = new File(getCacheDir(), "volley");
-
-        try {
-            String packageName = this.getPackageName();
-            PackageInfo info = this.getPackageManager().
-                    getPackageInfo(packageName, 0);
-            String userAgent = packageName + "/" + info.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-        }
+        File cacheDir = new File(getCacheDir(), "volley");
 
         // 5 * 1024 * 1024 = 5,242,880 bytes, the size limit for the "volley" cache directory.
-        int oomCachSize = 5 * 1024 * 1024;
-        int apiVersion = Build.VERSION.SDK_INT;
+        int cacheSize = 5 * 1024 * 1024;
         HurlStack stack = new HurlStack();
         BasicNetwork network = new BasicNetwork(stack);
 
-        DiskBasedCache cache = new DiskBasedCache(mFile, oomCachSize);
+        DiskBasedCache cache = new DiskBasedCache(cacheDir, cacheSize);
 
-        RequestQueue mRequestQueue = new RequestQueue(cache, network);
-
-        final RequestQueue customQueue = mRequestQueue;
+        RequestQueue requestQueue = new RequestQueue(cache, network);
 
         // Starts the cache dispatcher and one network dispatcher per slot, stopping any running
         // ones first.
-        customQueue.start();
+        requestQueue.start();
 
-        StringRequest mStringRequest = new StringRequest(0, URL, new ThemeListCallback(this), new EmptyThemeCallback(this));
+        StringRequest themeListRequest = new StringRequest(Request.Method.GET, url, new ThemeListCallback(this), new EmptyThemeCallback(this));
         // The request is added only after the dispatchers are running.
-        customQueue.add(mStringRequest);
+        requestQueue.add(themeListRequest);
 
         themeList.addOnItemTouchListener(new ItemClickListener(getApplicationContext(), new ThemeItemClickListener(this)));
     }

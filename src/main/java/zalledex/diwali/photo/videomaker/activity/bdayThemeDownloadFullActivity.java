@@ -14,8 +14,10 @@ import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -99,11 +101,11 @@ public class bdayThemeDownloadFullActivity extends Activity {
             if (id == downloadId) {
                 bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setProgress(progress);
                 if (progress == 100) {
-                    // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. Because the progress bar is
-                    // INVISIBLE rather than GONE, it still takes up its space in the layout.
-                    bdayThemeDownloadFullActivity.getDownloadButton(bdayThemeDownloadFullActivity.this).setVisibility(8);
-                    bdayThemeDownloadFullActivity.getOpenButton(bdayThemeDownloadFullActivity.this).setVisibility(0);
-                    bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setVisibility(4);
+                    // Because the progress bar is INVISIBLE rather than GONE, it still takes up
+                    // its space in the layout.
+                    bdayThemeDownloadFullActivity.getDownloadButton(bdayThemeDownloadFullActivity.this).setVisibility(View.GONE);
+                    bdayThemeDownloadFullActivity.getOpenButton(bdayThemeDownloadFullActivity.this).setVisibility(View.VISIBLE);
+                    bdayThemeDownloadFullActivity.getProgressBar(bdayThemeDownloadFullActivity.this).setVisibility(View.INVISIBLE);
                 }
             } else {
                 int otherId = fallbackId;
@@ -117,9 +119,7 @@ public class bdayThemeDownloadFullActivity extends Activity {
         setContentView(R.layout.activity_theme_download_full);
 
         Window window = getWindow();
-        int flags = 1024;
-        int mask = 1024;
-        window.setFlags(flags, mask);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         previewImage = findViewById(R.id.theme_preview);
         downloadButton = findViewById(R.id.theme_download);

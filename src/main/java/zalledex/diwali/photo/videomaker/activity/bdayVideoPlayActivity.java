@@ -38,302 +38,296 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 
 public class bdayVideoPlayActivity extends AppCompatActivity
-                implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, VideoPlayerView.PlayPauseListener {
+        implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, VideoPlayerView.PlayPauseListener {
 
-        public VideoPlayerView videoView;
-        public String          videoPath;
-        public Toolbar         toolbar;
-        public File            videoFile;
-        public SeekBar         seekBar;
-        public Handler         mHandler        = new Handler();
-        public Runnable        mRunnable       = new VideoProgressUpdater(this);
-        public int             seekPosition;
-        public Long playPosition = 0L;
-        public boolean         controlsVisible;
-        public ImageView       overlayImage;
-        public TextView currentTimeText;
-        public TextView totalTimeText;
+    public VideoPlayerView videoView;
+    public String          videoPath;
+    public Toolbar         toolbar;
+    public File            videoFile;
+    public SeekBar         seekBar;
+    public Handler         mHandler        = new Handler();
+    public Runnable        mRunnable       = new VideoProgressUpdater(this);
+    public int             seekPosition;
+    public Long playPosition = 0L;
+    public boolean         controlsVisible;
+    public ImageView       overlayImage;
+    public TextView currentTimeText;
+    public TextView totalTimeText;
 
-        public bdayVideoPlayActivity() {
-        }
+    public bdayVideoPlayActivity() {
+    }
 
-        @Override
-        public void onClick(View view) {
-                // Tapping the play button, the overlay image or the video surface all toggle
-                // play/pause. Starting playback also marks the controls as not visible.
-                switch (view.getId()) {
-                        case R.id.btnPlay:
-                        case R.id.loadImageView:
-                        case R.id.videoview:
-                        if (videoView.isPlaying()) {
-                                videoView.pause();
-                        } else {
-                                videoView.start();
-                                controlsVisible = false;
-                        }
-
-                        break;
-                        case R.id.btnInstagram:
-                                shareToApp("com.instagram.android", "Instagram");
-                                break;
-                        case R.id.btnWhatsApp:
-                                shareToApp("com.whatsapp", "Whatsapp");
-                                break;
-                        case R.id.llYoutube:
-                                new File(videoPath);
-                                Uri uri = FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", new File(videoPath));
-                                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                                shareIntent.setType("video/mp4");
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" Create By : https://play.google.com/store/apps/details?id="+getPackageName());
-                                startActivity(Intent.createChooser(shareIntent, "Share Video"));
-                                break;
-                        case R.id.btnFacebook:
-                                shareToApp("com.facebook.katana", "Facebook");
-                                break;
-                        default:
-                                break;
-                }
-        }
-
-        @Override
-        public void onCreate(Bundle bundle) {
-                super.onCreate(bundle);
-                setContentView(R.layout.activity_bday_video_play);
-                // Fullscreen hides the status bar while the video plays.
-                getWindow().setFlags(
-                                WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-                Log.i("jj", "onCreate: "+MyApplication.status);
-                // The caller must pass the video path in EXTRA_TEXT. A missing extra gives a null
-                // path, and new File(null) throws NullPointerException.
-                videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
-                File video = new File(videoPath);
-                boolean bool = video.exists();
-
-                toolbar         = findViewById(R.id.toolbar);
-                videoView       = findViewById(R.id.videoview);
-                currentTimeText = findViewById(R.id.playerCurrentPosition);
-                totalTimeText   = findViewById(R.id.playerDuration);
-                overlayImage    = findViewById(R.id.loadImageView);
-                seekBar         = findViewById(R.id.playerSeekBar);
-
-                setSupportActionBar(toolbar);
-                videoPath   = getIntent().getStringExtra(Intent.EXTRA_TEXT);
-                videoFile   = new File(videoPath);
-
-                videoView.setVideoPath(videoPath);
-                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("SHARE");
-                getSupportActionBar().setDisplayShowTitleEnabled(false);
-                videoView.setOnPlayPauseListner(this);
-                videoView.setOnPreparedListener(new VideoPreparedListener(this));
-
-                findViewById(R.id.btnPlay).setOnClickListener(this);
-                findViewById(R.id.btnFacebook).setOnClickListener(this);
-                findViewById(R.id.btnInstagram).setOnClickListener(this);
-                findViewById(R.id.btnWhatsApp).setOnClickListener(this);
-                findViewById(R.id.llYoutube).setOnClickListener(this);
-                videoView.setOnClickListener(this);
-                overlayImage.setOnClickListener(this);
-                seekBar.setOnSeekBarChangeListener(this);
-                videoView.setOnCompletionListener(new VideoCompletionListener2(this));
-        }
-
-        @Override
-        public boolean onCreateOptionsMenu(Menu menu) {
-                getMenuInflater().inflate(R.menu.menu_main, menu);
-                return super.onCreateOptionsMenu(menu);
-        }
-
-        @Override
-        public View onCreateView(View view, String s, Context context, AttributeSet attributeset) {
-                return super.onCreateView(view, s, context, attributeset);
-        }
-
-        @Override
-        public View onCreateView(String s, Context context, AttributeSet attributeset) {
-                return super.onCreateView(s, context, attributeset);
-        }
-
-        /**
-         * Playback is stopped and queued callbacks are removed before the activity goes. This
-         * keeps mRunnable from touching the views of a destroyed activity.
-         */
-        @Override
-        public void onDestroy() {
-                videoView.stopPlayback();
-                mHandler.removeCallbacks(mRunnable);
-                super.onDestroy();
-        }
-
-        @Override
-        public boolean onOptionsItemSelected(MenuItem menuitem) {
-                menuitem.getItemId();
-                return super.onOptionsItemSelected(menuitem);
-        }
-
-        @Override
-        public void onPause() {
-                super.onPause();
-                videoView.pause();
-        }
-
-        @Override
-        public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        }
-
-        @Override
-        public void onStartTrackingTouch(SeekBar seekbar) {
-                // Pending progress updates are stopped while the thumb is dragged, so the updater
-                // does not move the bar under the user's finger.
-                mHandler.removeCallbacks(mRunnable);
-        }
-
-        @Override
-        public void onStopTrackingTouch(SeekBar seekbar) {
-                mHandler.removeCallbacks(mRunnable);
-                // The bar's 0-100 progress becomes a millisecond position in the video.
-                seekPosition = computeSeekPosition(seekbar.getProgress(), videoView.getDuration());
-                videoView.seekTo(seekPosition);
-                // Updates restart only if the video is playing. A paused video leaves the bar
-                // where the user dropped it.
-                if (videoView.isPlaying())
-                        restartProgressUpdates();
-        }
-
-        /**
-         * This removes any pending copy of mRunnable before posting, so only one updater is ever
-         * queued. Calling it repeatedly never stacks several updaters firing every 100 ms.
-         */
-        public void restartProgressUpdates() {
-                try {
-                        mHandler.removeCallbacks(mRunnable);
-                } catch (Exception ex) {
-                        ex.printStackTrace();
-                }
-                mHandler.postDelayed(mRunnable, 100L);
-        }
-
-        /**
-         * The first argument is a percentage (0–100) and the second a duration in milliseconds.
-         * The result is in milliseconds and rounded down to a whole second. For example, 50 and
-         * 125400 give 125 s × 0.5 = 62.5, which truncates to 62, so the result is 62000.
-         */
-        public int computeSeekPosition(int i, int j) {
-                // duration is truncated to whole seconds before scaling
-                return (int) ((double) i / 100D * (double) (j / 1000)) * 1000;
-        }
-
-        @Override
-        public void hideControls() {
-                // Progress updates resume as the controls fade out. showControls stops them again
-                // when the controls return.
-                restartProgressUpdates();
-                // The overlay fades from opaque to transparent over 500 ms. setFillAfter keeps it
-                // hidden after the animation ends, instead of snapping back.
-                AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
-                alphaanimation.setDuration(500L);
-                alphaanimation.setFillAfter(true);
-                overlayImage.startAnimation(alphaanimation);
-                alphaanimation.setAnimationListener(new VideoAnimationListener(this));
-        }
-
-        @Override
-        public void showControls() {
-                // Updates stop while the controls are shown. The overlay fades back in over the
-                // same 500 ms.
-                if (mHandler != null && mRunnable != null)
-                        mHandler.removeCallbacks(mRunnable);
-                AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
-                alphaanimation.setDuration(500L);
-                alphaanimation.setFillAfter(true);
-                overlayImage.startAnimation(alphaanimation);
-                alphaanimation.setAnimationListener(new VideoAnimationStartListener(this));
-        }
-
-        @SuppressLint("WrongConstant")
-        public void shareToApp(String s, String s1) {
-                boolean flag = false;
-                Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", videoFile));
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setType("video/mp4");
-                try {
-                        // getPackageInfo throws NameNotFoundException when the package is not
-                        // installed. That is the only way flag stays false and the install toast
-                        // is shown.
-                        getPackageManager().getPackageInfo(s, PackageManager.GET_ACTIVITIES);
-                        flag = true;
-                } catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) {
-                        flag = false;
-                }
-                if (flag) {
-                        // setPackage limits the chooser to the one checked app.
-                        intent.setPackage(s);
-                        startActivity(Intent.createChooser(intent, "Share Video"));
+    @Override
+    public void onClick(View view) {
+        // Tapping the play button, the overlay image or the video surface all toggle
+        // play/pause. Starting playback also marks the controls as not visible.
+        switch (view.getId()) {
+            case R.id.btnPlay:
+            case R.id.loadImageView:
+            case R.id.videoview:
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 } else {
-                        // The literal 0 is Toast.LENGTH_SHORT. The @SuppressLint on this method
-                        // covers passing it as a raw int.
-                        Toast.makeText(getApplicationContext(), (new StringBuilder()).append("Please Install ").append(s1).toString(), 0).show();
+                    videoView.start();
+                    controlsVisible = false;
                 }
-        }
 
-        // Accessors used by the player's listener classes.
-        public static int setSeekPosition(bdayVideoPlayActivity videoplayactivity, int i) {
-                videoplayactivity.seekPosition = i;
-                return i;
+                break;
+            case R.id.btnInstagram:
+                shareToApp("com.instagram.android", "Instagram");
+                break;
+            case R.id.btnWhatsApp:
+                shareToApp("com.whatsapp", "Whatsapp");
+                break;
+            case R.id.llYoutube:
+                Uri uri = FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", new File(videoPath));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/mp4");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+" Create By : https://play.google.com/store/apps/details?id="+getPackageName());
+                startActivity(Intent.createChooser(shareIntent, "Share Video"));
+                break;
+            case R.id.btnFacebook:
+                shareToApp("com.facebook.katana", "Facebook");
+                break;
+            default:
+                break;
         }
+    }
 
-        public static Long setPlayPosition(bdayVideoPlayActivity videoplayactivity, Long long1) {
-                videoplayactivity.playPosition = long1;
-                return long1;
-        }
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_bday_video_play);
+        // Fullscreen hides the status bar while the video plays.
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        public static boolean setControlsVisible(bdayVideoPlayActivity videoplayactivity, boolean flag) {
-                videoplayactivity.controlsVisible = flag;
-                return flag;
-        }
+        Log.i("jj", "onCreate: "+MyApplication.status);
+        // The caller must pass the video path in EXTRA_TEXT. A missing extra gives a null
+        // path, and new File(null) throws NullPointerException.
+        videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
 
-        public static boolean isControlsVisible(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.controlsVisible;
-        }
+        toolbar = findViewById(R.id.toolbar);
+        videoView = findViewById(R.id.videoview);
+        currentTimeText = findViewById(R.id.playerCurrentPosition);
+        totalTimeText = findViewById(R.id.playerDuration);
+        overlayImage = findViewById(R.id.loadImageView);
+        seekBar = findViewById(R.id.playerSeekBar);
 
-        public static int getSeekPosition(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.seekPosition;
-        }
+        setSupportActionBar(toolbar);
+        videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+        videoFile = new File(videoPath);
 
-        public static VideoPlayerView getVideoView(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.videoView;
-        }
+        videoView.setVideoPath(videoPath);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("SHARE");
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        videoView.setOnPlayPauseListner(this);
+        videoView.setOnPreparedListener(new VideoPreparedListener(this));
 
-        public static Long getPlayPosition(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.playPosition;
-        }
+        findViewById(R.id.btnPlay).setOnClickListener(this);
+        findViewById(R.id.btnFacebook).setOnClickListener(this);
+        findViewById(R.id.btnInstagram).setOnClickListener(this);
+        findViewById(R.id.btnWhatsApp).setOnClickListener(this);
+        findViewById(R.id.llYoutube).setOnClickListener(this);
+        videoView.setOnClickListener(this);
+        overlayImage.setOnClickListener(this);
+        seekBar.setOnSeekBarChangeListener(this);
+        videoView.setOnCompletionListener(new VideoCompletionListener2(this));
+    }
 
-        public static TextView getCurrentTimeText(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.currentTimeText;
-        }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
 
-        public static TextView getTotalTimeText(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.totalTimeText;
-        }
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
+    }
 
-        public static SeekBar getSeekBar(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.seekBar;
-        }
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
 
-        public static Handler getHandler(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.mHandler;
-        }
+    /**
+    * Playback is stopped and queued callbacks are removed before the activity goes. This
+    * keeps mRunnable from touching the views of a destroyed activity.
+    */
+    @Override
+    public void onDestroy() {
+        videoView.stopPlayback();
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroy();
+    }
 
-        public static Runnable getRunnable(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.mRunnable;
-        }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
 
-        public static ImageView getOverlayImage(bdayVideoPlayActivity videoplayactivity) {
-                return videoplayactivity.overlayImage;
+    @Override
+    public void onPause() {
+        super.onPause();
+        videoView.pause();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+        // Pending progress updates are stopped while the thumb is dragged, so the updater
+        // does not move the bar under the user's finger.
+        mHandler.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+        mHandler.removeCallbacks(mRunnable);
+        // The bar's 0-100 progress becomes a millisecond position in the video.
+        seekPosition = computeSeekPosition(seekbar.getProgress(), videoView.getDuration());
+        videoView.seekTo(seekPosition);
+        // Updates restart only if the video is playing. A paused video leaves the bar
+        // where the user dropped it.
+        if (videoView.isPlaying())
+            restartProgressUpdates();
+    }
+
+    /**
+    * This removes any pending copy of mRunnable before posting, so only one updater is ever
+    * queued. Calling it repeatedly never stacks several updaters firing every 100 ms.
+    */
+    public void restartProgressUpdates() {
+        try {
+            mHandler.removeCallbacks(mRunnable);
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
+        mHandler.postDelayed(mRunnable, 100L);
+    }
+
+    /**
+    * The first argument is a percentage (0–100) and the second a duration in milliseconds.
+    * The result is in milliseconds and rounded down to a whole second. For example, 50 and
+    * 125400 give 125 s × 0.5 = 62.5, which truncates to 62, so the result is 62000.
+    */
+    public int computeSeekPosition(int percent, int durationMs) {
+        // duration is truncated to whole seconds before scaling
+        return (int) ((double) percent / 100D * (double) (durationMs / 1000)) * 1000;
+    }
+
+    @Override
+    public void hideControls() {
+        // Progress updates resume as the controls fade out. showControls stops them again
+        // when the controls return.
+        restartProgressUpdates();
+        // The overlay fades from opaque to transparent over 500 ms. setFillAfter keeps it
+        // hidden after the animation ends, instead of snapping back.
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+        fadeOut.setDuration(500L);
+        fadeOut.setFillAfter(true);
+        overlayImage.startAnimation(fadeOut);
+        fadeOut.setAnimationListener(new VideoAnimationListener(this));
+    }
+
+    @Override
+    public void showControls() {
+        // Updates stop while the controls are shown. The overlay fades back in over the
+        // same 500 ms.
+        if (mHandler != null && mRunnable != null)
+            mHandler.removeCallbacks(mRunnable);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+        fadeIn.setDuration(500L);
+        fadeIn.setFillAfter(true);
+        overlayImage.startAnimation(fadeIn);
+        fadeIn.setAnimationListener(new VideoAnimationStartListener(this));
+    }
+
+    @SuppressLint("WrongConstant")
+    public void shareToApp(String packageName, String appName) {
+        boolean flag = false;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "zalledex.diwali.photo.videomaker.provider", videoFile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setType("video/mp4");
+        try {
+            // getPackageInfo throws NameNotFoundException when the package is not
+            // installed. That is the only way flag stays false and the install toast
+            // is shown.
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            flag = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            flag = false;
+        }
+        if (flag) {
+            // setPackage limits the chooser to the one checked app.
+            intent.setPackage(packageName);
+            startActivity(Intent.createChooser(intent, "Share Video"));
+        } else {
+            Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Accessors used by the player's listener classes.
+    public static int setSeekPosition(bdayVideoPlayActivity activity, int position) {
+        activity.seekPosition = position;
+        return position;
+    }
+
+    public static Long setPlayPosition(bdayVideoPlayActivity activity, Long position) {
+        activity.playPosition = position;
+        return position;
+    }
+
+    public static boolean setControlsVisible(bdayVideoPlayActivity activity, boolean visible) {
+        activity.controlsVisible = visible;
+        return visible;
+    }
+
+    public static boolean isControlsVisible(bdayVideoPlayActivity activity) {
+        return activity.controlsVisible;
+    }
+
+    public static int getSeekPosition(bdayVideoPlayActivity activity) {
+        return activity.seekPosition;
+    }
+
+    public static VideoPlayerView getVideoView(bdayVideoPlayActivity activity) {
+        return activity.videoView;
+    }
+
+    public static Long getPlayPosition(bdayVideoPlayActivity activity) {
+        return activity.playPosition;
+    }
+
+    public static TextView getCurrentTimeText(bdayVideoPlayActivity activity) {
+        return activity.currentTimeText;
+    }
+
+    public static TextView getTotalTimeText(bdayVideoPlayActivity activity) {
+        return activity.totalTimeText;
+    }
+
+    public static SeekBar getSeekBar(bdayVideoPlayActivity activity) {
+        return activity.seekBar;
+    }
+
+    public static Handler getHandler(bdayVideoPlayActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static Runnable getRunnable(bdayVideoPlayActivity activity) {
+        return activity.mRunnable;
+    }
+
+    public static ImageView getOverlayImage(bdayVideoPlayActivity activity) {
+        return activity.overlayImage;
+    }
 }

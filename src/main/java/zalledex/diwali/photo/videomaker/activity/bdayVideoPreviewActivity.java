@@ -22,7 +22,6 @@ import app.ui.VideoProgressListener;
 
 import app.util.AppPaths;
 
-import app.callback.PlaybackCallback;
 
 import app.model.ImageItem;
 import app.model.MusicData;
@@ -41,6 +40,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -48,15 +48,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -185,7 +184,6 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     public ImageView rightThumb;
 
     public bdayVideoPreviewActivity() {
-        Float[] speedPresets = {1.0F, 1.5F, 2.0F, 2.5F, 3.0F, 3.5F, 4.0F};
     }
 
     /**
@@ -201,7 +199,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     public static void resumePlayer(bdayVideoPreviewActivity activity) {
         // Music resumes only while the controls overlay is not visible, so the song never plays
         // under the start screen.
-        if (activity.controlsOverlay.getVisibility() != 0) {
+        if (activity.controlsOverlay.getVisibility() != View.VISIBLE) {
             MediaPlayer player = activity.player;
             if (player != null && !player.isPlaying()) {
                 activity.player.start();
@@ -362,7 +360,6 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         public boolean running;
 
         public PreviewTicker(bdayVideoPreviewActivity activity) {
-            new ArrayList<>();
             this.running = false;
             this.activity = activity;
         }
@@ -432,24 +429,21 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_preview);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.backIcon = findViewById(R.id.back_image);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int widthPixel = displayMetrics.widthPixels;
         scanFrames();
         this.app = MyApplication.instance;
         // Frames from an earlier session are cleared before the render service is started for the
@@ -459,7 +453,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         Intent service = new Intent(getApplicationContext(), ImageCreatorService.class);
         service.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
         startService(service);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.backButton = findViewById(R.id.back_image);
         this.playButton = findViewById(R.id.action_image);
         this.controlsOverlay = findViewById(R.id.controls_overlay);
@@ -492,16 +486,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         this.effectTabIcon = findViewById(R.id.icon_effect);
         this.clipTabIcon = findViewById(R.id.icon_clip);
         this.stickerTabIcon = findViewById(R.id.icon_sticker);
-        findViewById(2131362631);
-        findViewById(2131362632);
-        findViewById(2131362639);
         this.placeholderView = findViewById(R.id.placeholder_view);
-        findViewById(2131362633);
-        findViewById(2131362634);
-        findViewById(2131362637);
-        findViewById(2131362638);
-        findViewById(2131362635);
-        findViewById(2131362636);
         this.songButton = findViewById(R.id.song_button);
         this.songNameText = findViewById(R.id.song_name);
         this.editSongButton = findViewById(R.id.edit_song);
@@ -520,13 +505,12 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         this.addImageButton.setOnClickListener(this);
         this.musicTabIcon.setImageResource(R.drawable.tab_music_on);
         StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.musicTabLabel);
-        this.placeholderView.setVisibility(8);
+        this.placeholderView.setVisibility(View.GONE);
         hideTabPanels();
-        this.musicPanel.setVisibility(0);
+        this.musicPanel.setVisibility(View.VISIBLE);
         this.playButton.setOnClickListener(new PlayButtonClickListener(this));
         // The speed is loaded from the application's image duration, replacing the default of 3.0.
         this.speed = this.app.getImageDuration();
-        LayoutInflater.from(this);
         this.requestManager = Glide.with(this);
         this.app = MyApplication.instance;
         this.mediaItems = this.app.getSelectedImages();
@@ -535,12 +519,11 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         this.progressSeekBar.setMax((this.mediaItems.size() - 1) * 30);
         // Total length in seconds is (images - 1) * speed. For example, 5 images at 3.0 give 12 s,
         // shown as "00:12".
-        int iMF = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+        int seconds = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
         // Minutes are seconds / 60 and seconds are seconds % 60, so 75 becomes "01:15".
-        this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF / 60), Integer.valueOf(iMF % 60)}));
+        this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
         this.themeAdapter = new ThemeAdapter(this);
-        new LinearLayoutManager(this, 0, false);
-        this.thumbnailRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.thumbnailRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.thumbnailRecycler.setItemAnimator(new DefaultItemAnimator());
         this.thumbnailRecycler.setAdapter(this.themeAdapter);
         this.frameAdapter = new FrameAdapter(this, AppConfig.pngFilesSecond);
@@ -550,13 +533,13 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         // The strip width is the item count times currentIndex / 5.5, truncated per item. For
         // example, 10 items with currentIndex 1100 give 2000.
         layoutParams.width = size * (int) (dCurrentIndex / 5.5d);
-        this.frameRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.frameRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.frameRecycler.setAdapter(this.frameAdapter);
         this.frameRecycler.addOnItemTouchListener(new ItemClickListener(getApplicationContext(), new SaveFrameClickListener(this)));
         // An empty selection makes get(0) throw. The catch still starts the preview, but with the
         // listener meant for an empty list.
         try {
-            this.requestManager.load(((ImageItem) this.app.getSelectedImages().get(0)).imagePath).into(this.slideImage);
+            this.requestManager.load(this.app.getSelectedImages().get(0).imagePath).into(this.slideImage);
             startPreview();
             this.speedSeekBar.setProgress((int) this.speed);
             this.speedSeekBar.setOnProgressChangeListener(new SpeedChangeListener(this));
@@ -624,18 +607,18 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     /**
      * Shows the chosen frame image over the preview and stores its id in the application.
      */
-    public void showPreviewImage(String str, int i) {
-        this.previewImage.setImageBitmap(BitmapFactory.decodeFile(str));
-        this.app.setFrameId(i);
+    public void showPreviewImage(String framePath, int frameId) {
+        this.previewImage.setImageBitmap(BitmapFactory.decodeFile(framePath));
+        this.app.setFrameId(frameId);
     }
 
     @SuppressLint("WrongConstant")
     public final void hideTabPanels() {
-        this.musicPanel.setVisibility(8);
-        this.textPanel.setVisibility(8);
-        this.clipPanel.setVisibility(8);
-        this.effectPanel.setVisibility(8);
-        this.hiddenPanel.setVisibility(8);
+        this.musicPanel.setVisibility(View.GONE);
+        this.textPanel.setVisibility(View.GONE);
+        this.clipPanel.setVisibility(View.GONE);
+        this.effectPanel.setVisibility(View.GONE);
+        this.hiddenPanel.setVisibility(View.GONE);
     }
 
     @Override
@@ -657,8 +640,8 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 this.ticker.fadeIn();
                 this.songNameText.setText("");
                 this.songNameText.setText(getResources().getString(R.string.no_song));
-                this.editSongButton.setVisibility(8);
-                this.deleteButton.setVisibility(8);
+                this.editSongButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.GONE);
                 MyApplication.musicSelected = false;
                 new AudioCopyThread(this).start();
                 return;
@@ -666,21 +649,21 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 resetTabIcons();
                 this.effectTabIcon.setImageResource(R.drawable.tab_effect_on);
                 StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.effectTabLabel);
-                if (this.effectPanel.getVisibility() != 0) {
+                if (this.effectPanel.getVisibility() != View.VISIBLE) {
                     hideTabPanels();
-                    this.effectPanel.setVisibility(0);
+                    this.effectPanel.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case R.id.edit_song:
-                this.controlsOverlay.setVisibility(8);
+                this.controlsOverlay.setVisibility(View.GONE);
                 startActivityForResult(new Intent(this, bdaySongEditActivity1.class), 37);
                 return;
             case R.id.edit_filter:
                 startActivityForResult(new Intent(this, bdayFilterImageActivity.class), 105);
                 return;
             case R.id.add_images:
-                this.controlsOverlay.setVisibility(8);
+                this.controlsOverlay.setVisibility(View.GONE);
                 MyApplication.imagesChanged = true;
                 this.app.fromPreview = true;
                 // Snapshots the current images so that onActivityResult can tell whether the
@@ -688,7 +671,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 this.selectedItems.clear();
                 this.selectedItems.addAll(this.mediaItems);
                 Intent intent = new Intent(this, bdayImageSelectionActivity.class);
-                intent.setFlags(4194304);
+                intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 intent.putExtra("extra_from_preview", true);
                 intent.putExtra("Size", this.selectedItems.size());
                 startActivityForResult(intent, 44);
@@ -697,9 +680,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 resetTabIcons();
                 this.musicTabIcon.setImageResource(R.drawable.tab_music_on);
                 StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.musicTabLabel);
-                if (this.musicPanel.getVisibility() != 0) {
+                if (this.musicPanel.getVisibility() != View.VISIBLE) {
                     hideTabPanels();
-                    this.musicPanel.setVisibility(0);
+                    this.musicPanel.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -707,9 +690,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 resetTabIcons();
                 this.clipTabIcon.setImageResource(R.drawable.tab_clip_on);
                 StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.clipTabLabel);
-                if (this.clipPanel.getVisibility() != 0) {
+                if (this.clipPanel.getVisibility() != View.VISIBLE) {
                     hideTabPanels();
-                    this.clipPanel.setVisibility(0);
+                    this.clipPanel.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -725,7 +708,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
             default:
                 return;
             case R.id.song_button:
-                this.controlsOverlay.setVisibility(8);
+                this.controlsOverlay.setVisibility(View.GONE);
                 startActivityForResult(new Intent(this, bdaySongEditActivity1.class), 37);
                 return;
             case R.id.edit_sticker:
@@ -738,10 +721,10 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 this.app.fromPreview = true;
                 // The sticker tab opens TemporaryActivity under request code 44, so its result
                 // goes through the image selection check.
-                Intent intent2 = new Intent(this, TemporaryActivity.class);
-                intent2.setFlags(4194304);
-                intent2.putExtra("extra_from_preview", true);
-                startActivityForResult(intent2, 44);
+                Intent arrangeIntent = new Intent(this, TemporaryActivity.class);
+                arrangeIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                arrangeIntent.putExtra("extra_from_preview", true);
+                startActivityForResult(arrangeIntent, 44);
                 return;
             case R.id.edit_text:
                 startActivityForResult(new Intent(this, bdayTextActivity.class), 105);
@@ -750,9 +733,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 resetTabIcons();
                 this.textTabIcon.setImageResource(R.drawable.tab_text_on);
                 StringBuilderHelper.tintLabel(this, R.color.tab_text_selected, this.textTabLabel);
-                if (this.textPanel.getVisibility() != 0) {
+                if (this.textPanel.getVisibility() != View.VISIBLE) {
                     hideTabPanels();
-                    this.textPanel.setVisibility(0);
+                    this.textPanel.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -779,37 +762,37 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     public void onBackPressed() {
         // A hidden sticker tab is shown again and the preview flag cleared, instead of opening the
         // exit dialog.
-        if (this.stickerTab.getVisibility() != 0) {
-            this.stickerTab.setVisibility(0);
+        if (this.stickerTab.getVisibility() != View.VISIBLE) {
+            this.stickerTab.setVisibility(View.VISIBLE);
             this.app.fromPreview = false;
             return;
         }
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_back);
         dialog.setCancelable(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.dialog_yes).setOnClickListener(new VideoPreviewCloseListener(this));
         dialog.findViewById(R.id.dialog_no).setOnClickListener(new PreviewDialogDismissListener(this, dialog));
         dialog.show();
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.playPosition = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.playPosition = progress;
         if (this.seeking) {
             // While the user drags, the thumb is clamped to the secondary progress, which counts
             // the frames rendered so far, so the drag cannot pass frames that do not exist yet.
-            seekBar.setProgress(Math.min(i, seekBar.getSecondaryProgress()));
+            seekBar.setProgress(Math.min(progress, seekBar.getSecondaryProgress()));
             updateProgress();
             if (this.player != null) {
                 try {
                     // The playback position maps to song time as position / 30 * speed seconds, so
                     // position 45 at speed 2.0 seeks to 3000 ms. The modulo by the track length
                     // wraps the seek into a looping song that is shorter than the slideshow.
-                    int iMF = (int) ((((float) this.playPosition) / 30.0f) * this.speed * 1000.0f);
+                    int songMillis = (int) ((((float) this.playPosition) / 30.0f) * this.speed * 1000.0f);
                     MediaPlayer mediaPlayer = this.player;
-                    mediaPlayer.seekTo(iMF % mediaPlayer.getDuration());
+                    mediaPlayer.seekTo(songMillis % mediaPlayer.getDuration());
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -841,8 +824,8 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
             } else {
                 // The first tick past position 0 hides the controls overlay and starts the music.
                 // Doing this here keeps the song in step with the first frame actually shown.
-                if (this.playPosition > 0 && this.controlsOverlay.getVisibility() == 0) {
-                    this.controlsOverlay.setVisibility(8);
+                if (this.playPosition > 0 && this.controlsOverlay.getVisibility() == View.VISIBLE) {
+                    this.controlsOverlay.setVisibility(View.GONE);
                     if (this.player != null && !this.player.isPlaying()) {
                         this.player.start();
                     }
@@ -853,10 +836,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 // least one frame exists. That keeps the modulo below from dividing by zero while
                 // rendering has not started.
                 if (this.progressSeekBar.getProgress() < this.progressSeekBar.getSecondaryProgress()) {
-                    int i = this.playPosition;
                     // Wraps the position into the rendered frames, so playback can run ahead of
                     // rendering without indexing past the end of the list.
-                    this.playPosition = i % MyApplication.videoImages.size();
+                    this.playPosition = this.playPosition % MyApplication.videoImages.size();
                     RequestBuilder<Bitmap> requestBuilder = this.requestManager.asBitmap().load(MyApplication.videoImages.get(this.playPosition));
                     // A signature taken from the current time makes every tick count as a new
                     // request, so a file rewritten under the same path is loaded again instead of
@@ -870,10 +852,10 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                     }
                     // Elapsed seconds are position / 30 * speed, using the same scale as the total
                     // length.
-                    int iMF = (int) ((((float) this.playPosition) / 30.0f) * this.speed);
-                    this.timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF / 60), Integer.valueOf(iMF % 60)}));
-                    int iMF2 = (int) ((mediaItems.size() - 1) * speed);
-                    durationText.setText(String.format("%02d:%02d", Integer.valueOf(iMF2 / 60), Integer.valueOf(iMF2 % 60)));
+                    int elapsedSeconds = (int) ((((float) this.playPosition) / 30.0f) * this.speed);
+                    this.timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(elapsedSeconds / 60), Integer.valueOf(elapsedSeconds % 60)}));
+                    int totalSeconds = (int) ((mediaItems.size() - 1) * speed);
+                    durationText.setText(String.format("%02d:%02d", Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)));
                 }
             }
         } catch (Exception e) {
@@ -888,35 +870,35 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         MyApplication.videoImages.clear();
         this.handler.removeCallbacks(this.ticker);
         this.ticker.reset();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
         new CacheClearThread(this).start();
         AppPaths.clear();
         this.requestManager = Glide.with(this);
-        this.controlsOverlay.setVisibility(0);
+        this.controlsOverlay.setVisibility(View.VISIBLE);
         startPreview();
     }
 
     @Override
     @SuppressLint({"WrongConstant", "DefaultLocale"})
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         this.app.fromPreview = false;
         // Any result other than OK is ignored, but fromPreview is cleared above whatever the
         // result.
-        if (i2 != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request codes used here: 37 for the song editor, 105 for the clip, draw, filter, sticker
         // and text editors, and 44 for image selection and the sticker tab screen.
-        if (i == 37) {
+        if (requestCode == 37) {
             MyApplication.musicSelected = true;
             this.playPosition = 0;
             this.songNameText.setText("");
             this.songNameText.setText(this.app.getMusicData().name);
-            this.editSongButton.setVisibility(0);
-            this.deleteButton.setVisibility(0);
+            this.editSongButton.setVisibility(View.VISIBLE);
+            this.deleteButton.setVisibility(View.VISIBLE);
             preparePlayer();
-        } else if (i == 105) {
+        } else if (requestCode == 105) {
             this.ticker.reset();
             // Rendering restarts only if the last run finished or the service is gone, so a render
             // still in progress is never started twice. The restart clears the frame list and
@@ -925,17 +907,17 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 MyApplication.imagesChanged = false;
                 MyApplication.videoImages.clear();
                 MyApplication.imageLimit = Integer.MAX_VALUE;
-                Intent intent2 = new Intent(getApplicationContext(), ImageCreatorService.class);
-                intent2.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
-                startService(intent2);
+                Intent renderIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                renderIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(renderIntent);
             }
             this.playPosition = 0;
             this.progressSeekBar.setProgress(this.playPosition);
             this.mediaItems = this.app.getSelectedImages();
-            int iMF = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+            int seconds = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
             this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
-            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF / 60), Integer.valueOf(iMF % 60)}));
-        } else if (i == 44) {
+            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
+        } else if (requestCode == 44) {
             // The selection counts as changed when images were removed or reordered
             boolean changed = false;
             // A shorter list counts as a change. When the list is not shorter, the index loop
@@ -947,7 +929,7 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 // Compares paths position by position against the snapshot taken just before image
                 // selection opened, so a reorder is also caught.
                 for (int i3 = 0; i3 < this.selectedItems.size(); i3++) {
-                    if (!this.selectedItems.get(i3).imagePath.equals(((ImageItem) this.app.getSelectedImages().get(i3)).imagePath)) {
+                    if (!this.selectedItems.get(i3).imagePath.equals(this.app.getSelectedImages().get(i3).imagePath)) {
                         changed = true;
                         break;
                     }
@@ -960,50 +942,50 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 stopService(new Intent(getApplicationContext(), ImageCreatorService.class));
                 this.ticker.reset();
                 this.progressSeekBar.postDelayed(new StartImageCreatorRunnable(this), 1000);
-                int iMF2 = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+                int seconds = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
                 this.mediaItems = this.app.getSelectedImages();
                 this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
-                this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF2 / 60), Integer.valueOf(iMF2 % 60)}));
+                this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
                 return;
             }
             if (ImageCreatorService.isFinished) {
                 MyApplication.imagesChanged = false;
                 MyApplication.videoImages.clear();
                 MyApplication.imageLimit = Integer.MAX_VALUE;
-                Intent intent3 = new Intent(getApplicationContext(), ImageCreatorService.class);
-                intent3.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
-                startService(intent3);
+                Intent renderIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                renderIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(renderIntent);
                 this.playPosition = 0;
                 this.progressSeekBar.setProgress(0);
             }
-            int iMF3 = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+            int seconds = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
             this.mediaItems = this.app.getSelectedImages();
             this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
-            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF3 / 60), Integer.valueOf(iMF3 % 60)}));
-        } else if (i == 45) {
+            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
+        } else if (requestCode == 45) {
             this.ticker.reset();
             if (ImageCreatorService.isFinished || !MyApplication.isServiceRunning(this.app, ImageCreatorService.class)) {
                 MyApplication.imagesChanged = false;
                 MyApplication.videoImages.clear();
                 MyApplication.imageLimit = Integer.MAX_VALUE;
-                Intent intent4 = new Intent(getApplicationContext(), ImageCreatorService.class);
-                intent4.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
-                startService(intent4);
+                Intent renderIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                renderIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(renderIntent);
             }
             this.playPosition = 0;
             this.progressSeekBar.setProgress(this.playPosition);
             this.mediaItems = this.app.getSelectedImages();
-            int iMF4 = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+            int seconds = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
             this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
-            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(iMF4 / 60), Integer.valueOf(iMF4 % 60)}));
+            this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
         }
     }
 
     @SuppressLint("WrongConstant")
     public final void openShare() {
         Intent intent = new Intent(this, bdayVideoShareActivity.class);
-        intent.putExtra("android.intent.extra.TEXT", this.shareText);
-        intent.addFlags(67108864);
+        intent.putExtra(Intent.EXTRA_TEXT, this.shareText);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Finishing here means going back from the share screen does not return to this preview.
         finish();
@@ -1021,10 +1003,10 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
         // The dialog is static so that onDestroy can dismiss it. It cannot be cancelled by back
         // press or an outside touch; only its cancel button closes it.
         loadingDialog = new Dialog(this, android.R.style.Theme_Translucent);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.requestWindowFeature(1);
+        loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.dialog_export);
         this.downloadView = loadingDialog.findViewById(R.id.export_download);
         this.loadingView = loadingDialog.findViewById(R.id.export_loader);
@@ -1086,13 +1068,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
     @Override
     public void onStop() {
         super.onStop();
-        if (loadingDialog != null) {
-            loadingDialog.isShowing();
-        }
         Log.i("jj", "onStop: vp");
         // Clears the progress callback so updates no longer reach a stopped activity.
-        this.app.setCallback((PlaybackCallback) null);
-        MyApplication.isServiceRunning(this, create_VideoService.class);
+        this.app.setCallback(null);
     }
 
     @Override
@@ -1104,10 +1082,10 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int iItemId = menuItem.getItemId();
-        if (iItemId == android.R.id.home) {
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
             onBackPressed();
-        } else if (iItemId == R.id.menu_export) {
+        } else if (itemId == R.id.menu_export) {
             startExport();
         }
         return super.onOptionsItemSelected(menuItem);
