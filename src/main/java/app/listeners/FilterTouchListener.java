@@ -14,7 +14,7 @@ public class FilterTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        ((FilterEditCallback) this.activity.listener).clearEdit();
+        this.activity.listener.clearEdit();
         return false;
     }
 }

@@ -49,7 +49,7 @@ public class GLRootView extends SurfaceView {
     }
 
     /** The picture's size, which the view keeps to. */
-    public void a(int width, int height) {
+    public void setPictureSize(int width, int height) {
         pictureWidth = width;
         pictureHeight = height;
         requestLayout();

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
-import zalledex.diwali.photo.videomaker.Service.create_VideoService;
 import zalledex.diwali.photo.videomaker.activity.PlayVideoFromMyCreationActivity;
 import zalledex.diwali.photo.videomaker.bdayViews.CircularFillableLoaders;
 import zalledex.diwali.photo.videomaker.bdayViews.FreshDownloadView;
@@ -36,15 +36,15 @@ public class ProgressActivity extends AppCompatActivity implements PlaybackCallb
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_progress);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         applicationHolder = MyApplication.instance;
         downloadView = findViewById(R.id.freshDownloadView);
-        loader = (CircularFillableLoaders) findViewById(R.id.loader);
-        TextView textView = (TextView) findViewById(R.id.text_show);
+        loader = findViewById(R.id.loader);
+        TextView textView = findViewById(R.id.text_show);
         showButton = textView;
         textView.setOnClickListener(new ActivityLauncher(this));
-        hideButton = (TextView) findViewById(R.id.text_hide);
+        hideButton = findViewById(R.id.text_hide);
 
     }
 
@@ -68,42 +68,40 @@ public class ProgressActivity extends AppCompatActivity implements PlaybackCallb
 
         // videoPath is set only by onProgressFinish, so before that call the extra carries null.
         Intent intent = new Intent(this, PlayVideoFromMyCreationActivity.class);
-        intent.setFlags(268435456);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
-        intent.addFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("video_path", videoPath);
         ActivityStarter.start(loader, intent);
 
     }
 
     @Override
-    public void onPreparingProgress(float f) {
+    public void onPreparingProgress(float progress) {
 
         // Updates are posted to the UI thread rather than applied on the calling thread. Nothing
         // is posted until onCreate has set the loader.
         if (loader != null) {
-            runOnUiThread(new ProgressRunnable(this, f));
+            runOnUiThread(new ProgressRunnable(this, progress));
         }
 
     }
 
     @Override
-    public void onCreatingProgress(float f) {
+    public void onCreatingProgress(float progress) {
 
         // The fill level follows the same rule as onPreparingProgress.
         if (loader != null) {
-            runOnUiThread(new FillRunnable(this, f));
+            runOnUiThread(new FillRunnable(this, progress));
         }
 
     }
 
     @Override
-    public void onProgressFinish(String str) {
+    public void onProgressFinish(String path) {
 
         // The path is stored before the show button appears, since playback reads it from this
         // field.
-        videoPath = str;
+        videoPath = path;
         showButton.setVisibility(View.VISIBLE);
         hideButton.setVisibility(View.GONE);
 
@@ -119,13 +117,13 @@ public class ProgressActivity extends AppCompatActivity implements PlaybackCallb
     }
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
     @Override
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     @Override
@@ -133,16 +131,13 @@ public class ProgressActivity extends AppCompatActivity implements PlaybackCallb
         super.onResume();
         // The callback is set on resume and cleared on stop, so updates reach this activity only
         // while it is visible.
-        applicationHolder.setCallback((PlaybackCallback) this);
+        applicationHolder.setCallback(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        applicationHolder.setCallback((PlaybackCallback) null);
-        // The service class is passed to isServiceRunning only after the callback has been
-        // unregistered.
-        MyApplication.isServiceRunning(this, create_VideoService.class);
+        applicationHolder.setCallback(null);
     }
 
 }

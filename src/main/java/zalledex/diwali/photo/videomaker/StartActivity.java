@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import zalledex.diwali.photo.videomaker.Splash.Splesh.MainActivity;
@@ -25,7 +26,6 @@ import listeners.EditClickListener;
 import listeners.PermissionListener;
 import app.theme.ThemeType;
 
-import selection.ResultCallback;
 
 import app.util.AppPaths;
 
@@ -55,7 +55,7 @@ public class StartActivity extends AppCompatActivity {
 
         super.onCreate(bundle);
         setContentView(R.layout.activity_start);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int heightPixels = displayMetrics.heightPixels;
@@ -104,9 +104,9 @@ public class StartActivity extends AppCompatActivity {
         }
         MyApplication.isEditMode = false;
 
-        createButton = (ImageView) findViewById(R.id.imageCreate);
+        createButton = findViewById(R.id.imageCreate);
         createButton.setOnClickListener(new CreateClickListener(this));
-        editButton = (ImageView) findViewById(R.id.imageEdit);
+        editButton = findViewById(R.id.imageEdit);
         editButton.setOnClickListener(new EditClickListener(this));
 
     }
@@ -114,12 +114,12 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Static entry points used by the click listeners.
      */
-    public static void openImageSelectionFor(StartActivity homeScreenNew) {
-        homeScreenNew.openImageSelection();
+    public static void openImageSelectionFor(StartActivity activity) {
+        activity.openImageSelection();
     }
 
-    public static void openCreationScreenFor(StartActivity homeScreenNew) {
-        homeScreenNew.openCreationScreen();
+    public static void openCreationScreenFor(StartActivity activity) {
+        activity.openCreationScreen();
     }
 
     /**
@@ -137,7 +137,7 @@ public class StartActivity extends AppCompatActivity {
         // Both values are reset before launching, so no earlier add-more state or callback carries
         // into this selection.
         MyApplication.isAddMore = false;
-        application.setResultCallback((ResultCallback) null);
+        application.setResultCallback(null);
         startActivity(new Intent(this, bdayImageSelectionActivity.class));
         MainActivity.showInterstitial();
 

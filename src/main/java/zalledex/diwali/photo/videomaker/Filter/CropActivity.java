@@ -5,8 +5,8 @@ import app.splash.AppConfig;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.CropCancelListener;
 import app.listeners.CropDoneListener;
 import app.listeners.RotateClickListener;
+import zalledex.diwali.photo.videomaker.R;
 
 public class CropActivity extends AppCompatActivity {
     public Bitmap bitmap;
@@ -42,19 +43,18 @@ public class CropActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558431);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_crop);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-       RelativeLayout relativeLayout = findViewById(2131362279);
         this.bitmap = AppConfig.exitBitmap;
-        this.confirmButton = (ImageView) findViewById(2131362171);
-        this.cropView = (CropImageView) findViewById(2131361977);
+        this.confirmButton = findViewById(R.id.crop_confirm);
+        this.cropView = findViewById(R.id.crop_view);
         // AppConfig.exitBitmap is the same static that FilterNewActivity fills with the photo
         // being edited.
         this.cropView.setImageBitmap(AppConfig.exitBitmap);
         this.cropView.setFixedAspectRatio(true);
-        this.rotateButton = (ImageView) findViewById(2131361800);
-        this.cancelButton = (ImageView) findViewById(2131362170);
+        this.rotateButton = findViewById(R.id.crop_rotate);
+        this.cancelButton = findViewById(R.id.crop_cancel);
         this.cancelButton.setOnClickListener(new CropCancelListener(this));
         this.rotateButton.setOnClickListener(new RotateClickListener(this));
         this.confirmButton.setOnClickListener(new CropDoneListener(this));

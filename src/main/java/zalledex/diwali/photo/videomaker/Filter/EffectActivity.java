@@ -15,7 +15,9 @@ import adapter.EffectAdapter;
 import holder.ImageHolder;
 
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.opengl.GLException;
+import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,7 +28,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,7 @@ import app.listeners.EffectActivityCallback;
 import app.listeners.PixelCopyFinishListener;
 import app.listeners.SaveMemeButtonListener;
 import app.listeners.SaveMemeListener;
+import zalledex.diwali.photo.videomaker.R;
 
 public class EffectActivity extends AppCompatActivity {
     public ImageView backButton;
@@ -72,18 +74,17 @@ public class EffectActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558433);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_effect);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         GlUtil.context = this;
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        RelativeLayout relativeLayout = findViewById(2131362389);
-        this.saveButton = (ImageView) findViewById(2131362185);
+        this.saveButton = findViewById(R.id.effect_save);
         this.saveButton.setOnClickListener(new SaveMemeListener(this));
-        attributes.flags |= 128;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         window.setAttributes(attributes);
-        this.glView = (GLRootView) findViewById(2131361932);
-        this.backButton = (ImageView) findViewById(2131361920);
+        this.glView = findViewById(R.id.effect_view);
+        this.backButton = findViewById(R.id.effect_back);
         this.backButton.setOnClickListener(new SaveMemeButtonListener(this));
         EffectRenderer effectRenderer = new EffectRenderer();
         effectRenderer.rootView = this.glView;
@@ -92,10 +93,10 @@ public class EffectActivity extends AppCompatActivity {
         // setEGLConfigChooser takes red, green, blue, alpha, depth and stencil sizes, so this asks
         // for 8-bit RGBA, a 16-bit depth buffer and no stencil.
         effectRenderer.rootView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        effectRenderer.rootView.getHolder().setFormat(-3);
+        effectRenderer.rootView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         effectRenderer.rootView.setRenderer(effectRenderer);
-        effectRenderer.rootView.setRenderMode(1);
-        if (Build.VERSION.SDK_INT >= 11) {
+        effectRenderer.rootView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Keeps the EGL context across pause, so GL resources survive onPause. The guard
             // matches the API level where the call exists.
             effectRenderer.rootView.setPreserveEGLContextOnPause(true);
@@ -126,9 +127,9 @@ public class EffectActivity extends AppCompatActivity {
                 sb.append(nextEntry.getName());
                 Log.d("FileUtils", sb.toString());
                 if (nextEntry.isDirectory()) {
-                    File file2 = new File(absolutePath, nextEntry.getName());
-                    if (!file2.isDirectory()) {
-                        file2.mkdirs();
+                    File entryDir = new File(absolutePath, nextEntry.getName());
+                    if (!entryDir.isDirectory()) {
+                        entryDir.mkdirs();
                     }
                 } else {
                     String name = nextEntry.getName();
@@ -136,12 +137,12 @@ public class EffectActivity extends AppCompatActivity {
                     sb2.append(absolutePath);
                     sb2.append("/");
                     sb2.append(name);
-                    File file3 = new File(sb2.toString());
+                    File entryFile = new File(sb2.toString());
                     // Entries whose file already exists are skipped unread. getNextEntry then
                     // steps past the rest of the entry, so thumbnails are only written when
                     // missing.
-                    if (!file3.exists()) {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                    if (!entryFile.exists()) {
+                        FileOutputStream fileOutputStream = new FileOutputStream(entryFile);
                         byte[] buffer = new byte[1024];
                         while (true) {
                             int read = zipInputStream.read(buffer);
@@ -159,8 +160,8 @@ public class EffectActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.filterList = (RecyclerView) findViewById(2131362064);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.filterList = findViewById(R.id.effect_list);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         this.filterList.setLayoutManager(linearLayoutManager);
         ArrayList<EffectType> arrayList = new ArrayList<>();
@@ -182,7 +183,7 @@ public class EffectActivity extends AppCompatActivity {
         // The image is decoded here only for its width and height and recycled at once. The
         // renderer receives the path, not this bitmap.
         Bitmap bitmap = GlUtil.loadBitmap(ImageHolder.getInstance().imagePath);
-        this.glView.a(bitmap.getWidth(), bitmap.getHeight());
+        this.glView.setPictureSize(bitmap.getWidth(), bitmap.getHeight());
         bitmap.recycle();
         effectRenderer.imagePath = ImageHolder.getInstance().imagePath;
     }
@@ -199,7 +200,7 @@ public class EffectActivity extends AppCompatActivity {
         Log.d("===1", String.valueOf(this.glView.getHeight()));
         HandlerThread handlerThread = new HandlerThread("PixelCopier");
         handlerThread.start();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             PixelCopy.request(this.glView, screenshot, new PixelCopyFinishListener(this, handlerThread), new Handler(handlerThread.getLooper()));
         } else {
             this.glView.queueEvent(new CaptureRunnable(this));
@@ -217,7 +218,7 @@ public class EffectActivity extends AppCompatActivity {
         IntBuffer buffer = IntBuffer.wrap(source);
         ((Buffer) buffer).position(0);
         try {
-            gl.glReadPixels(x, y, width, height, 6408, 5121, buffer);
+            gl.glReadPixels(x, y, width, height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
             int[] pixels = new int[(width * height)];
             // flip the rows and swap the red and blue channels
             for (int row = 0; row < height; row++) {

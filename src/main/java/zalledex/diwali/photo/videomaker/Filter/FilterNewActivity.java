@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
     public String savedPath;
     public Uri photoUri;
     public LinearLayout stickerButton;
-    public LinearLayout saveButton;
+    public LinearLayout effectButton;
     public LinearLayout doneButton;
     public LinearLayout textButton;
     public LinearLayout rotateLeftButton;
@@ -76,7 +77,7 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
     public int selectedIndex;
     public GridView stickerGrid;
     /** Ends sticker editing when the photo is tapped. */
-    public Object listener;
+    public FilterEditCallback listener;
     /**
      * Draws stickerContainer, with the photo, its rotation and the stickers, into an ARGB bitmap.
      * It trims the transparent margin and writes a quality-100 JPEG into tempDir, replacing any
@@ -85,18 +86,17 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
      */
     public final void saveImageToCache() {
         // The sticker frame and handles are not part of the picture.
-        ((FilterEditCallback) listener).clearEdit();
+        listener.clearEdit();
         View view = stickerContainer;
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
+        Bitmap capture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(capture));
 
 
         // trimTransparentBorders returns null for a fully transparent canvas. compress then throws
         // inside the try, so nothing is written, and the old file has already been deleted.
-        savedBitmap = trimTransparentBorders(createBitmap);
+        savedBitmap = trimTransparentBorders(capture);
         Bitmap bitmap = savedBitmap;
         Log.v("TAG", "saveImageInCache is called");
-        File path = Environment.getExternalStorageDirectory();
         ensureTempDir();
         // The file name carries the position, so position 3 writes image_3.jpg. The done handler
         // parses that number back out as the image key.
@@ -108,13 +108,11 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
 
 
         File imageFile = new File(tempDir, imageName);
-        imageFile.renameTo(imageFile);
 
-        String path2 = "file://" + tempDir + "/" + imageName;
-        savedPath = null;
+        String fileUri = "file://" + tempDir + "/" + imageName;
         savedPath = tempDir+"/"+imageName;
 
-        Log.d("cache uri=", path2+" uri2"+ savedPath);
+        Log.d("cache uri=", fileUri+" uri2"+ savedPath);
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
@@ -158,12 +156,12 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case 2131362184:
+            case R.id.filter_home:
                 // The arrange screen that opened this one is still underneath.
                 finish();
                 break;
 
-            case 2131362504:
+            case R.id.filter_sticker:
                 stickerGrid.setVisibility(stickerGrid.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
 
@@ -171,24 +169,24 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
                 startActivityForResult(new Intent(this, CropActivity.class), 87);
                 break;
 
-            case 2131362367:
+            case R.id.filter_rotate_left:
                 // The touch listener is dropped before turning. Rotation is a view property that
                 // accumulates without wrapping, so three left turns give -270. The saved image
                 // picks it up through draw().
                 imageView.setOnTouchListener(null);
-              imageView.setRotation(imageView.getRotation() - 90);
+                imageView.setRotation(imageView.getRotation() - 90);
                 break;
 
-            case 2131362365:
+            case R.id.filter_rotate_right:
                 imageView.setOnTouchListener(null);
                 imageView.setRotation(imageView.getRotation() + 90);
                 break;
 
-            case 2131362529:
+            case R.id.filter_text:
                 startActivityForResult(new Intent(this, Act_TextEffect.class), 200);
                 break;
 
-            case 2131362385:
+            case R.id.filter_done:
                 saveImageToCache();
                 // Only this photo's file goes back; older files in the folder belong to other edits.
                 File[] listFile = {new File(savedPath)};
@@ -222,14 +220,14 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
 
             // The snapshot goes to a fixed saved_images/temp.jpg, so each run overwrites the last
             // one. EffectActivity reads the path from ImageHolder.imagePath in its onCreate.
-            case 2131362040:
-                ((FilterEditCallback) listener).clearEdit();
+            case R.id.filter_effect:
+                listener.clearEdit();
                 stickerContainer.setDrawingCacheEnabled(true);
-                ImageHolder singleton2 = ImageHolder.getInstance();
+                ImageHolder imageHolder = ImageHolder.getInstance();
                 Bitmap bmp = Bitmap.createBitmap(stickerContainer.getDrawingCache());
-                File file2 = new File(Environment.getExternalStorageDirectory().toString() + "/saved_images");
-                file2.mkdirs();
-                File file = new File(file2, "temp.jpg");
+                File savedImagesDir = new File(Environment.getExternalStorageDirectory().toString() + "/saved_images");
+                savedImagesDir.mkdirs();
+                File file = new File(savedImagesDir, "temp.jpg");
                 if (file.exists()) {
                     file.delete();
                 }
@@ -241,7 +239,7 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                singleton2.imagePath = file.getAbsolutePath();
+                imageHolder.imagePath = file.getAbsolutePath();
                 startActivityForResult(new Intent(FilterNewActivity.this, EffectActivity.class), 86);
                 new Handler().postDelayed(new FilterNewCacheRunnable(this), 1000);
                 break;
@@ -254,17 +252,17 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558436);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_filter_new);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         this.app = MyApplication.instance;
         photoItems = this.app.getSelectedImages();
         this.position = getIntent().getIntExtra("position", 0);
         ensureTempDir();
-        this.homeButton = (ImageView) findViewById(2131362184);
+        this.homeButton = findViewById(R.id.filter_home);
         this.homeButton.setOnClickListener(this);
-        this.stickerContainer = findViewById(2131362274);
-        this.imageView = findViewById(2131362002);
+        this.stickerContainer = findViewById(R.id.filter_canvas);
+        this.imageView = findViewById(R.id.filter_photo);
         // The authority string must match the provider entry declared in the manifest, or
         // getUriForFile throws IllegalArgumentException. photoItems must hold an entry at
         // position; the position extra defaults to 0, and an empty list throws here.
@@ -280,17 +278,17 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
         }
         this.photoBitmap = AppConfig.exitBitmap;
         this.imageView.setImageBitmap(this.photoBitmap);
-        this.textButton = (LinearLayout) findViewById(2131362529);
+        this.textButton = findViewById(R.id.filter_text);
         this.textButton.setOnClickListener(this);
-        this.stickerButton = findViewById(2131362504);
+        this.stickerButton = findViewById(R.id.filter_sticker);
         this.stickerButton.setOnClickListener(this);
-        this.saveButton = (LinearLayout) findViewById(2131362040);
-        this.saveButton.setOnClickListener(this);
-        this.doneButton = (LinearLayout) findViewById(2131362385);
+        this.effectButton = findViewById(R.id.filter_effect);
+        this.effectButton.setOnClickListener(this);
+        this.doneButton = findViewById(R.id.filter_done);
         this.doneButton.setOnClickListener(this);
-        this.rotateRightButton = findViewById(2131362365);
+        this.rotateRightButton = findViewById(R.id.filter_rotate_right);
         this.rotateRightButton.setOnClickListener(this);
-        this.rotateLeftButton = findViewById(2131362367);
+        this.rotateLeftButton = findViewById(R.id.filter_rotate_left);
         this.rotateLeftButton.setOnClickListener(this);
         this.listener = new FilterEditCallback(this);
         this.imageView.setOnTouchListener(new FilterTouchListener(this));
@@ -358,8 +356,8 @@ public class FilterNewActivity extends AppCompatActivity implements View.OnClick
     @SuppressLint({"WrongConstant"})
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result (-1, RESULT_OK) from the text screen adds a sticker.
-        if (resultCode == -1 && requestCode == 200) {
+        // Only a successful result from the text screen adds a sticker.
+        if (resultCode == RESULT_OK && requestCode == 200) {
             addStickerView();
         }
         // Only an effect that was saved replaces the photo. exitBitmap follows the shown bitmap,

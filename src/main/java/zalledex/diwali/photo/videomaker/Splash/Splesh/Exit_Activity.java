@@ -70,13 +70,13 @@ public class Exit_Activity extends AppCompatActivity {
         setContentView(R.layout.ad_exit);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        exitButton = (Button) findViewById(R.id.exit_button);
+        exitButton = findViewById(R.id.exit_button);
         exitButton.setOnClickListener(new ExitFinishListener(this));
 
-        rateButton = (Button) findViewById(R.id.rate_button);
+        rateButton = findViewById(R.id.rate_button);
         rateButton.setOnClickListener(new ExitCloseListener(this));
 
-        moreAppsButton = (Button) findViewById(R.id.moreapp_button);
+        moreAppsButton = findViewById(R.id.moreapp_button);
         moreAppsButton.setOnClickListener(new ExitToMainListener(this));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();

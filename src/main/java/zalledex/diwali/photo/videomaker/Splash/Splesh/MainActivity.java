@@ -105,9 +105,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        startLayout = (RelativeLayout) findViewById(R.id.startLayout);
+        startLayout = findViewById(R.id.startLayout);
         startLayout.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager gridLayout = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayout);
         // Runtime permissions exist only from API 23. 0 is PackageManager.PERMISSION_GRANTED, so a
