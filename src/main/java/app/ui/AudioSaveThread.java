@@ -4,6 +4,7 @@ import zalledex.diwali.photo.videomaker.activity.bdaySongEditActivity1;
 import app.audio.AudioConverter;
 
 import java.io.File;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Worker thread that writes the chosen audio range to a file and converts it. Results and errors
@@ -45,10 +46,10 @@ public class AudioSaveThread extends Thread {
             bdaySongEditActivity1.getProgressDialog(this.activity).dismiss();
             // A full disk gets its own message without the exception details
             if ("No space left on device".equals(exception.getMessage())) {
-                text = this.activity.getResources().getText(2131820623);
+                text = this.activity.getResources().getText(R.string.no_space_error);
                 error = null;
             } else {
-                text = this.activity.getResources().getText(2131820674);
+                text = this.activity.getResources().getText(R.string.write_error);
                 error = exception;
             }
             // The error is posted to the handler rather than shown from this worker thread.

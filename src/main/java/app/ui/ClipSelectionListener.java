@@ -25,12 +25,12 @@ public class ClipSelectionListener implements ThumbnailAdapter.OnItemClickListen
             // The save must run before the saved URI is read, because that URI becomes the
             // replacement image.
             bdayClipEditActivity.triggerSave(this.activity);
-            ImageItem imageItem2 = new ImageItem();
-            imageItem2.imagePath = bdayClipEditActivity.getSavedImageUri(this.activity);
+            ImageItem savedItem = new ImageItem();
+            savedItem.imagePath = bdayClipEditActivity.getSavedImageUri(this.activity);
             // currentIndex still holds the previous clip here, so the replacement goes into the
             // old slot.
-            bdayClipEditActivity.app.replaceImage(bdayClipEditActivity.currentIndex, imageItem2);
-            Log.i("jj", "onActivityResult: " + bdayClipEditActivity.currentIndex + " " + imageItem2.imagePath);
+            bdayClipEditActivity.app.replaceImage(bdayClipEditActivity.currentIndex, savedItem);
+            Log.i("jj", "onActivityResult: " + bdayClipEditActivity.currentIndex + " " + savedItem.imagePath);
             bdayClipEditActivity.getClipAdapter(this.activity).notifyDataSetChanged();
             bdayClipEditActivity.setHasEdits(this.activity, false);
         }
@@ -52,8 +52,8 @@ public class ClipSelectionListener implements ThumbnailAdapter.OnItemClickListen
         // This is updated only after the save above, which depends on the old value.
         bdayClipEditActivity.currentIndex = position;
         bdayClipEditActivity.setTouchEnabled(this.activity, true);
-        // -1 is MATCH_PARENT, so the image fills its frame in both directions.
-        bdayClipEditActivity.mainImage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The image fills its frame in both directions.
+        bdayClipEditActivity.mainImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         bdayClipEditActivity.getClipAdapter(this.activity).notifyDataSetChanged();
     }

@@ -26,10 +26,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             this.holder.adapter.paths.remove(this.holder.adapter.paths.get(this.holder.position));
         }
         this.holder.adapter.notifyDataSetChanged();
-        // The empty-list message checks AppConfig.videoFiles, not the adapter's paths. 1 is
-        // Toast.LENGTH_LONG.
+        // The empty-list message checks AppConfig.videoFiles, not the adapter's paths.
         if (AppConfig.videoFiles.size() == 0) {
-            Toast.makeText(this.holder.adapter.context, "No Video Found..", 1).show();
+            Toast.makeText(this.holder.adapter.context, "No Video Found..", Toast.LENGTH_LONG).show();
         }
     }
 }

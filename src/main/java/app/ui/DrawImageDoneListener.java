@@ -4,6 +4,7 @@ import android.view.View;
 
 import zalledex.diwali.photo.videomaker.activity.bdayDrawImageActivity;
 import app.model.ImageItem;
+import android.app.Activity;
 
 /**
  * Stores any pending drawing in the shared image list, then closes with result code -1.
@@ -23,7 +24,7 @@ public class DrawImageDoneListener implements View.OnClickListener {
             bdayDrawImageActivity.setSelectionFlag(this.activity, false);
         }
         // -1 equals Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

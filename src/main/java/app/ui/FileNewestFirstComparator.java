@@ -15,10 +15,10 @@ public class FileNewestFirstComparator implements Comparator {
         // Both arguments must be File objects, or a ClassCastException is thrown. Equal times
         // return 0. The constructor argument is not kept.
         File file = (File) first;
-        File file2 = (File) second;
-        if (file.lastModified() > file2.lastModified()) {
+        File secondFile = (File) second;
+        if (file.lastModified() > secondFile.lastModified()) {
             return -1;
         }
-        return file.lastModified() < file2.lastModified() ? 1 : 0;
+        return file.lastModified() < secondFile.lastModified() ? 1 : 0;
     }
 }

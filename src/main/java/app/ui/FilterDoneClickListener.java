@@ -4,6 +4,7 @@ import android.view.View;
 
 import zalledex.diwali.photo.videomaker.activity.bdayFilterImageActivity;
 import app.model.ImageItem;
+import android.app.Activity;
 
 /**
  * Stores any pending filtered image in the shared list, then closes with result code -1, which is
@@ -23,7 +24,7 @@ public class FilterDoneClickListener implements View.OnClickListener {
             bdayFilterImageActivity.getGridAdapter(this.activity).notifyDataSetChanged();
             bdayFilterImageActivity.setSaving(this.activity, false);
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -21,12 +21,12 @@ public class FilterImageSelectionCallback implements ThumbnailAdapter.OnItemClic
         bdayFilterImageActivity.getGridAdapter(this.activity).selectedIndex = position;
         if (bdayFilterImageActivity.isSaving(this.activity)) {
             bdayFilterImageActivity.triggerSave(this.activity);
-            ImageItem imageItem2 = new ImageItem();
-            imageItem2.imagePath = bdayFilterImageActivity.getSavedPath(this.activity);
+            ImageItem savedItem = new ImageItem();
+            savedItem.imagePath = bdayFilterImageActivity.getSavedPath(this.activity);
             // selectedIndex still names the previous image here, so the saved result replaces that
             // image.
-            bdayFilterImageActivity.app.replaceImage(bdayFilterImageActivity.selectedIndex, imageItem2);
-            Log.i("jj", "onActivityResult: " + bdayFilterImageActivity.selectedIndex + " " + imageItem2.imagePath);
+            bdayFilterImageActivity.app.replaceImage(bdayFilterImageActivity.selectedIndex, savedItem);
+            Log.i("jj", "onActivityResult: " + bdayFilterImageActivity.selectedIndex + " " + savedItem.imagePath);
             bdayFilterImageActivity.setSaving(this.activity, false);
         }
         bdayFilterImageActivity.previewImage.setImageResource(0);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.animation.Animation;
 
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
+import android.view.View;
 
 public class HideAnimationListener implements Animation.AnimationListener {
     public final zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity.PreviewTicker holder;
@@ -17,14 +18,14 @@ public class HideAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The preview stays visible (0) while the hide animation plays, or nothing would be seen
         // animating out.
-        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(0);
+        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(View.VISIBLE);
     }
 
     @Override
     @SuppressLint({"WrongConstant"})
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE, which, unlike GONE, keeps the view's layout space.
-        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(4);
+        // INVISIBLE, unlike GONE, keeps the view's layout space.
+        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(View.INVISIBLE);
     }
 
     @Override

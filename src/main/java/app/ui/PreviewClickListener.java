@@ -5,6 +5,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import zalledex.diwali.photo.videomaker.R;
+import android.view.Window;
+import android.graphics.Color;
 
 /**
  * Shows a thumbnail's image full size in a dialog with a transparent window background.
@@ -21,14 +24,14 @@ public class PreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Dialog dialog = new Dialog(this.adapter.context);
         // A window feature must be requested before setContentView, or Android throws.
-        dialog.requestWindowFeature(1);
-        dialog.setContentView(2131558557);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_photo_preview);
         dialog.setCancelable(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ImageView imageView = (ImageView) dialog.findViewById(2131362119);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ImageView imageView = dialog.findViewById(R.id.photo_full);
         // The image is read from the item's imagePath, taken at the click's bound position.
         imageView.setImageURI(Uri.parse(this.adapter.items.get(this.position).imagePath));
-        ((ImageView) dialog.findViewById(2131362590)).setOnClickListener(new DialogDismissClickListener(this, dialog));
+        dialog.findViewById(R.id.photo_close).setOnClickListener(new DialogDismissClickListener(this, dialog));
         dialog.show();
     }
 }

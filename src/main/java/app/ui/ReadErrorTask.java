@@ -1,6 +1,7 @@
 package app.ui;
 
 import zalledex.diwali.photo.videomaker.activity.bdaySongEditActivity1;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Posted when opening the audio threw. It shows a read error with the caught exception.
@@ -15,7 +16,7 @@ public class ReadErrorTask implements Runnable {
 
     @Override
     public void run() {
-        bdaySongEditActivity1 bdaysongeditactivity1 = this.loader.activity;
-        bdaySongEditActivity1.showErrorDialog(bdaysongeditactivity1, "ReadError", bdaysongeditactivity1.getResources().getText(2131820645), this.ex);
+        bdaySongEditActivity1 activity = this.loader.activity;
+        bdaySongEditActivity1.showErrorDialog(activity, "ReadError", activity.getResources().getText(R.string.read_error), this.ex);
     }
 }

@@ -24,14 +24,14 @@ public class SaveFrameClickListener implements FrameAdapter.Callback {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         try {
             // An index past the end of pngFiles throws here, before anything is shown or deleted,
             // and the catch below ignores it.
-            this.activity.showPreviewImage(AppConfig.pngFiles.get(i), i);
+            this.activity.showPreviewImage(AppConfig.pngFiles.get(position), position);
             // The previous frame file is deleted first, and its folder made, so the new PNG replaces it.
             AppPaths.prepareFile(AppPaths.frameFile);
-            Bitmap decodeFile = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(AppConfig.pngFiles.get(i), new BitmapFactory.Options()), MyApplication.videoWidth, MyApplication.videoHeight, true);
+            Bitmap decodeFile = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(AppConfig.pngFiles.get(position), new BitmapFactory.Options()), MyApplication.videoWidth, MyApplication.videoHeight, true);
             FileOutputStream outputStream = null;
             try {
                 outputStream = new FileOutputStream(AppPaths.frameFile);
@@ -46,13 +46,13 @@ public class SaveFrameClickListener implements FrameAdapter.Callback {
             try {
                 outputStream.flush();
                 outputStream.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            // Frees the scaled bitmap's pixel memory once it is written.
+            // Frees the decodeFile bitmap's pixel memory once it is written.
             decodeFile.recycle();
             System.gc();
-        } catch (IndexOutOfBoundsException e3) {
+        } catch (IndexOutOfBoundsException ignored) {
         }
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.animation.Animation;
 
 import zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity;
+import android.view.View;
 
 public class ShowAnimationListener implements Animation.AnimationListener {
     public final zalledex.diwali.photo.videomaker.activity.bdayVideoPreviewActivity.PreviewTicker holder;
@@ -16,8 +17,8 @@ public class ShowAnimationListener implements Animation.AnimationListener {
     @SuppressLint({"WrongConstant"})
     public void onAnimationStart(Animation animation) {
         // The preview is made visible as the animation starts so it can be seen while animating
-        // in. 0 is View.VISIBLE. End and repeat do nothing.
-        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(0);
+        // in. End and repeat do nothing.
+        bdayVideoPreviewActivity.getPauseOverlay(this.holder.activity).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -7,8 +7,8 @@ import zalledex.diwali.photo.videomaker.activity.bdaySongEditActivity1;
  */
 public class ShowViewRunnable implements Runnable {
     public final bdaySongEditActivity1 activity;
-    public ShowViewRunnable(bdaySongEditActivity1 bdaysongeditactivity1) {
-        this.activity = bdaysongeditactivity1;
+    public ShowViewRunnable(bdaySongEditActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

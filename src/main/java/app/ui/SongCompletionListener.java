@@ -9,8 +9,8 @@ import zalledex.diwali.photo.videomaker.activity.bdaySongEditActivity1;
  */
 public class SongCompletionListener implements android.media.MediaPlayer.OnCompletionListener {
     public final bdaySongEditActivity1 activity;
-    public SongCompletionListener(bdaySongEditActivity1 bdaysongeditactivity1) {
-        this.activity = bdaysongeditactivity1;
+    public SongCompletionListener(bdaySongEditActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

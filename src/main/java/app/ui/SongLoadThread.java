@@ -3,6 +3,7 @@ package app.ui;
 import zalledex.diwali.photo.videomaker.activity.bdaySongEditActivity1;
 
 import app.audio.AudioConverter;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Opens the selected audio file off the main thread. Every UI result is posted back through the
@@ -12,8 +13,8 @@ public class SongLoadThread extends Thread {
     public final bdaySongEditActivity1 activity;
     public final AudioConverter.ConversionProgressListener callback;
 
-    public SongLoadThread(bdaySongEditActivity1 bdaysongeditactivity1, AudioConverter.ConversionProgressListener convcallback) {
-        this.activity = bdaysongeditactivity1;
+    public SongLoadThread(bdaySongEditActivity1 activity, AudioConverter.ConversionProgressListener convcallback) {
+        this.activity = activity;
         this.callback = convcallback;
     }
 
@@ -31,13 +32,13 @@ public class SongLoadThread extends Thread {
                 String[] components = bdaySongEditActivity1.getFile(this.activity).getName().toLowerCase().split("\\.");
                 String err;
                 if (components.length < 2) {
-                    err = this.activity.getResources().getString(2131820622);
+                    err = this.activity.getResources().getString(R.string.no_extension_error);
                 } else {
-                    StringBuilder err2 = new StringBuilder();
-                    err2.append(this.activity.getResources().getString(2131820586));
-                    err2.append(" ");
-                    err2.append(components[components.length - 1]);
-                    err = err2.toString();
+                    StringBuilder message = new StringBuilder();
+                    message.append(this.activity.getResources().getString(R.string.bad_extension_error));
+                    message.append(" ");
+                    message.append(components[components.length - 1]);
+                    err = message.toString();
                 }
                 bdaySongEditActivity1.getHandler(this.activity).post(new ExtensionErrorTask(this, err));
                 return;

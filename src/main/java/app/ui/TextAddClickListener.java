@@ -48,7 +48,7 @@ public class TextAddClickListener implements View.OnClickListener {
             textView.setTextSize(activity.getResources().getDimensionPixelSize(
                     R.dimen.txt_size_new));
             StringBuilderHelper.tintLabel(activity,
-                    2131099842, textView);
+                    R.color.tab_text, textView);
             // Takes the alignment from the input field.
             textView.setGravity(textInput.getGravity());
             ImageView imageView = new ImageView(activity);

@@ -35,15 +35,15 @@ public class ThemeDownloadClickListener implements View.OnClickListener {
         String thumb_filePath = AppConfig.currentFilePath;
         String thumb_dest = String.valueOf(AppPaths.thumbDir);
 
-        DownloadInfo request2 = new DownloadInfo(thumb_uri);
+        DownloadInfo thumbRequest = new DownloadInfo(thumb_uri);
         // The thumbnail uses the same file name but goes in thumbDir, so the two files don't
         // overwrite each other.
-        request2.destinationUri = Uri.parse(thumb_dest + "/" + thumb_filePath + ".png");
-        request2.priority = DownloadInfo.Priority.LOW;
-        request2.statusListener = (DownloadStatusListener) this.activity.progressListener;
+        thumbRequest.destinationUri = Uri.parse(thumb_dest + "/" + thumb_filePath + ".png");
+        thumbRequest.priority = DownloadInfo.Priority.LOW;
+        thumbRequest.statusListener = (DownloadStatusListener) this.activity.progressListener;
 
         // Both ids are kept so the progress listener can tell the two downloads apart.
         this.activity.downloadId = bdayThemeDownloadFullActivity.getDownloader(this.activity).add(request);
-        this.activity.fallbackId = bdayThemeDownloadFullActivity.getDownloader(this.activity).add(request2);
+        this.activity.fallbackId = bdayThemeDownloadFullActivity.getDownloader(this.activity).add(thumbRequest);
     }
 }

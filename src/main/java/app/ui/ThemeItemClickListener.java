@@ -37,7 +37,7 @@ public class ThemeItemClickListener implements ItemClickListener.OnItemClickList
         File dirF = new File(dest);
         if (!dirF.exists()) {
             Intent intent = new Intent(this.activity.getApplicationContext(), bdayThemeDownloadFullActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         }
         // Runs on both branches. When the file already exists, the screen just closes.

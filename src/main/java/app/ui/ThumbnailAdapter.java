@@ -79,7 +79,7 @@ public  class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thu
         Glide.with(this.context).load(this.items.get(i).imagePath)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .placeholder(2131689480)
+                .placeholder(R.mipmap.ic_sticker)
                 .into(viewHolder.thumbnail);
         // The shown index is 1-based: position 0 displays "1".
         viewHolder.indexText.setText(String.valueOf(i + 1));

@@ -10,8 +10,8 @@ import zalledex.diwali.photo.videomaker.activity.bdayVideoPlayActivity;
  * fade ends.
  */
 public class VideoFadeInListener implements Animation.AnimationListener {
-    public final VideoCompletionListener2 holder;
-    public VideoFadeInListener(VideoCompletionListener2 listener) {
+    public final PlayerCompletionListener holder;
+    public VideoFadeInListener(PlayerCompletionListener listener) {
         this.holder = listener;
     }
 

@@ -27,16 +27,16 @@ public class VideoMenuItemHandler implements PopupMenu.OnMenuItemClickListener{
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            // Delete only asks for confirmation here; DeleteConfirmListener2 deletes. Back or an
+            // Delete only asks for confirmation here; MenuDeleteConfirmListener deletes. Back or an
             // outside tap closes the dialog without deleting.
             case R.id.action_delete:
                 AlertDialog.Builder builder = new AlertDialog.Builder(itemHolder.adapter.context);
                 builder.setMessage("Are you sure to delete ?");
                 builder.setCancelable(true);
-                builder.setPositiveButton("DELETE", new DeleteConfirmListener2(VideoMenuItemHandler.this));
-                builder.setNegativeButton("CANCEL", new CancelDialogListener2(VideoMenuItemHandler.this));
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.setPositiveButton("DELETE", new MenuDeleteConfirmListener(VideoMenuItemHandler.this));
+                builder.setNegativeButton("CANCEL", new MenuCancelDialogListener(VideoMenuItemHandler.this));
+                AlertDialog alert = builder.create();
+                alert.show();
                 break;
             case R.id.action_rename:
                 // The rename dialog has no title and a transparent window background, so only the
@@ -58,11 +58,11 @@ public class VideoMenuItemHandler implements PopupMenu.OnMenuItemClickListener{
             case R.id.action_share:
                 // The position is fixed when the popup was created, so it refers to the row as
                 // bound then.
-                String path22 = itemHolder.adapter.paths.get(
+                String videoPath = itemHolder.adapter.paths.get(
                         itemHolder.position);
                 // The file is scanned first; ScanCompletedListener continues once the scan
                 // finishes.
-                MediaScannerConnection.scanFile(itemHolder.adapter.context, new String[]{path22}, null,
+                MediaScannerConnection.scanFile(itemHolder.adapter.context, new String[]{videoPath}, null,
                         new ScanCompletedListener(itemHolder.adapter));
                 break;
         }

@@ -5,7 +5,7 @@ import app.ui.HideViewClickListener;
 import app.ui.OpenImageSelectionListener;
 import app.ui.StartTaskClickListener;
 import app.ui.ImageSelectionClickListener;
-import app.ui.DialogDismissListener2;
+import app.ui.ArrangeDialogDismissListener;
 
 import app.model.ImageItem;
 
@@ -91,7 +91,7 @@ public class TemporaryActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.findViewById(R.id.dialog_yes).setOnClickListener(new ImageSelectionClickListener(this));
-        dialog.findViewById(R.id.dialog_no).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.findViewById(R.id.dialog_no).setOnClickListener(new ArrangeDialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -171,9 +171,9 @@ public class TemporaryActivity extends AppCompatActivity {
     public void copyFramethumbAssets() {
         try {
             String s = Environment.getExternalStorageDirectory().toString();
-            File thumbDir = new File(s + "/Diwali Video Maker/.Framethumb");
-            if (!thumbDir.exists()) {
-                thumbDir.mkdirs();
+            File targetDir = new File(s + "/Diwali Video Maker/.Framethumb");
+            if (!targetDir.exists()) {
+                targetDir.mkdirs();
             }
             // If the folder is empty, nothing is copied. An IOException from list or open stops
             // the remaining files without reporting anything.
@@ -247,9 +247,9 @@ public class TemporaryActivity extends AppCompatActivity {
     public void copyFrameAssets() {
         try {
             String s = Environment.getExternalStorageDirectory().toString();
-            File frameDir = new File(s + "/Diwali Video Maker/.Frame");
-            if (!frameDir.exists()) {
-                frameDir.mkdirs();
+            File targetDir = new File(s + "/Diwali Video Maker/.Frame");
+            if (!targetDir.exists()) {
+                targetDir.mkdirs();
             }
             // This has the same rules as copyFramethumbAssets: an empty folder copies nothing, and
             // an IOException stops the loop silently.

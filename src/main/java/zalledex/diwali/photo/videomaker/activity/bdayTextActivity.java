@@ -378,9 +378,9 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
      * - 1>.jpg in tempDir, replacing any earlier file for that page.
      */
     public final void saveStickerImage() {
-        Bitmap bitmap = Bitmap.createBitmap(canvasLayout.getWidth(), canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        canvasLayout.draw(new Canvas(bitmap));
-        croppedBitmap = cropTransparentBorders(bitmap);
+        Bitmap capture = Bitmap.createBitmap(canvasLayout.getWidth(), canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        canvasLayout.draw(new Canvas(capture));
+        croppedBitmap = cropTransparentBorders(capture);
         Log.v("TAG", "saveImageInCache is called");
         ensureTempFolder();
         int imageIndex = currentPage - 1;
@@ -432,7 +432,7 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
     public final void refreshPage() {
         // Maps the scroll position to an imagePages index. With itemWidth 200, itemOffset 50,
         // scrollStartOffset 450 and no extra offset: (450 - 50) / 200 = 2, plus 1 gives 3.
-        int pageIndex = Math.round((scrollStartOffset + scrollExtraOffset - itemOffset) / itemWidth) + 1;
+        int targetIndex = Math.round((scrollStartOffset + scrollExtraOffset - itemOffset) / itemWidth) + 1;
         hideStickerControls();
         // This runs before currentPage changes, so saveStickerImage names the file after the page
         // being left and that page's stickers are set non-editable.
@@ -443,9 +443,9 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
                 stickers.get(h).setEditable(false);
             }
         }
-        pageAdapter.setSelectedPosition(pageIndex);
-        currentPage = pageIndex;
-        Bitmap photo = BitmapFactory.decodeFile(this.imagePages.get(pageIndex).imagePath);
+        pageAdapter.setSelectedPosition(targetIndex);
+        currentPage = targetIndex;
+        Bitmap photo = BitmapFactory.decodeFile(this.imagePages.get(targetIndex).imagePath);
         try {
             previewImage.setImageBitmap(photo);
 

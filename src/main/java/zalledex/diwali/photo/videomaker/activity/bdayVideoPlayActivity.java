@@ -2,7 +2,7 @@ package zalledex.diwali.photo.videomaker.activity;
 
 import app.ui.VideoProgressUpdater;
 import app.ui.VideoPreparedListener;
-import app.ui.VideoCompletionListener2;
+import app.ui.PlayerCompletionListener;
 import app.ui.VideoAnimationStartListener;
 import app.ui.VideoAnimationListener;
 
@@ -136,7 +136,7 @@ public class bdayVideoPlayActivity extends AppCompatActivity
         videoView.setOnClickListener(this);
         overlayImage.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);
-        videoView.setOnCompletionListener(new VideoCompletionListener2(this));
+        videoView.setOnCompletionListener(new PlayerCompletionListener(this));
     }
 
     @Override
@@ -230,11 +230,11 @@ public class bdayVideoPlayActivity extends AppCompatActivity
         restartProgressUpdates();
         // The overlay fades from opaque to transparent over 500 ms. setFillAfter keeps it
         // hidden after the animation ends, instead of snapping back.
-        AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
-        fadeOut.setDuration(500L);
-        fadeOut.setFillAfter(true);
-        overlayImage.startAnimation(fadeOut);
-        fadeOut.setAnimationListener(new VideoAnimationListener(this));
+        AlphaAnimation fade = new AlphaAnimation(1.0F, 0.0F);
+        fade.setDuration(500L);
+        fade.setFillAfter(true);
+        overlayImage.startAnimation(fade);
+        fade.setAnimationListener(new VideoAnimationListener(this));
     }
 
     @Override
@@ -243,11 +243,11 @@ public class bdayVideoPlayActivity extends AppCompatActivity
         // same 500 ms.
         if (mHandler != null && mRunnable != null)
             mHandler.removeCallbacks(mRunnable);
-        AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
-        fadeIn.setDuration(500L);
-        fadeIn.setFillAfter(true);
-        overlayImage.startAnimation(fadeIn);
-        fadeIn.setAnimationListener(new VideoAnimationStartListener(this));
+        AlphaAnimation fade = new AlphaAnimation(0.0F, 1.0F);
+        fade.setDuration(500L);
+        fade.setFillAfter(true);
+        overlayImage.startAnimation(fade);
+        fade.setAnimationListener(new VideoAnimationStartListener(this));
     }
 
     @SuppressLint("WrongConstant")

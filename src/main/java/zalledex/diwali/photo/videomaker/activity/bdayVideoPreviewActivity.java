@@ -721,10 +721,10 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 this.app.fromPreview = true;
                 // The sticker tab opens TemporaryActivity under request code 44, so its result
                 // goes through the image selection check.
-                Intent arrangeIntent = new Intent(this, TemporaryActivity.class);
-                arrangeIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                arrangeIntent.putExtra("extra_from_preview", true);
-                startActivityForResult(arrangeIntent, 44);
+                Intent startIntent = new Intent(this, TemporaryActivity.class);
+                startIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                startIntent.putExtra("extra_from_preview", true);
+                startActivityForResult(startIntent, 44);
                 return;
             case R.id.edit_text:
                 startActivityForResult(new Intent(this, bdayTextActivity.class), 105);
@@ -852,8 +852,8 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                     }
                     // Elapsed seconds are position / 30 * speed, using the same scale as the total
                     // length.
-                    int elapsedSeconds = (int) ((((float) this.playPosition) / 30.0f) * this.speed);
-                    this.timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(elapsedSeconds / 60), Integer.valueOf(elapsedSeconds % 60)}));
+                    int seconds = (int) ((((float) this.playPosition) / 30.0f) * this.speed);
+                    this.timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
                     int totalSeconds = (int) ((mediaItems.size() - 1) * speed);
                     durationText.setText(String.format("%02d:%02d", Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)));
                 }
@@ -907,9 +907,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 MyApplication.imagesChanged = false;
                 MyApplication.videoImages.clear();
                 MyApplication.imageLimit = Integer.MAX_VALUE;
-                Intent renderIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
-                renderIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
-                startService(renderIntent);
+                Intent startIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                startIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(startIntent);
             }
             this.playPosition = 0;
             this.progressSeekBar.setProgress(this.playPosition);
@@ -942,19 +942,19 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 stopService(new Intent(getApplicationContext(), ImageCreatorService.class));
                 this.ticker.reset();
                 this.progressSeekBar.postDelayed(new StartImageCreatorRunnable(this), 1000);
-                int seconds = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
+                int totalSeconds = (int) (((float) (this.mediaItems.size() - 1)) * this.speed);
                 this.mediaItems = this.app.getSelectedImages();
                 this.progressSeekBar.setMax((this.app.getSelectedImages().size() - 1) * 30);
-                this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)}));
+                this.durationText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(totalSeconds / 60), Integer.valueOf(totalSeconds % 60)}));
                 return;
             }
             if (ImageCreatorService.isFinished) {
                 MyApplication.imagesChanged = false;
                 MyApplication.videoImages.clear();
                 MyApplication.imageLimit = Integer.MAX_VALUE;
-                Intent renderIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
-                renderIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
-                startService(renderIntent);
+                Intent startIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                startIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(startIntent);
                 this.playPosition = 0;
                 this.progressSeekBar.setProgress(0);
             }
@@ -968,9 +968,9 @@ public class bdayVideoPreviewActivity extends AppCompatActivity implements View.
                 MyApplication.imagesChanged = false;
                 MyApplication.videoImages.clear();
                 MyApplication.imageLimit = Integer.MAX_VALUE;
-                Intent renderIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
-                renderIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
-                startService(renderIntent);
+                Intent startIntent = new Intent(getApplicationContext(), ImageCreatorService.class);
+                startIntent.putExtra("selected_theme", this.app.getSelectedTheme(getApplicationContext()));
+                startService(startIntent);
             }
             this.playPosition = 0;
             this.progressSeekBar.setProgress(this.playPosition);

@@ -11,11 +11,11 @@ import java.io.File;
 /**
  * Positive button of the delete confirmation; deletes the selected video file.
  */
-public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public class MenuDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     public final VideoMenuItemHandler owner;
 
-    public DeleteConfirmListener2(VideoMenuItemHandler owner) {
+    public MenuDeleteConfirmListener(VideoMenuItemHandler owner) {
         this.owner = owner;
     }
 

@@ -8,11 +8,11 @@ import zalledex.diwali.photo.videomaker.activity.TemporaryActivity;
 /**
  * Closes the given dialog on click. The activity argument is not kept.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class ArrangeDialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissListener2(TemporaryActivity temporaryActivity, Dialog dialog) {
+    public ArrangeDialogDismissListener(TemporaryActivity temporaryActivity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,9 +12,9 @@ import app.util.AppPaths;
  * On playback end it stops the progress loop, shows the full duration in both labels and fades in
  * the overlay.
  */
-public class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
     public final bdayVideoPlayActivity activity;
-    public VideoCompletionListener2(bdayVideoPlayActivity activity) {
+    public PlayerCompletionListener(bdayVideoPlayActivity activity) {
         this.activity = activity;
     }
 

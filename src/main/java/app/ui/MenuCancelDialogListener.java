@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Negative button of the delete confirmation; nothing is deleted.
  */
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public class MenuCancelDialogListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener2(VideoMenuItemHandler owner) {
+    public MenuCancelDialogListener(VideoMenuItemHandler owner) {
     }
 
     @Override
