@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Shows one image per Integer in imageIds; the list is held by reference, so changes show after
@@ -49,13 +50,13 @@ public class ImageAdapter extends BaseAdapter {
         // Only inflates when there is no recycled row; a reused row still gets its image reloaded
         // below.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131558513, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_sticker, parent, false);
         }
 
-        ImageView imageView = (ImageView) convertView.findViewById(2131362189);
+        ImageView imageView = convertView.findViewById(R.id.sticker_image);
         RequestBuilder<Drawable> request = Glide.with(context).load(imageIds.get(position));
         // Set before into(), so the request carries it when handed the target view.
-        request.placeholder(2131689480).into(imageView);
+        request.placeholder(R.mipmap.ic_sticker).into(imageView);
 
         return convertView;
     }

@@ -26,8 +26,7 @@ public class PixelCopyFinishListener implements PixelCopy.OnPixelCopyFinishedLis
             ImageHolder.getInstance().resultBitmap = EffectActivity.screenshot;
             this.activity.runOnUiThread(new EffectSavedRunnable(this.activity));
         } else {
-            // Toast duration 1 is LENGTH_LONG.
-            Toast.makeText(this.activity, "Failed to copyPixels: " + result, 1).show();
+            Toast.makeText(this.activity, "Failed to copyPixels: " + result, Toast.LENGTH_LONG).show();
         }
         // Quit on both paths so the copy thread ends after its single callback.
         this.thread.quitSafely();

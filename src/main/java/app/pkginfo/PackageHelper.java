@@ -17,7 +17,7 @@ public class PackageHelper {
 
     }
 
-    public ApplicationInfo getApplicationInfo2(String str, int i) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(String str, int i) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(str, i);
     }
 
@@ -39,7 +39,7 @@ public class PackageHelper {
         return false;
     }
 
-    public PackageInfo getPackageInfo2(String str, int i) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(String str, int i) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(str, i);
     }
 

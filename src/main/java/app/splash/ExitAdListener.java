@@ -12,7 +12,7 @@ public class ExitAdListener extends AdEventListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int p1) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

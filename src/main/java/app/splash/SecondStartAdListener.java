@@ -12,7 +12,7 @@ public class SecondStartAdListener extends AdEventListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int p1) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

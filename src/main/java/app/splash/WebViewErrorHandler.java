@@ -20,10 +20,8 @@ public class WebViewErrorHandler extends WebViewClient {
      * Shows the error description as a short toast; the error code and failing URL are not used.
      */
     @Override
-    public void onReceivedError(WebView view, int i, String s, String s1) {
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
-
-
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -28,9 +28,9 @@ public class RemoveClickListener implements View.OnClickListener {
             this.adapter.clickCallback.onItemClick(v, this.item);
         }
         // Checked after the removal, so the removed image is not counted. The toast does not undo
-        // the removal, and duration 1 is Toast.LENGTH_LONG.
+        // the removal.
         if (this.adapter.hasTooFewImages()) {
-            Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", 1).show();
+            Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
         }
         // notify the adapter's observers that the data changed
         this.adapter.notifyDataSetChanged();

@@ -19,9 +19,9 @@ public class ThumbnailClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     public void onClick(View v) {
         // A thumbnail with no drawable counts as an image that failed to load. It is not added,
-        // and the callback does not fire. Duration 1 is Toast.LENGTH_LONG.
+        // and the callback does not fire.
         if (this.holder.thumbnail.getDrawable() == null) {
-            Toast.makeText(this.adapter.app, "Image currpted or not support.", 1).show();
+            Toast.makeText(this.adapter.app, "Image currpted or not support.", Toast.LENGTH_LONG).show();
         } else {
             // The image is added before the callback runs, so the callback already sees it in the
             // selection.
