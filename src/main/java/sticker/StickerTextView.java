@@ -48,7 +48,7 @@ public class StickerTextView extends FrameLayout implements EditCallback {
     }
 
     /** The text size in sp. */
-    public void setTextSize1(float size) {
+    public void setTextSize(float size) {
         textView.setTextSize(size);
     }
 

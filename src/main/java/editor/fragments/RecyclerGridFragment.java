@@ -32,11 +32,11 @@ public class RecyclerGridFragment extends Fragment implements GridListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558551, container, false);
+        View view = inflater.inflate(R.layout.fragment_recycler_grid, container, false);
         // Throws ClassCastException unless p() returns a bdayTextActivity.
         // Only the text editor has texts to act on.
         activity = requireActivity() instanceof bdayTextActivity ? (bdayTextActivity) requireActivity() : null;
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.list_rows);
+        this.recyclerView = view.findViewById(R.id.list_rows);
         // Three columns, scrolling vertically, not reversed.
         this.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3, RecyclerView.VERTICAL, false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import zalledex.diwali.photo.videomaker.activity.bdayStickerImageActivity;
 
 import java.util.ArrayList;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * A grid of stickers. StickerGridClickListener reads the list and the activity through the static
@@ -33,8 +34,8 @@ public class StickerGridFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558547, container, false);
-        this.gridView = (GridView) view.findViewById(2131362093);
+        View view = inflater.inflate(R.layout.fragment_sticker_grid, container, false);
+        this.gridView = view.findViewById(R.id.sticker_grid);
         // Replaces the constructor's list, so the grid always holds exactly 17 entries, however
         // often the pager recreates this view.
         this.stickers = new ArrayList<>();

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import zalledex.diwali.photo.videomaker.activity.bdayStickerImageActivity;
 
 import java.util.ArrayList;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * A grid of stickers. StickerGridSecondClickListener reads the list and the activity through the
@@ -33,8 +34,8 @@ public class StickerGridSecondFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558548, container, false);
-        this.gridView = (GridView) view.findViewById(2131362094);
+        View view = inflater.inflate(R.layout.fragment_sticker_grid_second, container, false);
+        this.gridView = view.findViewById(R.id.sticker_grid_second);
         // Replaces the constructor's list, so the grid always holds exactly 15 entries; before a()
         // runs, getStickers returns the empty list.
         this.stickers = new ArrayList<>();

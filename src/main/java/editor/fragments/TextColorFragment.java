@@ -13,6 +13,7 @@ import zalledex.diwali.photo.videomaker.activity.bdayTextActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import uz.shift.colorpicker.LineColorPicker;
+import zalledex.diwali.photo.videomaker.R;
 
 /**
  * Picks the text color from a fixed palette and shows the choice as a tint on a round preview
@@ -25,12 +26,12 @@ public class TextColorFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558550, container, false);
+        View view = inflater.inflate(R.layout.fragment_text_color, container, false);
         // Throws ClassCastException unless p() returns a bdayTextActivity.
         // Only the text editor has texts to colour.
         this.activity = requireActivity() instanceof bdayTextActivity ? (bdayTextActivity) requireActivity() : null;
-        this.previewImage = (CircleImageView) view.findViewById(2131362177);
-        this.colorPicker = (LineColorPicker) view.findViewById(2131362533);
+        this.previewImage = view.findViewById(R.id.text_color_preview);
+        this.colorPicker = view.findViewById(R.id.text_color_picker);
         // Entries in #AARRGGBB form carry their own alpha, while the last entry is #RRGGBB, which
         // parses as fully opaque. parseColor throws IllegalArgumentException on a malformed
         // string.

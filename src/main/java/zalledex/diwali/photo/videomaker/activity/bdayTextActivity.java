@@ -219,7 +219,7 @@ public class bdayTextActivity extends AppCompatActivity implements TabLayout.OnT
             if (activity.textSizeSeekBar.getProgress() <= 15) {
                 activity.textSizeSeekBar.setProgress(16);
             }
-            activity.newTextView.setTextSize1(activity.textSizeSeekBar.getProgress());
+            activity.newTextView.setTextSize(activity.textSizeSeekBar.getProgress());
             activity.newTextView.setTextColor(Color.BLACK);
             activity.newTextView.setId(activity.nextViewId);
             selectedId = activity.nextViewId;
