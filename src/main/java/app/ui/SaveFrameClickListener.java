@@ -49,7 +49,7 @@ public class SaveFrameClickListener implements FrameAdapter.Callback {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Frees the decodeFile bitmap's pixel memory once it is written.
+            // Frees the scaled bitmap's pixel memory once it is written.
             decodeFile.recycle();
             System.gc();
         } catch (IndexOutOfBoundsException ignored) {

@@ -156,9 +156,9 @@ public class bdayVideoPlayActivity extends AppCompatActivity
     }
 
     /**
-    * Playback is stopped and queued callbacks are removed before the activity goes. This
-    * keeps mRunnable from touching the views of a destroyed activity.
-    */
+     * Playback is stopped and queued callbacks are removed before the activity goes. This
+     * keeps mRunnable from touching the views of a destroyed activity.
+     */
     @Override
     public void onDestroy() {
         videoView.stopPlayback();
@@ -201,9 +201,9 @@ public class bdayVideoPlayActivity extends AppCompatActivity
     }
 
     /**
-    * This removes any pending copy of mRunnable before posting, so only one updater is ever
-    * queued. Calling it repeatedly never stacks several updaters firing every 100 ms.
-    */
+     * This removes any pending copy of mRunnable before posting, so only one updater is ever
+     * queued. Calling it repeatedly never stacks several updaters firing every 100 ms.
+     */
     public void restartProgressUpdates() {
         try {
             mHandler.removeCallbacks(mRunnable);
@@ -214,10 +214,10 @@ public class bdayVideoPlayActivity extends AppCompatActivity
     }
 
     /**
-    * The first argument is a percentage (0–100) and the second a duration in milliseconds.
-    * The result is in milliseconds and rounded down to a whole second. For example, 50 and
-    * 125400 give 125 s × 0.5 = 62.5, which truncates to 62, so the result is 62000.
-    */
+     * The first argument is a percentage (0–100) and the second a duration in milliseconds.
+     * The result is in milliseconds and rounded down to a whole second. For example, 50 and
+     * 125400 give 125 s × 0.5 = 62.5, which truncates to 62, so the result is 62000.
+     */
     public int computeSeekPosition(int percent, int durationMs) {
         // duration is truncated to whole seconds before scaling
         return (int) ((double) percent / 100D * (double) (durationMs / 1000)) * 1000;
