@@ -191,9 +191,9 @@ public class bdayVideoPlayActivity extends AppCompatActivity
     @Override
     public void onStopTrackingTouch(SeekBar seekbar) {
         mHandler.removeCallbacks(mRunnable);
-        // The bar's 0-100 progress becomes a millisecond position in the video.
+        // The bar's max is the video's duration in ms, so its progress is the position to seek to.
         seekPosition = computeSeekPosition(seekbar.getProgress(), videoView.getDuration());
-        videoView.seekTo(seekPosition);
+        videoView.seekTo(seekbar.getProgress());
         // Updates restart only if the video is playing. A paused video leaves the bar
         // where the user dropped it.
         if (videoView.isPlaying())

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.VideoView;
@@ -55,7 +56,7 @@ public class PlayersTest {
     }
 
     @Test
-    public void playerScreenTogglesPlaybackAndSharesThroughTheAppProvider() {
+    public void playerScreenTogglesPlaybackAndSharesThroughTheAppProvider() throws Exception {
         Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, video.getPath());
         bdayVideoPlayActivity player = Robolectric.buildActivity(bdayVideoPlayActivity.class, intent).setup().get();
         assertEquals(video.getPath(), shadowOf(player.videoView).getVideoPath());
@@ -64,11 +65,17 @@ public class PlayersTest {
         player.findViewById(R.id.btnPlay).performClick();
         assertFalse(player.videoView.isPlaying());
         assertEquals(View.VISIBLE, player.overlayImage.getVisibility());
-        // Dropping the thumb half way seeks half way into a 20 s video.
-        shadowOf(player.videoView).setDuration(20000);
-        player.seekBar.setProgress(50);
+        // Prepared as the app prepares it, the bar's max is the video's duration in ms, so a
+        // thumb dropped at a quarter seeks to the bar's progress.
+        MediaPlayer prepared = new MediaPlayer();
+        prepared.setDataSource(video.getPath());
+        prepared.prepare();
+        shadowOf(player.videoView).setDuration(prepared.getDuration());
+        shadowOf(player.videoView).getOnPreparedListener().onPrepared(prepared);
+        assertEquals(5000, player.seekBar.getMax());
+        player.seekBar.setProgress(player.seekBar.getMax() / 4);
         player.onStopTrackingTouch(player.seekBar);
-        assertEquals(10000, player.videoView.getCurrentPosition());
+        assertEquals(player.seekBar.getProgress(), player.videoView.getCurrentPosition());
 
         player.findViewById(R.id.llYoutube).performClick();
         Intent chooser = shadowOf(player).getNextStartedActivity();
